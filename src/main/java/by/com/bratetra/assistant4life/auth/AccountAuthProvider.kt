@@ -1,0 +1,22 @@
+package by.com.bratetra.assistant4life.auth
+
+import by.com.bratetra.assistant4life.data.AccountRepository
+import f.B
+
+class AccountAuthProvider(
+    private val accountRepository: AccountRepository
+) {
+    companion object {
+        // Gives AuthHeaderInterceptor access to the private repository.
+        fun getAccountRepository(provider: AccountAuthProvider) =
+            provider.accountRepository
+    }
+
+    /**
+     * Returns a new interceptor per call; it reads the account through this provider at request
+     * time.
+     */
+    fun createAuthInterceptor(): B {
+        return AuthHeaderInterceptor(this)
+    }
+}

@@ -1,0 +1,48 @@
+package by.com.bratetra.assistant4life.balancedetails.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import b.e.a.b_2
+import by.com.bratetra.assistant4life.R
+import by.com.bratetra.assistant4life.domain.model.balancedetails.SubItem
+import by.com.bratetra.assistant4life.inflate2
+import kotlinx.android.synthetic.main.item_balancedetails_subitem.view.*
+
+class SubItemDelegate : b_2<List<Any>>() {
+    // Whether this delegate handles the item at the given position
+    override fun a(items: List<Any>, position: Int): Boolean = items[position] is SubItem
+
+    // Creates the view holder for a sub item row
+    override fun a(parent: ViewGroup): RecyclerView.ViewHolder =
+        SubItemViewHolder(parent.inflate2(R.layout.item_balancedetails_subitem))
+
+    // Binds the item at the given position to the view holder
+    override fun a(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,
+                   payloads: List<Any>) {
+        (viewHolder as SubItemViewHolder).bind(items, position)
+    }
+
+    // Holders are reused across rows, so bind must set every view, including subtitle visibility
+    // in both branches.
+    private class SubItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private lateinit var subItem: SubItem
+
+        fun bind(items: List<Any>, position: Int) = with(itemView) {
+            // Relies on the delegate check having matched SubItem; any other item type throws
+            // ClassCastException here.
+            subItem = items[position] as SubItem
+
+            title.text = subItem.title
+            balance.text = subItem.description
+            // A blank end date (empty or whitespace only) hides the subtitle; GONE also frees its
+            // space.
+            if (subItem.endDate.isBlank()) {
+                subtitle.visibility = View.GONE
+            } else {
+                subtitle.visibility = View.VISIBLE
+                subtitle.text = "до " + subItem.endDate
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package by.com.bratetra.assistant4life.di
+
+import by.com.bratetra.assistant4life.data.TariffRepository
+import by.com.bratetra.assistant4life.presentation.tariff.TariffViewModel
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.context.ModuleDefinition
+
+/**
+ * Produces the presentation.tariff TariffViewModel. The ParameterList argument is never read.
+ */
+class ErrorDialogModelFactory(private val scope: ModuleDefinition) : (ParameterList) -> TariffViewModel {
+    /**
+     * Function1 is erased, so only the "APP_ERROR_RECEIVER" name picks the receiver, and its type
+     * arguments go unchecked.
+     */
+    override fun invoke(it: ParameterList) = TariffViewModel(
+        repository = scope.koinContext.instanceRegistry.resolve(
+            InstanceRequest("", TariffRepository::class, null, emptyParameterDefinition())
+        ),
+        appErrorReceiver = scope.koinContext.instanceRegistry.resolve(
+            InstanceRequest("APP_ERROR_RECEIVER", Function1::class, null, emptyParameterDefinition())
+        )
+    )
+}

@@ -1,0 +1,85 @@
+package by.com.bratetra.assistant4life.legacy;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.android.gms.analytics.b_2;
+import com.google.android.gms.analytics.c_2;
+import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.f_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public class AnalyticsHelper {
+    private static final String LOG_TAG = "n";
+
+    /**
+     * Sends one event both to the tracker and to Firebase Analytics. In Firebase it is logged as
+     * SELECT_CONTENT, with category, action, label and value in the LEVEL, ITEM_CATEGORY, METHOD
+     * and ITEM_NAME params.
+     */
+    public static void sendGAEvent(String category, String action, String label, String value) {
+        AppLog.log(LOG_TAG, "sendGAEventBuilder");
+        f_2 mTracker = Assistant4LifeApplication.getInstance().getTracker();
+        mTracker.h(category);
+
+        b_2 eventBuilder = new b_2();
+        eventBuilder.b(action);
+        eventBuilder.a(label);
+        eventBuilder.c(value);
+        attachUserId(eventBuilder);
+        mTracker.a(eventBuilder.a());
+
+        FirebaseAnalytics firebaseAnalytics = Assistant4LifeApplication.getInstance().getFirebaseAnalytics();
+        String userId = Assistant4LifeApplication.getInstance().getUserId();
+        // The Firebase user ID is set only when one is known; a null or empty ID leaves any
+        // earlier value in place.
+        if (!TextUtils.isEmpty(userId)) {
+            firebaseAnalytics.setUserId(userId);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.LEVEL, category);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, action);
+        bundle.putString(FirebaseAnalytics.Param.METHOD, label);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, value);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+    }
+
+    public static void sendGAScreenView(String screenName) {
+        f_2 mTracker = Assistant4LifeApplication.getInstance().getTracker();
+        mTracker.h(screenName);
+        mTracker.a(new d_2().a());
+    }
+
+
+    /**
+     * Same as sendGAEvent, with an empty string as the value.
+     */
+    public static void sendGAEventDefault(String category, String action, String label) {
+        sendGAEvent(category, action, label, "");
+    }
+
+    /**
+     * A null or empty user ID adds nothing to the builder.
+     */
+    private static void attachUserId(b_2 eventBuilder) {
+        String userId = Assistant4LifeApplication.getInstance().getUserId();
+        if (!TextUtils.isEmpty(userId)) {
+            eventBuilder.a(2, userId);
+        }
+    }
+
+    /**
+     * Unlike sendGAScreenView, this writes a log line and attaches the user ID when one is set.
+     */
+    public static void sendGAAppView(String screenName) {
+        AppLog.log(LOG_TAG, "sendGAAppViewBuilder");
+        f_2 mTracker = Assistant4LifeApplication.getInstance().getTracker();
+        mTracker.h(screenName);
+        c_2<d_2> builder = new d_2();
+        String userId = Assistant4LifeApplication.getInstance().getUserId();
+        if (!TextUtils.isEmpty(userId)) {
+            builder.a(2, userId);
+        }
+        mTracker.a(builder.a());
+    }
+}

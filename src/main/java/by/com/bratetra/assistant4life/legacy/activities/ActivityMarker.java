@@ -1,0 +1,4 @@
+package by.com.bratetra.assistant4life.legacy.activities;
+
+public interface ActivityMarker {
+}

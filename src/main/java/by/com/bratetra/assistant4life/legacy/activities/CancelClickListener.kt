@@ -1,0 +1,13 @@
+package by.com.bratetra.assistant4life.legacy.activities
+
+import android.content.DialogInterface
+
+/**
+ * Cancels the dialog, so its cancel listener runs as well.
+ */
+internal object CancelClickListener : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.cancel()
+    }
+}

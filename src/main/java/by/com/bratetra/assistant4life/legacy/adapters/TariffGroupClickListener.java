@@ -1,0 +1,37 @@
+package by.com.bratetra.assistant4life.legacy.adapters;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import by.com.bratetra.assistant4life.legacy.AppLog;
+
+/**
+ * Toggles a group of the services list by hand. Returning true stops the list's default handling
+ * from toggling it a second time.
+ */
+class TariffGroupClickListener implements ExpandableListView.OnGroupClickListener {
+
+    final SharedBundlesAdapter4 owner;
+    final SharedBundlesAdapter4.AddServicesViewHolder holder;
+
+    TariffGroupClickListener(SharedBundlesAdapter4 owner,
+                             SharedBundlesAdapter4.AddServicesViewHolder viewHolder) {
+        this.owner = owner;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View clickedView,
+                                int groupPosition, long id) {
+
+        AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
+        if (holder.servicesList.isGroupExpanded(groupPosition)) {
+            holder.servicesList.collapseAt(groupPosition);
+        } else {
+            holder.servicesList.setExpanded(true);
+            holder.servicesList.expandAt(groupPosition);
+        }
+        return true;
+    }
+
+}

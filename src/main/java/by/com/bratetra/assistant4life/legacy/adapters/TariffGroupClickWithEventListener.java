@@ -1,0 +1,42 @@
+package by.com.bratetra.assistant4life.legacy.adapters;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import org.greenrobot.eventbus.EventBus;
+
+import by.com.bratetra.assistant4life.legacy.AppLog;
+import by.com.bratetra.assistant4life.legacy.events.ShareInfoExpandedEvent;
+
+/**
+ * Toggles a share-info group. Collapsing redraws the footer root. Only expanding posts
+ * ShareInfoExpandedEvent on the default EventBus.
+ */
+class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupClickListener {
+
+    final SharedBundlesAdapter4 owner;
+    final SharedBundlesAdapter4.FooterViewHolder holder;
+
+    TariffGroupClickWithEventListener(SharedBundlesAdapter4 owner,
+                                      SharedBundlesAdapter4.FooterViewHolder footerViewHolder) {
+        this.owner = owner;
+        this.holder = footerViewHolder;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View clickedView,
+                                int groupPosition, long id) {
+
+        AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
+        if (holder.shareInfoList.isGroupExpanded(groupPosition)) {
+            holder.shareInfoList.collapseAt(groupPosition);
+            // The root view is invalidated so it is redrawn after the collapse.
+            holder.rootView.invalidate();
+        } else {
+            holder.shareInfoList.setExpanded(true);
+            holder.shareInfoList.expandAt(groupPosition);
+            EventBus.getDefault().post(new ShareInfoExpandedEvent());
+        }
+        return true;
+    }
+}

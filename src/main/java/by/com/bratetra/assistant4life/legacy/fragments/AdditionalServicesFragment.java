@@ -1,0 +1,67 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import app.analytics.screen.events.Analytics;
+import app.analytics.screen.events.ScreenEvent;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.legacy.AppLog;
+
+public class AdditionalServicesFragment extends InternetServicesFragment {
+
+    private static final String TAG7 = "H";
+
+    private boolean needsUpdate = false;
+
+    @Nullable
+    @Override
+    protected String getScreenName() {
+        return getResources().getString(R.string.screen_additional_service);
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+
+        Analytics.getInstance().send(new ScreenEvent(TAG7));
+    }
+
+    /**
+     * This only sets a flag; the refresh runs on the next onResume.
+     */
+    public void openPaymentScreen() {
+        needsUpdate = true;
+        AppLog.log(TAG7, "updateFragment ADDITIONAL");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is kept across onCreateView calls, so setupViews and the screen event run only
+        // on the first inflation.
+        if (view == null) {
+            view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
+            setupViews();
+            isPermissionMissing("Дополнительные услуги");
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Shows progress while refreshing, then clears the flag so later resumes skip it.
+        if(needsUpdate) {
+            isPermissionMissing("Дополнительные услуги");
+            setProgress(true);
+            needsUpdate = false;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import app.analytics.screen.events.Analytics;
+import app.analytics.screen.events.ScreenEvent;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.legacy.AppLog;
+
+public class LifeCellMixFragment extends InternetServicesFragment {
+
+    public static final String TAG4 = "Fa";
+
+    private boolean needsUpdate = false;
+
+    @Nullable
+    @Override
+    protected String getScreenName() {
+        return getResources().getString(R.string.screen_services_lifecell_mix);
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+
+        Analytics.getInstance().send(new ScreenEvent(TAG4));
+    }
+
+    /**
+     * This only sets a flag; the refresh runs on the next onResume.
+     */
+    public void openPaymentScreen() {
+        needsUpdate = true;
+        AppLog.log(TAG4, "updateFragment LifeCellMix");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is kept across onCreateView calls, so setupViews and the screen event run only
+        // on the first inflation.
+        if (view == null) {
+            view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
+            setupViews();
+            isPermissionMissing("lifecell MIX");
+        }
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The flag is cleared after the refresh, so later resumes skip it.
+        if(needsUpdate) {
+            isPermissionMissing("lifecell MIX");
+            setProgress(true);
+            needsUpdate = false;
+        }
+    }
+}

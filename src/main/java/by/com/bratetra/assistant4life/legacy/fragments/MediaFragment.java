@@ -1,0 +1,67 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.a.a.a.a_2;
+import b.a.a.a.r;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.legacy.AppLog;
+
+/**
+ * Фрагмент для экрана "Медиа"
+ */
+
+@Deprecated
+public class MediaFragment extends InternetServicesFragment
+{
+
+  private static final String TAG11 = "Pa";
+  /**
+   * Set by updateFragment and consumed on the next onResume.
+   */
+  private boolean mediaUpdatePending = false;
+
+  @Override
+  public void setupViews()
+  {
+    super.setupViews();
+    a_2.o().a(new r(TAG11));
+  }
+
+  public void updateFragment()
+  {
+    mediaUpdatePending = true;
+    AppLog.log(TAG11, "updateFragment MEDIA");
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    // The view is reused after the first call, so inflation, setup and the permission check run
+    // once per instance.
+    if (view == null)
+    {
+      view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
+      setupViews();
+      isPermissionMissing("Медиа услуги");
+    }
+    return view;
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    if (mediaUpdatePending)
+    {
+      isPermissionMissing("Медиа услуги");
+      setProgress(true);
+      // The flag is cleared after starting progress, so later resumes do not repeat the check.
+      mediaUpdatePending = false;
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import app.analytics.screen.events.Analytics;
+import app.analytics.screen.events.ScreenEvent;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.legacy.AppLog;
+
+public class RelaxFragment extends ServicesFragment {
+
+    private static final String TAG5 = "G";
+
+    private boolean needsUpdate = false;
+
+    @Nullable
+    @Override
+    protected String getScreenName() {
+        return getResources().getString(R.string.screen_relax);
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+
+        Analytics.getInstance().send(new ScreenEvent(TAG5));
+    }
+
+    /**
+     * This only sets a flag; the refresh runs on the next onResume.
+     */
+    public void openPaymentScreen() {
+        needsUpdate = true;
+        AppLog.log(TAG5, "updateFragment ACTIVE");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // rootView is kept across onCreateView calls, so setupViews and the screen event run only
+        // once.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_base_services, container, false);
+            setupViews();
+            isPermissionMissing("Все пакеты");
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Unlike the internet service screens, no progress is shown here. The flag is cleared so
+        // later resumes skip the refresh.
+        if(needsUpdate) {
+            isPermissionMissing("Все пакеты");
+            needsUpdate = false;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import b.a.a.a.a_2;
+import b.a.a.a.r;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.legacy.AppLog;
+
+public class SmsServicesFragment extends ServicesFragment {
+	
+	public final static String TAG14 = "_a";
+
+	/**
+	 * Set by openPaymentScreen and reset in onResume, so each request reloads the list only once.
+	 */
+	private boolean updatePending = false;
+
+	@Override
+    @Nullable
+    protected String getScreenName() {
+        return getString(R.string.screen_services_sms);
+    }
+
+	@Override
+	public void setupViews() {
+		super.setupViews();
+		a_2.o().a(new r(TAG14));
+	}
+
+	/**
+	 * Only marks the list for a reload. The reload itself waits for the next onResume.
+	 */
+	public void openPaymentScreen() {
+		updatePending = true;
+		AppLog.log(TAG14, "updateFragment SMS");
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		// The view is inflated and filled only once. Later calls return the cached rootView
+		// without reloading.
+		if (rootView == null) { 
+			rootView = inflater.inflate(R.layout.fragment_base_services, container, false);
+
+			setupViews();
+
+			isPermissionMissing("SMS \u043f\u0430\u043a\u0435\u0442\u044b");
+		}
+	
+	    return rootView;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Reload the list once the screen is visible again after an update was requested
+		if (updatePending) {
+			isPermissionMissing("SMS \u043f\u0430\u043a\u0435\u0442\u044b");
+			updatePending = false;
+		}
+	}
+}

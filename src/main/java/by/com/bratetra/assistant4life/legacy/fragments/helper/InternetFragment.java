@@ -1,0 +1,63 @@
+package by.com.bratetra.assistant4life.legacy.fragments.helper;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import analytics.tracking.screen.events.Analytics;
+import analytics.tracking.screen.events.ScreenEvent;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.legacy.AppLog;
+import by.com.bratetra.assistant4life.legacy.fragments.InternetServicesFragment;
+
+public class InternetFragment extends InternetServicesFragment {
+
+	public static final String TAG = "m";
+
+	private boolean needsRefresh = false;
+
+	@Override
+	@Nullable
+	protected String getScreenName() {
+		return getString(R.string.screen_internet);
+	}
+
+	@Override
+	public void setupViews() {
+		super.setupViews();
+		Analytics.getInstance().track(new ScreenEvent(TAG));
+	}
+
+	// Marks the services to be reloaded on the next resume
+	public void openPaymentScreen() {
+		needsRefresh = true;
+		AppLog.log(TAG, "updateFragment SMS");
+	}
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		// view is reused, so setup and the "Интернет" check run only on the first creation.
+		if (view == null) {
+			view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
+			setupViews();
+			isPermissionMissing("Интернет");
+		}
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The flag is cleared after one reload, so each openPaymentScreen call causes exactly one
+		// refresh.
+		if (needsRefresh) {
+			isPermissionMissing("Интернет");
+			setProgress(true);
+			needsRefresh = false;
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package by.com.bratetra.assistant4life.legacy.fragments.helper;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import b.a.a.a.a_2;
+import b.a.a.a.r;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.authorization.api.BackendApi;
+import by.com.bratetra.assistant4life.legacy.AppLog;
+import by.com.bratetra.assistant4life.legacy.fragments.BaseFragment;
+import by.com.bratetra.assistant4life.legacy.models.actions.Actions;
+
+import retrofit2.Callback;
+
+/**
+ * Offers tab page. The offers request is sent once per inflated view, and again through
+ * restartTask.
+ */
+public class StockFragment extends BaseFragment {
+    static final String TAG18 = "B";
+    private View rootView;
+    private BackendApi api = h.c.f.a.b_2.a(BackendApi.class);
+    ListView listView;
+
+    /**
+     * One callback instance is shared by the first load and by restartTask.
+     */
+    Callback<Actions> actionsCallback = new ActionsCallback(this);
+
+    @Override
+    public void restartTask() {
+        AppLog.log(TAG18, "restartTaskAfterError");
+        api.getActions().enqueue(actionsCallback);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppLog.log(TAG18, "onCreateView");
+
+        // The inflated view is kept across onCreateView calls, so inflation, view setup and the
+        // request happen only the first time.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_helper_stock, container, false);
+            setProgress(true);
+            setupViews();
+
+            api.getActions().enqueue(actionsCallback);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void setupViews() {
+        listView = (ListView) rootView.findViewById(R.id.listViewOffers);
+
+        a_2.o().a(new r(TAG18));
+    }
+}

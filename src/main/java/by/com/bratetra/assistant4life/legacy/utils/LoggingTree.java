@@ -1,0 +1,25 @@
+package by.com.bratetra.assistant4life.legacy.utils;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import b.a.a.a_2;
+
+public class LoggingTree extends i.a.b_2.a_2 {
+
+    @Override
+    protected void a(int priority, String tag, @NonNull String message, Throwable t) {
+        // Verbose and debug are dropped; every other priority passes on, with the throwable when
+        // one is given.
+        if (priority == Log.VERBOSE || priority == Log.DEBUG) {
+            return;
+        }
+
+        a_2.a(priority, tag, message);
+
+        if (t != null) {
+            a_2.a(t);
+        }
+    }
+}

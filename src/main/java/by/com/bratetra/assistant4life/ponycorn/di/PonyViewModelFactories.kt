@@ -1,0 +1,47 @@
+package by.com.bratetra.assistant4life.ponycorn.di
+
+import android.content.Context
+import by.com.bratetra.assistant4life.authorization.api.ServerRepository
+import by.com.bratetra.assistant4life.ponycorn.viewmodel.PonyHistoryViewModelFactory
+import by.com.bratetra.assistant4life.ponycorn.viewmodel.PonyRogViewModelFactory
+import by.com.bratetra.assistant4life.ponycorn.viewmodel.PonyRulesViewModelFactory
+import h.c.c.b.k
+import h.c.c.b.l
+import h.c.h.c_2
+
+/**
+ * Every create call performs its own repository lookup before building the factory.
+ */
+object PonyViewModelFactories {
+    // Resolves the repository instance from the Koin context
+    private fun getRepository(): ServerRepository{
+        val koin = c_2.c.a() as h.c.c.c_2
+        val parameters  = h.c.c.c.c_2.a()
+        val instance = koin.a().let{ k.a(it, l(
+                "",
+                ServerRepository::class,
+                null,
+                parameters
+        ), null, 2, null) }
+        // Unchecked cast: a lookup yielding another type throws ClassCastException here.
+        return instance as ServerRepository
+    }
+
+    /**
+     * The context is kept by the factory and handed to every view model it creates.
+     */
+    fun createRulesFactory(context: Context): PonyRulesViewModelFactory{
+        val repository = getRepository()
+        return PonyRulesViewModelFactory(repository, context)
+    }
+
+    fun createRogFactory(context: Context): PonyRogViewModelFactory{
+        val repository = getRepository()
+        return PonyRogViewModelFactory(repository, context)
+    }
+
+    fun createHistoryFactory(context: Context): PonyHistoryViewModelFactory{
+        val repository = getRepository()
+        return PonyHistoryViewModelFactory(repository, context)
+    }
+}

@@ -1,0 +1,12 @@
+package by.com.bratetra.assistant4life.view.authorization
+
+import java.util.TimerTask
+
+class ProgressResetTask(private val viewModel: DelayedTimerTask) : TimerTask() {
+    /**
+     * Timer tasks run on a background thread, so state is reset to 0 through postValue.
+     */
+    override fun run() {
+        viewModel.viewModel.state.postValue(0)
+    }
+}

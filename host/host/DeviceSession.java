@@ -1,0 +1,541 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The device's part of a run, and no more: it starts activities the app asks for, passes results
+ * and permissions back, feeds sensor and location data, and shows what is on the screen. Every
+ * screen and rule is the app's own code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceSession {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Requests the app sent to other apps (contact or photo pickers, dialer, browser, mail). */
+    private final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
+    private final List<Activity> outsideFrom = new ArrayList<>();
+    private Application app;
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        say("application " + app.getClass().getName() + " started");
+        startServer();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        if (info == null) {
+            say("the manifest names no launcher activity");
+            return;
+        }
+        launcher.setClassName(app, info.activityInfo.name);
+        if (!launch(launcher, null)) {
+            return;
+        }
+        settle(2000);
+        String script = System.getProperty("device.script");
+        BufferedReader in = new BufferedReader(script != null && !script.isEmpty()
+                ? new FileReader(script) : new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                command(line);
+            } catch (Throwable t) {
+                say("failed: " + t);
+                t.printStackTrace(System.out);
+            }
+            follow();
+        }
+        say("end of commands");
+    }
+
+    // ------------------------------------------------------------------ commands
+
+    private void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1].trim() : "";
+        switch (w[0]) {
+            case "tap": tap(arg); break;
+            case "type": {
+                String[] p = arg.split("\\s+", 2);
+                View v = find(p[0]);
+                if (!(v instanceof TextView)) throw new IllegalArgumentException("no text field " + p[0]);
+                ((TextView) v).setText(p.length > 1 ? p[1] : "");
+                say("typed into " + describe(v));
+                break;
+            }
+            case "back": current().onBackPressed(); say("pressed back"); break;
+            case "choose": choose(arg); break;
+            case "result": result(arg); break;
+            case "grant": grant(arg); break;
+            case "shake": shake(); break;
+            case "location": {
+                String[] p = arg.split("[\\s,]+");
+                Location l = new Location(LocationManager.GPS_PROVIDER);
+                l.setLatitude(Double.parseDouble(p[0]));
+                l.setLongitude(Double.parseDouble(p[1]));
+                l.setTime(System.currentTimeMillis());
+                l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                l.setAccuracy(5f);
+                shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+                say("location set to " + p[0] + ", " + p[1]);
+                break;
+            }
+            case "wait": settle(arg.isEmpty() ? 3000 : Long.parseLong(arg)); say("idle"); break;
+            case "screen": screen(); break;
+            case "shot": shot(arg.isEmpty() ? "screen.png" : arg); break;
+            default: say("unknown command " + w[0]
+                    + " (tap, type, back, choose, result, grant, shake, location, wait, screen, shot)");
+        }
+    }
+
+    private void tap(String what) {
+        View v = findOrNull(what);
+        if (v == null) {
+            int id = idOf(what);
+            if (id != 0 && shadowOf(current()).clickMenuItem(id)) {
+                say("chose menu item " + what);
+                return;
+            }
+            throw new IllegalArgumentException("nothing to tap: " + what);
+        }
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int pos = list.getPositionForView(c);
+                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                say("tapped item " + pos + " of " + describe(list));
+                return;
+            }
+            if (c.isClickable() || c instanceof CompoundButton) {
+                c.performClick();
+                say("tapped " + describe(c));
+                return;
+            }
+        }
+        v.performClick();
+        say("tapped " + describe(v));
+    }
+
+    /** choose LIST ENTRY: a spinner's, list's or recycler's entry, by position or by its text. */
+    private void choose(String arg) {
+        String[] p = arg.split("\\s+", 2);
+        View v = find(p[0]);
+        String entry = p.length > 1 ? p[1] : "0";
+        if (v instanceof Spinner) {
+            Spinner s = (Spinner) v;
+            int pos = position(entry, s.getCount(), i -> String.valueOf(s.getItemAtPosition(i)));
+            s.setSelection(pos);
+            say("chose " + s.getItemAtPosition(pos) + " in " + describe(s));
+        } else if (v instanceof ExpandableListView && entry.matches("\\d+/\\d+")) {
+            ExpandableListView list = (ExpandableListView) v;
+            String[] gc = entry.split("/");
+            int g = Integer.parseInt(gc[0]), c = Integer.parseInt(gc[1]);
+            list.expandGroup(g);
+            settle(300);
+            int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+            View child = list.getChildAt(flat - list.getFirstVisiblePosition());
+            list.performItemClick(child, flat, list.getItemIdAtPosition(flat));
+            say("chose child " + c + " of group " + g + " in " + describe(list));
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            int pos = position(entry, list.getCount(), i -> String.valueOf(list.getItemAtPosition(i)));
+            View child = list.getChildAt(pos - list.getFirstVisiblePosition());
+            list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+            say("chose entry " + pos + " of " + describe(list));
+        } else if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            int pos = Integer.parseInt(entry);
+            rv.scrollToPosition(pos);
+            settle(200);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+            if (h == null) throw new IllegalArgumentException("no entry " + pos);
+            h.itemView.performClick();
+            say("chose entry " + pos + " of " + describe(rv));
+        } else {
+            throw new IllegalArgumentException(p[0] + " is no list or spinner");
+        }
+    }
+
+    private interface Label { String of(int i); }
+
+    private static int position(String entry, int count, Label label) {
+        if (entry.matches("\\d+")) return Integer.parseInt(entry);
+        for (int i = 0; i < count; i++) if (label.of(i).contains(entry)) return i;
+        throw new IllegalArgumentException("no entry " + entry);
+    }
+
+    /** result ok|cancel [URI]: answers the latest request the app sent to another app. */
+    private void result(String arg) {
+        if (outside.isEmpty()) throw new IllegalStateException("no other app was asked for anything");
+        String[] p = arg.split("\\s+", 2);
+        ShadowActivity.IntentForResult req = outside.remove(outside.size() - 1);
+        Activity from = outsideFrom.remove(outsideFrom.size() - 1);
+        Intent data = null;
+        if (p.length > 1) data = new Intent().setData(Uri.parse(p[1]));
+        int code = p[0].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        shadowOf(from).receiveResult(req.intent, code, data);
+        say("answered " + req.intent.getAction() + " with " + p[0] + (data != null ? " " + data.getData() : ""));
+    }
+
+    private void grant(String arg) {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        String[] perms = arg.isEmpty() && req != null ? req.requestedPermissions
+                : expand(arg.split("[\\s,]+"));
+        shadowOf(app).grantPermissions(perms);
+        if (req != null) {
+            int[] results = new int[req.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = a.checkSelfPermission(req.requestedPermissions[i]);
+            }
+            a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        }
+        say("granted " + String.join(", ", perms));
+    }
+
+    private static String[] expand(String[] names) {
+        for (int i = 0; i < names.length; i++) {
+            if (!names[i].contains(".")) names[i] = "android.permission." + names[i];
+        }
+        return names;
+    }
+
+    private void shake() {
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor acc = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        for (int i = 0; i < 12; i++) {
+            float x = (i % 2 == 0 ? 1 : -1) * 30f;
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc)
+                    .setValues(new float[] {x, 9.8f, 0f}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+            ShadowLooper.idleMainLooper(150, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        say("shook the device");
+    }
+
+    // ------------------------------------------------------------------ screen
+
+    private void screen() {
+        Activity a = current();
+        System.out.println("activity " + a.getClass().getName() + (a.getTitle() != null ? " \"" + a.getTitle() + "\"" : ""));
+        if (a instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                fragments(f, "  ");
+            }
+        }
+        texts(a.getWindow().getDecorView(), "  ");
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                System.out.println("dialog");
+                texts(d.getWindow().getDecorView(), "  ");
+            }
+        }
+    }
+
+    private static void fragments(Fragment f, String indent) {
+        System.out.println(indent + "fragment " + f.getClass().getName()
+                + (f.getTag() != null ? " [" + f.getTag() + "]" : "") + (f.isVisible() ? "" : " (hidden)"));
+        if (f.isAdded()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) fragments(c, indent + "  ");
+        }
+    }
+
+    private void texts(View v, String indent) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().toString();
+            if (v instanceof EditText) {
+                System.out.println(indent + "[" + name(v) + ": " + text
+                        + (text.isEmpty() && t.getHint() != null ? "(" + t.getHint() + ")" : "") + "]");
+            } else if (!text.trim().isEmpty()) {
+                String state = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [on]" : " [off]") : "";
+                System.out.println(indent + (v.getId() > 0 ? name(v) + ": " : "") + text.replace('\n', ' ') + state);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), indent);
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = topWindow();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        current().getWindow().getDecorView().draw(canvas);
+        if (root != current().getWindow().getDecorView()) {
+            canvas.drawColor(0x80000000);
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("saved " + file + " (" + w + "x" + h + ")");
+    }
+
+    // ------------------------------------------------------------------ views
+
+    private View topWindow() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    private View find(String what) {
+        View v = findOrNull(what);
+        if (v == null) throw new IllegalArgumentException("no view " + what + " on the screen");
+        return v;
+    }
+
+    /** A view by its id name, or by the text it shows; dialogs on top are searched first. */
+    private View findOrNull(String what) {
+        int id = idOf(what);
+        View top = topWindow();
+        View v = id != 0 ? shown(top.findViewById(id)) : null;
+        if (v == null && id != 0) v = shown(current().getWindow().getDecorView().findViewById(id));
+        if (v == null) v = byText(top, what.replaceAll("^\"|\"$", ""));
+        return v;
+    }
+
+    private static View shown(View v) {
+        return v != null && v.isShown() ? v : null;
+    }
+
+    private static View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private int idOf(String name) {
+        if (!name.matches("[A-Za-z_][A-Za-z0-9_]*")) return 0;
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
+    }
+
+    private String name(View v) {
+        try {
+            return v.getId() > 0 ? app.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
+        } catch (Exception e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    private String describe(View v) {
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + " " + name(v) + text;
+    }
+
+    // ------------------------------------------------------------------ activities
+
+    private Activity current() {
+        if (stack.isEmpty()) throw new IllegalStateException("no activity is running");
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private boolean launch(Intent intent, Activity from) {
+        Class<? extends Activity> cls;
+        String name = intent.getComponent().getClassName();
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            say(name + " is not in the build yet: nothing to start");
+            return false;
+        }
+        if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+            while (!stack.isEmpty()) close(stack.remove(stack.size() - 1));
+        } else if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        say("starting " + cls.getName() + (from != null ? " for " + from.getClass().getSimpleName() : ""));
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        c.setup();
+        return true;
+    }
+
+    private static void close(ActivityController<? extends Activity> c) {
+        try {
+            c.pause().stop().destroy();
+        } catch (RuntimeException ignored) {
+            // already gone
+        }
+    }
+
+    /** After each command: run what is due, start what the app asked for, close what finished. */
+    private void follow() {
+        for (int round = 0; round < 20; round++) {
+            settle(1500);
+            boolean changed = false;
+            ShadowActivity.IntentForResult next;
+            while (!stack.isEmpty() && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+                changed = true;
+                Intent intent = next.intent;
+                ActivityInfo own = ownActivity(intent);
+                if (own != null) {
+                    intent.setClassName(app, own.name);
+                    launch(intent, current());
+                } else {
+                    say("the app asked another app: " + intent.getAction()
+                            + (intent.getData() != null ? " " + intent.getData() : "")
+                            + (next.requestCode >= 0 ? " (waits for a result: answer with 'result ok URI' or 'result cancel')" : ""));
+                    if (next.requestCode >= 0) {
+                        outside.add(next);
+                        outsideFrom.add(current());
+                    }
+                }
+            }
+            while (!stack.isEmpty() && current().isFinishing()) {
+                changed = true;
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                Activity a = done.get();
+                say(a.getClass().getSimpleName() + " finished");
+                close(done);
+                if (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                    back.restart().start().resume();
+                    if (shadowOf(a).getResultIntent() != null || shadowOf(a).getResultCode() != Activity.RESULT_CANCELED) {
+                        shadowOf(back.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    }
+                }
+            }
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && !toast.equals(lastToast)) {
+                say("toast: " + toast);
+                lastToast = toast;
+            }
+            if (!changed) break;
+        }
+        if (stack.isEmpty()) say("no activity is left");
+    }
+
+    private ActivityInfo ownActivity(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getPackageName().equals(app.getPackageName())
+                    ? activityInfo(intent.getComponent().getClassName()) : null;
+        }
+        Intent probe = new Intent(intent).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveActivity(probe, 0);
+        return ri != null ? ri.activityInfo : null;
+    }
+
+    private ActivityInfo activityInfo(String name) {
+        try {
+            return app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, name), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            ActivityInfo info = new ActivityInfo();
+            info.name = name;
+            say(name + " is not in the manifest");
+            return info;
+        }
+    }
+
+    /** Runs the main looper while the app's background work (network, doAsync) goes on. */
+    private static void settle(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 6) {
+            boolean idle = ShadowLooper.shadowMainLooper().isIdle();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private void startServer() {
+        try {
+            Class<?> server = Class.forName(System.getProperty("device.server", "standin.server.OperatorServer"));
+            Object url = server.getMethod("start").invoke(null);
+            System.setProperty("a4l.server", String.valueOf(url));
+            say("operator's server stand-in listening at " + url);
+        } catch (ClassNotFoundException e) {
+            say("no server stand-in in the build");
+        } catch (ReflectiveOperationException e) {
+            say("the server stand-in did not start: " + e.getCause());
+        }
+    }
+
+    private static void say(String s) {
+        System.out.println("  " + s);
+    }
+}

@@ -3,10 +3,8 @@ package by.com.bratetra.assistant4life.legacy;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.analytics.b_2;
-import com.google.android.gms.analytics.c_2;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.f_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class AnalyticsHelper {
@@ -19,15 +17,15 @@ public class AnalyticsHelper {
      */
     public static void sendGAEvent(String category, String action, String label, String value) {
         AppLog.log(LOG_TAG, "sendGAEventBuilder");
-        f_2 mTracker = Assistant4LifeApplication.getInstance().getTracker();
-        mTracker.h(category);
+        Tracker mTracker = Assistant4LifeApplication.getInstance().getTracker();
+        mTracker.setScreenName(category);
 
-        b_2 eventBuilder = new b_2();
-        eventBuilder.b(action);
-        eventBuilder.a(label);
-        eventBuilder.c(value);
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+        eventBuilder.setCategory(action);
+        eventBuilder.setAction(label);
+        eventBuilder.setLabel(value);
         attachUserId(eventBuilder);
-        mTracker.a(eventBuilder.a());
+        mTracker.send(eventBuilder.build());
 
         FirebaseAnalytics firebaseAnalytics = Assistant4LifeApplication.getInstance().getFirebaseAnalytics();
         String userId = Assistant4LifeApplication.getInstance().getUserId();
@@ -45,9 +43,9 @@ public class AnalyticsHelper {
     }
 
     public static void sendGAScreenView(String screenName) {
-        f_2 mTracker = Assistant4LifeApplication.getInstance().getTracker();
-        mTracker.h(screenName);
-        mTracker.a(new d_2().a());
+        Tracker mTracker = Assistant4LifeApplication.getInstance().getTracker();
+        mTracker.setScreenName(screenName);
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
 
@@ -61,10 +59,10 @@ public class AnalyticsHelper {
     /**
      * A null or empty user ID adds nothing to the builder.
      */
-    private static void attachUserId(b_2 eventBuilder) {
+    private static void attachUserId(HitBuilders.EventBuilder eventBuilder) {
         String userId = Assistant4LifeApplication.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            eventBuilder.a(2, userId);
+            eventBuilder.setCustomDimension(2, userId);
         }
     }
 
@@ -73,13 +71,13 @@ public class AnalyticsHelper {
      */
     public static void sendGAAppView(String screenName) {
         AppLog.log(LOG_TAG, "sendGAAppViewBuilder");
-        f_2 mTracker = Assistant4LifeApplication.getInstance().getTracker();
-        mTracker.h(screenName);
-        c_2<d_2> builder = new d_2();
+        Tracker mTracker = Assistant4LifeApplication.getInstance().getTracker();
+        mTracker.setScreenName(screenName);
+        HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> builder = new HitBuilders.ScreenViewBuilder();
         String userId = Assistant4LifeApplication.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            builder.a(2, userId);
+            builder.setCustomDimension(2, userId);
         }
-        mTracker.a(builder.a());
+        mTracker.send(builder.build());
     }
 }

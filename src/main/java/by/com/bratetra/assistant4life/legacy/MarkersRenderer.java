@@ -2,8 +2,8 @@ package by.com.bratetra.assistant4life.legacy;
 
 import android.content.Context;
 
-import b.d.b.a.a.b.f_2;
-import b.d.b.a.a.d_2;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.models.map.MarkersItems;
@@ -13,9 +13,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-public class MarkersRenderer extends f_2<MarkersItems> {
+public class MarkersRenderer extends DefaultClusterRenderer<MarkersItems> {
 
-    public MarkersRenderer(Context context, GoogleMap map, d_2<MarkersItems> clusterManager) {
+    public MarkersRenderer(Context context, GoogleMap map, ClusterManager<MarkersItems> clusterManager) {
         super(context, map, clusterManager);
     }
 
@@ -24,8 +24,8 @@ public class MarkersRenderer extends f_2<MarkersItems> {
      * so it overrides any icon set there.
      */
     @Override
-    protected void a(MarkersItems item, MarkerOptions markerOptions) {
-        super.a(item, markerOptions);
+    protected void onBeforeClusterItemRendered(MarkersItems item, MarkerOptions markerOptions) {
+        super.onBeforeClusterItemRendered(item, markerOptions);
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker));
     }
 
@@ -33,7 +33,7 @@ public class MarkersRenderer extends f_2<MarkersItems> {
      * Only delegates to the base class.
      */
     @Override
-    protected void a(MarkersItems item, Marker marker) {
-        super.a(item, marker);
+    protected void onClusterItemRendered(MarkersItems item, Marker marker) {
+        super.onClusterItemRendered(item, marker);
     }
 }

@@ -6,7 +6,7 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -55,7 +55,7 @@ public class ChangeAccountsInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AppLog.d(TAG, "onCreate");
 
-        c.a.a.a.f_2.a(this, new a_2());
+        io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
 
         setContentView(R.layout.activity_change_account_info);
         // initViews looks up views from the layout, so it must follow setContentView. The adapter

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 
-import b.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
@@ -21,8 +21,8 @@ public class LifeAuthenticatorDialog extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    c.a.a.a.f_2.a(this, new a_2());
-    a_2.a(Assistant4LifeApplication.getInstance().getUsername());
+    io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
+    Crashlytics.setUserIdentifier(Assistant4LifeApplication.getInstance().getUsername());
 
     ContextThemeWrapper cw;
 

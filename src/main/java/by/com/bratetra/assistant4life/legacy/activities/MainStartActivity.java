@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -97,8 +97,8 @@ public class MainStartActivity extends AppCompatActivity implements EmptyMarker 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a.a.f_2.a(this, new a_2());
-        a_2.a(Assistant4LifeApplication.getInstance().getUsername());
+        io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
+        Crashlytics.setUserIdentifier(Assistant4LifeApplication.getInstance().getUsername());
         setContentView(R.layout.splash_screen);
 
         AppLog.log(TAG, "onCreate");
@@ -309,10 +309,10 @@ public class MainStartActivity extends AppCompatActivity implements EmptyMarker 
      * initialize all required data
      */
     public void initialize() {
-        new b.b.a.a_2();
+        new Crashlytics();
         config = LifeAssistantDbHelper.getInstance(this);
 
-        b.a.a.a.a_2.o().a(new b.a.a.a.r(TAG));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent(TAG));
     }
 
     /**

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -187,7 +187,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 		});
 
 		// send analytics
-		a_2.o().a(new r(TAG9));
+		Answers.getInstance().logCustom(new CustomEvent(TAG9));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -4,10 +4,10 @@ import android.location.Location;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.a.e.c_2;
-import b.d.a.a.e.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class LocationCompleteListener implements c_2<Location> {
+class LocationCompleteListener implements OnCompleteListener<Location> {
 
     final MapFragment fragment;
 
@@ -16,8 +16,8 @@ class LocationCompleteListener implements c_2<Location> {
     }
 
     @Override
-    public void onComplete(@NonNull h_2<Location> task) {
-        Location mCurrentLocation = task.b();
+    public void onComplete(@NonNull Task<Location> task) {
+        Location mCurrentLocation = task.getResult();
         // A null result leaves the previous userLocation in place rather than clearing it.
         if (mCurrentLocation != null) {
             fragment.userLocation = mCurrentLocation;

@@ -2,12 +2,12 @@ package by.com.bratetra.assistant4life.legacy.fragments;
 
 import androidx.annotation.NonNull;
 
-import b.d.a.a.e.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * The failure callback does nothing, so a failed location lookup keeps the current userLocation.
  */
-class LocationFailureListener implements d_2 {
+class LocationFailureListener implements OnFailureListener {
 
     final MapFragment fragment;
 
@@ -16,7 +16,7 @@ class LocationFailureListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull Exception exception) {
+    public void onFailure(@NonNull Exception exception) {
         // Failures to get the location are ignored
     }
 

@@ -3,11 +3,11 @@ package by.com.bratetra.assistant4life.legacy.fragments;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import b.d.a.a.e.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.google.android.gms.location.h_2;
+import com.google.android.gms.location.LocationSettingsResponse;
 
-class LocationSuccessListener implements e_2<h_2> {
+class LocationSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
 
 	final MapFragment owner;
 
@@ -21,7 +21,7 @@ class LocationSuccessListener implements e_2<h_2> {
 	 */
 	@SuppressLint("MissingPermission")
 	@Override
-	public void a(h_2 h_) {
-		owner.locationClient.a(owner.locationRequest, owner.locationCallback, Looper.myLooper());
+	public void onSuccess(LocationSettingsResponse h_) {
+		owner.locationClient.requestLocationUpdates(owner.locationRequest, owner.locationCallback, Looper.myLooper());
 	}
 }

@@ -1,12 +1,12 @@
 package by.com.bratetra.assistant4life.legacy.fragments;
 
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.e_2;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Keeps the owner's userLocation current and notifies the map on every location update.
  */
-class LocationUpdatesCallback extends e_2 {
+class LocationUpdatesCallback extends LocationCallback {
 
 	final MapFragment owner;
 
@@ -15,10 +15,10 @@ class LocationUpdatesCallback extends e_2 {
 	}
 
 	@Override
-	public void a(LocationResult locationResult) {
-		super.a(locationResult);
+	public void onLocationResult(LocationResult locationResult) {
+		super.onLocationResult(locationResult);
 		// The field is stored before onMyLocationChange so the owner reads the same value.
-		owner.userLocation = locationResult.j();
+		owner.userLocation = locationResult.getLastLocation();
 		owner.onMyLocationChange(owner.userLocation);
 	}
 }

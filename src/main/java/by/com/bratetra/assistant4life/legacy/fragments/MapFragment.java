@@ -21,10 +21,10 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
-import b.d.a.a.e.h_2;
-import b.d.b.a.a.d_2;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.tasks.Task;
+import com.google.maps.android.clustering.ClusterManager;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -66,9 +66,9 @@ import retrofit2.Callback;
  * Фрагмент для экрана "Карта"
  * */
 
-public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
-        d_2.d_3<MarkersItems>,
-        d_2.e_2<MarkersItems>,
+public class MapFragment extends BaseFragment implements ClusterManager.OnClusterClickListener<MarkersItems>,
+        ClusterManager.OnClusterItemClickListener<MarkersItems>,
+        ClusterManager.OnClusterItemInfoWindowClickListener<MarkersItems>,
         RadioGroup.OnCheckedChangeListener {
     static final String TAG10 = "Oa";
     View rootView;
@@ -98,7 +98,7 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
     /**
      * Stays null until the map is ready in getMapAsync, so code reached earlier must not use it.
      */
-    d_2<MarkersItems> clusterManager;
+    ClusterManager<MarkersItems> clusterManager;
     /**
      * These are the starting coordinates; onCreateView copies them into initialLatitude and
      * initialLongitude.
@@ -121,17 +121,17 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
 
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.i(5000);
-        locationRequest.h(2500);
-        locationRequest.d(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000);
+        locationRequest.setFastestInterval(2500);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @SuppressLint("MissingPermission")
     private void requestLastLocation() {
         // Callers reach this only after both location permissions pass the check, on API below 23,
         // or after the first requested permission is granted.
-        locationClient.a()
-                .a(new LocationCompleteListener(this));
+        locationClient.getLastLocation()
+                .addOnCompleteListener(new LocationCompleteListener(this));
     }
 
     private void addMarkers(){
@@ -147,7 +147,7 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
                 markersItems.setmPosition(m.getPoint().getLatLng());
                 markersItems.setName(m.getName());
                 markersItems.setDescription(m.getDescription());
-                clusterManager.a(markersItems);
+                clusterManager.addItem(markersItems);
             }
         }
     }
@@ -164,9 +164,9 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
     private void checkLocationSettings() {
         // This runs on every onResume; the outcome goes to the success and failure listeners on
         // the activity.
-        h_2<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
-        task.a(getActivity(), new LocationSuccessListener(this));
-        task.a(getActivity(), new LocationFailureListener(this));
+        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
+        task.addOnSuccessListener(getActivity(), new LocationSuccessListener(this));
+        task.addOnFailureListener(getActivity(), new LocationFailureListener(this));
     }
 
     private void removeLocationUpdates() {
@@ -231,7 +231,7 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
             MapFragment.this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
             MapFragment.this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
             MapFragment.this.googleMap.getUiSettings().setMapToolbarEnabled(false); // Отключает мини панель инструментов на маркере
-            clusterManager = new d_2<>(activity, MapFragment.this.googleMap);
+            clusterManager = new ClusterManager<>(activity, MapFragment.this.googleMap);
             if (Build.VERSION.SDK_INT >= 23) {
                 // Android M permission check
                 AppLog.log(TAG10, "Build.VERSION_CODES.M");
@@ -253,16 +253,16 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
             MapFragment.this.googleMap.setOnInfoWindowClickListener(clusterManager);
             MapFragment.this.googleMap.setOnCameraIdleListener(clusterManager);
             MapFragment.this.googleMap.setOnMarkerClickListener(clusterManager);
-            MapFragment.this.googleMap.setInfoWindowAdapter(clusterManager.f());
+            MapFragment.this.googleMap.setInfoWindowAdapter(clusterManager.getMarkerManager());
             routeTypeGroup.setOnCheckedChangeListener(MapFragment.this);
-            clusterManager.a((d_2.b_2) MapFragment.this);
-            clusterManager.a((d_2.d_3) MapFragment.this);
-            clusterManager.a((d_2.e_2) MapFragment.this);
-            clusterManager.a(new MarkersRenderer(activity, MapFragment.this.googleMap, clusterManager));
+            clusterManager.setOnClusterClickListener((ClusterManager.OnClusterClickListener) MapFragment.this);
+            clusterManager.setOnClusterItemClickListener((ClusterManager.OnClusterItemClickListener) MapFragment.this);
+            clusterManager.setOnClusterItemInfoWindowClickListener((ClusterManager.OnClusterItemInfoWindowClickListener) MapFragment.this);
+            clusterManager.setRenderer(new MarkersRenderer(activity, MapFragment.this.googleMap, clusterManager));
             if (clusterManager != null) {
                 addMarkers();
                 // Zooms so that every cached marker fits on screen.
-                navigateCameraZoom(clusterManager.d(), null);
+                navigateCameraZoom(clusterManager.getAlgorithm().getItems(), null);
             } else {
                 new MessageDialog(activity).show(0, getString(R.string.dialog_message_err20));
                 setProgress(false);
@@ -355,7 +355,7 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
         walkingButton = (RadioButton) rootView.findViewById(R.id.radioBtnRouteTypeWalking);
         backButton.setOnClickListener(clickListener);
         mapTypeButton.setOnClickListener(clickListener);
-        a_2.o().a(new r(TAG10));
+        Answers.getInstance().logCustom(new CustomEvent(TAG10));
     }
 
     /**
@@ -390,17 +390,17 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
                 // The back button is shown only after a route is drawn, so routePolyline is set
                 // here. All markers are restored and the controls are hidden.
                 routePolyline.remove();
-                clusterManager.a();
+                clusterManager.clearItems();
                 addMarkers();
                 backButton.setVisibility(View.GONE);
                 distanceText.setVisibility(View.GONE);
-                navigateCameraZoom(clusterManager.d(), null);
+                navigateCameraZoom(clusterManager.getAlgorithm().getItems(), null);
                 break;
         }
     };
 
     @Override
-    public void b(MarkersItems m) {
+    public void onClusterItemInfoWindowClick(MarkersItems m) {
         AppLog.log(TAG10,"onClusterItemInfoWindowClick");
         destination = m;
         if (routePolyline != null) routePolyline.remove();
@@ -456,14 +456,14 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
     }
 
     @Override
-    public boolean a(b.d.b.a.a.a_2<MarkersItems> cluster) {
+    public boolean onClusterClick(com.google.maps.android.clustering.Cluster<MarkersItems> cluster) {
         AppLog.log(TAG10,"onClusterClick");
         // A separate instance, filled with position-only copies of the cluster items, supplies the
         // bounds; the map's clusterManager is untouched.
-        d_2<MarkersItems> clusterManager = new d_2(activity, googleMap);
-        for (MarkersItems item : cluster.a())
-            clusterManager.a(new MarkersItems(item.getPosition()));
-        navigateCameraZoom(clusterManager.d(), null);
+        ClusterManager<MarkersItems> clusterManager = new ClusterManager(activity, googleMap);
+        for (MarkersItems item : cluster.getItems())
+            clusterManager.addItem(new MarkersItems(item.getPosition()));
+        navigateCameraZoom(clusterManager.getAlgorithm().getItems(), null);
         return true;
     }
 
@@ -502,11 +502,11 @@ public class MapFragment extends BaseFragment implements d_2.b_2<MarkersItems>,
     }
 
     @Override
-    public boolean a(MarkersItems item) {
+    public boolean onClusterItemClick(MarkersItems item) {
         AppLog.log(TAG10,"onClusterItemClick");
         // Each item click installs an info window adapter for that item and the current user
         // location, and shows the route type selector.
-        clusterManager.e().a(new MarkerInfoWindowAdapter(activity, item, userLocation));
+        clusterManager.getMarkerCollection().setOnInfoWindowAdapter(new MarkerInfoWindowAdapter(activity, item, userLocation));
         routeTypeGroup.setVisibility(View.VISIBLE);
         updateRadioButtons();
         return false;

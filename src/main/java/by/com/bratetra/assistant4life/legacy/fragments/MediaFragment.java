@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -29,7 +29,7 @@ public class MediaFragment extends InternetServicesFragment
   public void setupViews()
   {
     super.setupViews();
-    a_2.o().a(new r(TAG11));
+    Answers.getInstance().logCustom(new CustomEvent(TAG11));
   }
 
   public void updateFragment()

@@ -25,8 +25,8 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import b.i.a.y;
 
 import by.com.bratetra.assistant4life.R;
@@ -279,7 +279,7 @@ public class MemberChangeFragment extends BaseFragment implements View.OnClickLi
 		super.onViewCreated(view, savedInstanceState);
 
 		// send analytics
-		a_2.o().a(new r(TAG8));
+		Answers.getInstance().logCustom(new CustomEvent(TAG8));
 
 		avatarView = (ColorAvatar) view.findViewById(R.id.ingProfileImg);
 		avatarView.setOnClickListener(this);

@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import b.h.a.b.e_2;
 
 import by.com.bratetra.assistant4life.R;
@@ -84,7 +84,7 @@ public class OfferDetailsFragment extends BaseFragment implements View.OnClickLi
         participateButton.setOnClickListener(this);
         pdfLayout.setOnClickListener(this);
 
-        a_2.o().a(new r(TAG13));
+        Answers.getInstance().logCustom(new CustomEvent(TAG13));
     }
 
     /**

@@ -65,9 +65,9 @@ class RouteCallback implements Callback<RouteResponse>
       }else {
         // The clusters must be cleared before the destination is added back, so that it is the
         // only marker left beside the route.
-        owner.clusterManager.a(); //Удаляем кластеры
-        owner.clusterManager.a(owner.destination);
-        owner.clusterManager.b(); //Вызываем обновление кластеров, маркер назначения остается
+        owner.clusterManager.clearItems(); //Удаляем кластеры
+        owner.clusterManager.addItem(owner.destination);
+        owner.clusterManager.cluster(); //Вызываем обновление кластеров, маркер назначения остается
 
         PolylineOptions polylineOptions_walk = new PolylineOptions().width(5).color(Color.BLUE);
         for (LatLng polyPoint : points) {

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -532,7 +532,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
 
         activateButton.setOnClickListener(this);
 
-        a_2.o().a(new r(TAG30));
+        Answers.getInstance().logCustom(new CustomEvent(TAG30));
     }
 
     @Override

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -111,7 +111,7 @@ public class SharedBundlesFragment extends BaseFragment {
 
   @Override
   public void setupViews() {
-    a_2.o().a(new r(TAG));
+    Answers.getInstance().logCustom(new CustomEvent(TAG));
 
     recyclerView = rootView.findViewById(R.id.container_main);
     recyclerView.setNestedScrollingEnabled(false);

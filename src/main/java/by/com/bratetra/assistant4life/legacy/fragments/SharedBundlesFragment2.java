@@ -26,8 +26,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -384,7 +384,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
 
     @Override
     public void setupViews() {
-        a_2.o().a(new r(TAG34));
+        Answers.getInstance().logCustom(new CustomEvent(TAG34));
         recyclerView = rootView.findViewById(R.id.container_main);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new SharedBundlesAdapter4(activity);

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -31,7 +31,7 @@ public class SmsServicesFragment extends ServicesFragment {
 	@Override
 	public void setupViews() {
 		super.setupViews();
-		a_2.o().a(new r(TAG14));
+		Answers.getInstance().logCustom(new CustomEvent(TAG14));
 	}
 
 	/**

@@ -10,8 +10,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import b.h.a.b.e_2;
 
 import by.com.bratetra.assistant4life.R;
@@ -84,7 +84,7 @@ public class StockDetailsFragment extends BaseFragment {
         // The long press is both consumed and disabled, so it has no effect on the WebView.
         webView.setOnLongClickListener(new StockDetailsLongClickListener(this));
         webView.setLongClickable(false);
-        a_2.o().a(new r(TAG));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import b.h.a.b.e_2;
 
 import by.com.bratetra.assistant4life.R;
@@ -202,7 +202,7 @@ public class TariffsFragment extends BaseFragment {
         servicesList.setOnGroupClickListener(new ExpandGroupClickListener(this));
         // Must run before fillUpData, because initializeHeaderUI reads dbHelper.
         dbHelper = LifeAssistantDbHelper.getInstance(activity);
-        a_2.o().a(new r(TAG));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override

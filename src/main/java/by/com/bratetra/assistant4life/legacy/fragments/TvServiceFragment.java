@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 
@@ -28,7 +28,7 @@ public class TvServiceFragment extends InternetServicesFragment {
     @Override
     public void setupViews() {
         super.setupViews();
-        a_2.o().a(new r("ITvServiceFragment"));
+        Answers.getInstance().logCustom(new CustomEvent("ITvServiceFragment"));
     }
 
     @Override

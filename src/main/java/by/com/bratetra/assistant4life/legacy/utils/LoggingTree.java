@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import b.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 public class LoggingTree extends i.a.b_2.a_2 {
 
@@ -16,10 +16,10 @@ public class LoggingTree extends i.a.b_2.a_2 {
             return;
         }
 
-        a_2.a(priority, tag, message);
+        Crashlytics.log(priority, tag, message);
 
         if (t != null) {
-            a_2.a(t);
+            Crashlytics.logException(t);
         }
     }
 }

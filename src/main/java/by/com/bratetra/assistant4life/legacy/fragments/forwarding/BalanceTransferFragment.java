@@ -13,8 +13,8 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -187,7 +187,7 @@ public class BalanceTransferFragment extends BaseFragment implements View.OnClic
 
         rootView.setOnTouchListener(this);
 
-        a_2.o().a(new r(TAG15));
+        Answers.getInstance().logCustom(new CustomEvent(TAG15));
     }
 
     @Override

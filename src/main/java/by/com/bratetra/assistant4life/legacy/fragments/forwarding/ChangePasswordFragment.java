@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import b.a.a.a.a_2;
+import com.crashlytics.android.answers.Answers;
 
-import b.a.a.a.r;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.APIResponse;
@@ -139,7 +139,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         });
 
-        a_2.o().a(new r(TAG));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import b.a.a.a.a_2;
+import com.crashlytics.android.answers.Answers;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -126,7 +126,7 @@ public class ForwardingFragment extends BaseFragment implements AdapterView.OnIt
         super.setupViews();
         list = rootView.findViewById(R.id.listviewForwarding);
         list.setOnItemClickListener(this);
-        a_2.o().a(new b.a.a.a.r(TAG));
+        Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent(TAG));
     }
 
     /**

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import b.h.a.b.e_2;
 
 import by.com.bratetra.assistant4life.R;
@@ -220,7 +220,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
         // builds the list.
         cache = LifeAssistantDbHelper.getInstance(activity);
 
-        a_2.o().a(new r(TAG20));
+        Answers.getInstance().logCustom(new CustomEvent(TAG20));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import b.a.a.a.a_2;
+import com.crashlytics.android.answers.Answers;
 import b.h.a.b.e_2;
 
 import by.com.bratetra.assistant4life.R;
@@ -47,7 +47,7 @@ public class ServicesFragment2 extends BaseFragment implements View.OnClickListe
     public void setupViews() {
         listView = rootView.findViewById(R.id.listviewServices);
 
-        a_2.o().a(new b.a.a.a.r(TAG));
+        Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent(TAG));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import b.a.a.a.a_2;
+import com.crashlytics.android.answers.Answers;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AnalyticsHelper;
@@ -50,7 +50,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
 		widgetUpdateTimePref.setOnPreferenceChangeListener(this);
 		widgetClickActionPref.setOnPreferenceChangeListener(this);
 
-		a_2.o().a(new b.a.a.a.r(TAG));
+		Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent(TAG));
 	}
 
 	/**

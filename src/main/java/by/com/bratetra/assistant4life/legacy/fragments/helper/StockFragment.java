@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -58,6 +58,6 @@ public class StockFragment extends BaseFragment {
     public void setupViews() {
         listView = (ListView) rootView.findViewById(R.id.listViewOffers);
 
-        a_2.o().a(new r(TAG18));
+        Answers.getInstance().logCustom(new CustomEvent(TAG18));
     }
 }

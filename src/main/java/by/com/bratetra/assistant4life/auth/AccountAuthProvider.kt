@@ -1,7 +1,7 @@
 package by.com.bratetra.assistant4life.auth
 
 import by.com.bratetra.assistant4life.data.AccountRepository
-import f.B
+import okhttp3.Interceptor
 
 class AccountAuthProvider(
     private val accountRepository: AccountRepository
@@ -16,7 +16,7 @@ class AccountAuthProvider(
      * Returns a new interceptor per call; it reads the account through this provider at request
      * time.
      */
-    fun createAuthInterceptor(): B {
+    fun createAuthInterceptor(): Interceptor {
         return AuthHeaderInterceptor(this)
     }
 }

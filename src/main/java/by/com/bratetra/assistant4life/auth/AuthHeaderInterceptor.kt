@@ -1,8 +1,8 @@
 package by.com.bratetra.assistant4life.auth
 
 import by.com.bratetra.assistant4life.legacy.ApiClient
-import f.B
-import f.O
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
 /**
@@ -10,26 +10,26 @@ import java.io.IOException
  */
 internal class AuthHeaderInterceptor(
     private val accountAuth: AccountAuthProvider
-) : B {
+) : Interceptor {
 
     @Throws(IOException::class)
-    override fun a(chain: B.a_2): O {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val builder = request.f()
-        builder.a("User-Agent", ApiClient.getUserAgent())
+        val builder = request.newBuilder()
+        builder.header("User-Agent", ApiClient.getUserAgent())
         // Content-Type is set to JSON on every request, whatever the body.
-        builder.a("Content-Type", "application/json")
+        builder.header("Content-Type", "application/json")
 
         // Read on every request, not cached here; with no stored account no Authorization header
         // is added.
         val account = AccountAuthProvider.getAccountRepository(accountAuth).getAccount()
         account?.let {
-            builder.a("Authorization", "Bearer ${account.token.accessToken}")
+            builder.header("Authorization", "Bearer ${account.token.accessToken}")
         }
 
-        builder.a( request.e(), request.a())
-        val authRequest = builder.a()
-        return chain.a(authRequest)
+        builder.method(request.method(), request.body())
+        val authRequest = builder.build()
+        return chain.proceed(authRequest)
     }
 
 

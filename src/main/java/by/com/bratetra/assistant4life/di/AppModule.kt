@@ -40,15 +40,15 @@ object AppModule {
             )
         }
 
-    private fun ModuleDefinition.authInterceptor(): BeanDefinition<f.B> =
-        single<f.B> {
+    private fun ModuleDefinition.authInterceptor(): BeanDefinition<okhttp3.Interceptor> =
+        single<okhttp3.Interceptor> {
             AccountAuthProvider(get<AccountRepository>()).createAuthInterceptor()
         }
 
     private fun ModuleDefinition.httpClient(): BeanDefinition<OkHttpClient> =
         single<OkHttpClient> {
             HttpClientFactory(
-                authInterceptor = get<f.B>(),
+                authInterceptor = get<okhttp3.Interceptor>(),
                 tokenAuthenticator = get<TokenAuthenticator>()
             ).createClient()
         }

@@ -1,13 +1,13 @@
 package by.com.bratetra.assistant4life.legacy;
 
-import f.B;
-import f.J;
-import f.O;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 // Adds the User-Agent header and, when a token is present, a Bearer Authorization header.
-final class AuthInterceptor implements B {
+final class AuthInterceptor implements Interceptor {
 
     final String token;
 
@@ -15,18 +15,18 @@ final class AuthInterceptor implements B {
         this.token = token;
     }
 
-    @Override public O a(final B.a_2 chain) throws IOException {
-        final J request = chain.request();
-        final J.a_2 builder = request.f();
-        builder.a(USER_AGENT, ApiClient.getUserAgent());
-        builder.a(request.e(), request.a());
+    @Override public Response intercept(final Interceptor.Chain chain) throws IOException {
+        final Request request = chain.request();
+        final Request.Builder builder = request.newBuilder();
+        builder.header(USER_AGENT, ApiClient.getUserAgent());
+        builder.method(request.method(), request.body());
         // With a null token the request goes out without Authorization. For example, token "abc"
         // gives "Bearer abc".
         String token = this.token;
         if (token != null) {
-            builder.a(AUTH_HEADER, "Bearer ".concat(token));
+            builder.header(AUTH_HEADER, "Bearer ".concat(token));
         }
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 
     private static final String AUTH_HEADER = "Authorization";

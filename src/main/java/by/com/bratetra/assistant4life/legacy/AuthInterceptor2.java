@@ -1,14 +1,14 @@
 package by.com.bratetra.assistant4life.legacy;
 
-import f.J;
-import f.O;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Same as UserAgentInterceptor, plus an Authorization bearer value when a token is given.
  */
-final class AuthInterceptor2 implements f.B {
+final class AuthInterceptor2 implements okhttp3.Interceptor {
     final String token;
 
     AuthInterceptor2(final String token) {
@@ -16,18 +16,18 @@ final class AuthInterceptor2 implements f.B {
     }
 
     @Override
-    public O a(f.B.a_2 chain) throws IOException {
-        final J request = chain.request();
-        final J.a_2 builder = request.f();
+    public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        final Request request = chain.request();
+        final Request.Builder builder = request.newBuilder();
 
-        builder.a("User-Agent", ApiClient.getUserAgent());
-        builder.a(request.e(), request.a());
+        builder.header("User-Agent", ApiClient.getUserAgent());
+        builder.method(request.method(), request.body());
 
         // With a null token, no Authorization value is set.
         if (token != null) {
-            builder.a("Authorization", "Bearer " + token);
+            builder.header("Authorization", "Bearer " + token);
         }
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 }

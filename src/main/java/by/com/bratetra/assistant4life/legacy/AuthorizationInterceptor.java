@@ -1,11 +1,11 @@
 package by.com.bratetra.assistant4life.legacy;
 
-import f.J;
-import f.O;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class AuthorizationInterceptor implements f.B {
+final class AuthorizationInterceptor implements okhttp3.Interceptor {
 
     final String tokener;
 
@@ -14,22 +14,22 @@ final class AuthorizationInterceptor implements f.B {
     }
 
     @Override
-    public O a(f.B.a_2 chain) throws IOException {
-        J request = chain.request();
+    public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        J.a_2 builder = request.f();
-        builder.a("User-Agent", ApiClient.getUserAgent());
+        Request.Builder builder = request.newBuilder();
+        builder.header("User-Agent", ApiClient.getUserAgent());
 
         // With a null token only the User-Agent header is added. Otherwise the token is sent as a
         // Bearer credential.
         if (tokener != null) {
             String token = "Bearer ".concat(tokener);
 
-            builder.a("Authorization", token);
+            builder.header("Authorization", token);
         }
 
-        builder.a(request.e(), request.a());
+        builder.method(request.method(), request.body());
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 }

@@ -1,7 +1,7 @@
 package by.com.bratetra.assistant4life.legacy;
 
-import f.J;
-import f.O;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -9,17 +9,17 @@ import java.io.IOException;
  * Rebuilds each request from its own values, without the User-Agent or Authorization values the
  * other interceptors set.
  */
-final class PassThroughInterceptor implements f.B {
+final class PassThroughInterceptor implements okhttp3.Interceptor {
     PassThroughInterceptor() {
     }
 
     @Override
-    public O a(f.B.a_2 chain) throws IOException {
-        final J request = chain.request();
-        final J.a_2 builder = request.f();
+    public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        final Request request = chain.request();
+        final Request.Builder builder = request.newBuilder();
 
-        builder.a(request.e(), request.a());
+        builder.method(request.method(), request.body());
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 }

@@ -1,25 +1,25 @@
 package by.com.bratetra.assistant4life.legacy;
 
-import f.J;
-import f.O;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Sets User-Agent from ApiClient.getUserAgent() on every request passing through.
  */
-final class UserAgentInterceptor implements f.B {
+final class UserAgentInterceptor implements okhttp3.Interceptor {
     UserAgentInterceptor() {
     }
 
     @Override
-    public O a(f.B.a_2 chain) throws IOException {
-        final J request = chain.request();
-        final J.a_2 builder = request.f();
+    public Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        final Request request = chain.request();
+        final Request.Builder builder = request.newBuilder();
 
-        builder.a("User-Agent", ApiClient.getUserAgent());
-        builder.a(request.e(), request.a());
+        builder.header("User-Agent", ApiClient.getUserAgent());
+        builder.method(request.method(), request.body());
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 }

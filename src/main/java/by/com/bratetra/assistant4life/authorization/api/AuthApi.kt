@@ -3,7 +3,7 @@ package by.com.bratetra.assistant4life.authorization.api
 import by.com.bratetra.assistant4life.data.retrofit.entity.account.ResetEntity
 import by.com.bratetra.assistant4life.data.retrofit.entity.account.TokenEntity
 
-import f.Q
+import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.http.Field
@@ -37,5 +37,5 @@ interface AuthApi {
      * The URL is given at call time. Retrofit resolves a relative value against the base URL.
      */
     @GET
-    fun fetchUrl(@Url url: String): Call<Q>
+    fun fetchUrl(@Url url: String): Call<ResponseBody>
 }

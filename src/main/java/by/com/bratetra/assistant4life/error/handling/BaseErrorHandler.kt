@@ -3,7 +3,7 @@ package by.com.bratetra.assistant4life.error.handling
 import android.content.Context
 import by.com.bratetra.assistant4life.domain.model.error.ErrorEvent
 import by.com.bratetra.assistant4life.domain.model.error.ErrorHandler
-import f.a.e.y
+import okhttp3.internal.http2.StreamResetException
 import org.jetbrains.anko.longToast
 import org.jetbrains.anko.runOnUiThread
 import retrofit2.HttpException
@@ -52,13 +52,13 @@ abstract class BaseErrorHandler(private val context: Context) : ErrorHandler {
             return throwable is HttpException
                     || throwable is ConnectException
                     || throwable is UnknownHostException
-                    || throwable is y
+                    || throwable is StreamResetException
                     || throwable is SSLHandshakeException
                     || throwable is SocketTimeoutException
                     || throwable.cause is HttpException
                     || throwable.cause is ConnectException
                     || throwable.cause is UnknownHostException
-                    || throwable.cause is y
+                    || throwable.cause is StreamResetException
                     || throwable.cause is SSLHandshakeException
                     || throwable.cause is SocketTimeoutException
                     || (throwable.cause?.message?.contains("No address associated with hostname") ?: false)

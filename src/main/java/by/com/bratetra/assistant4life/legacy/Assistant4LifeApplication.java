@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import b.h.a.a.a.a.b_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 
 import by.com.bratetra.assistant4life.legacy.models.authorization.AccountData;
 import by.com.bratetra.assistant4life.legacy.models.authorization.Authorization;
@@ -344,22 +344,22 @@ public class Assistant4LifeApplication extends Application implements Applicatio
         // on this field and fail or return null before onCreate.
         sInstance = this;
 
-        File cacheDir = b.h.a.c.g_2.a(getApplicationContext());
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getApplicationContext());
 
-        b.h.a.b.d_2.a_2 cacheBuilder = new b.h.a.b.d_2.a_2();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder cacheBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 
-        cacheBuilder.b(true);
-        cacheBuilder.a(true);
+        cacheBuilder.cacheOnDisk(true);
+        cacheBuilder.cacheInMemory(true);
 
-        b.h.a.b.d_2 defaultOptions = cacheBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = cacheBuilder.build();
 
-        b.h.a.b.g_2.a_2 builder = new b.h.a.b.g_2.a_2(getApplicationContext());
-        builder.a(new b_2(cacheDir));
-        builder.a(defaultOptions);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext());
+        builder.diskCache(new UnlimitedDiskCache(cacheDir));
+        builder.defaultDisplayImageOptions(defaultOptions);
 
-        b.h.a.b.g_2 config = builder.a();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = builder.build();
 
-        b.h.a.b.e_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     public MLLSProfile getMllsProfile() {

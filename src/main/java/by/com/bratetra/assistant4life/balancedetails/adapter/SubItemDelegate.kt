@@ -3,22 +3,22 @@ package by.com.bratetra.assistant4life.balancedetails.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b.e.a.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.domain.model.balancedetails.SubItem
 import by.com.bratetra.assistant4life.inflate2
 import kotlinx.android.synthetic.main.item_balancedetails_subitem.view.*
 
-class SubItemDelegate : b_2<List<Any>>() {
+class SubItemDelegate : AdapterDelegate<List<Any>>() {
     // Whether this delegate handles the item at the given position
-    override fun a(items: List<Any>, position: Int): Boolean = items[position] is SubItem
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is SubItem
 
     // Creates the view holder for a sub item row
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         SubItemViewHolder(parent.inflate2(R.layout.item_balancedetails_subitem))
 
     // Binds the item at the given position to the view holder
-    override fun a(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,
+    override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,
                    payloads: List<Any>) {
         (viewHolder as SubItemViewHolder).bind(items, position)
     }

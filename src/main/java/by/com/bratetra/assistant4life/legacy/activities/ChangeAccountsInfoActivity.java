@@ -37,7 +37,7 @@ public class ChangeAccountsInfoActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         listView = findViewById(R.id.list_accounts_info);
-        listView.a();
+        listView.enableDragAndDrop();
         listView.setOnItemLongClickListener(new AccountItemLongClickListener(this));
     }
 

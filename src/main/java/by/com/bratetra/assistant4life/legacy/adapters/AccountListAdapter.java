@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import b.f.a.a_2;
-import b.f.a.a.f_2;
+import com.nhaarman.listviewanimations.ArrayAdapter;
+import com.nhaarman.listviewanimations.util.Swappable;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Account list: each row shows name, optional tag and picture. Rows can be swapped, and the new
  * order is saved per account.
  */
-public class AccountListAdapter extends a_2<AccountData> implements f_2 {
+public class AccountListAdapter extends ArrayAdapter<AccountData> implements Swappable {
     AccountListener editListener;
     CountCallback deleteListener;
     private ArrayList<AccountData> accounts;
@@ -110,7 +110,7 @@ public class AccountListAdapter extends a_2<AccountData> implements f_2 {
 
     // Swaps two accounts and stores their new order in the account manager
     @Override
-    public void a(int fromPosition, int toPosition) {
+    public void swapItems(int fromPosition, int toPosition) {
         final AccountData data = accounts.set(fromPosition, getItem(toPosition));
         notifyDataSetChanged();
         accounts.set(toPosition, data);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Adapter for the account list. Item order mirrors the "position" user data stored for each system
  * account.
  */
-public class AccountsAdapter extends b.f.a.a_2<AccountData> implements b.f.a.a.f_2 {
+public class AccountsAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<AccountData> implements com.nhaarman.listviewanimations.util.Swappable {
     static final String TAG = "u";
 
     private LayoutInflater inflater;
@@ -122,7 +122,7 @@ public class AccountsAdapter extends b.f.a.a_2<AccountData> implements b.f.a.a.f
     }
 
     @Override
-    public void a(int i, int i2) {
+    public void swapItems(int i, int i2) {
         // Swaps the items at i and i2. set() returns the old item at i, which is then written to
         // i2.
         AccountData data = accounts.set(i, getItem(i2));

@@ -116,7 +116,7 @@ public class ActionsAdapter extends BaseAdapter {
 
         void bind(ActionsItem item) {
             this.item = item;
-            b.h.a.b.e_2.a().a(item.getImgs(), image, new ImageLoadListener(progressBar, image));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.getImgs(), image, new ImageLoadListener(progressBar, image));
 
             this.titleView.setText(item.getTitle());
             String alerts = item.getAlerts();

@@ -42,7 +42,7 @@ public class BannersAdapter extends RecyclerView.Adapter<BannersAdapter.BannerVi
         final Banners banner = banners.get(position);
         // A new listener is set on every bind, so a recycled row reports the banner it now shows.
         holder.itemView.setOnClickListener(new BannerItemClickListener(this, banner));
-        b.i.a.y.a(context).a(banner.getImg()).a(holder.bannerImage);
+        com.squareup.picasso.Picasso.with(context).load(banner.getImg()).into(holder.bannerImage);
     }
 
     @Override

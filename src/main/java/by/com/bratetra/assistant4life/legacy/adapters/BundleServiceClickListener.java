@@ -5,7 +5,7 @@ import android.view.View;
 import by.com.bratetra.assistant4life.legacy.events.BundleKeyValue;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesService;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tapping buy hands on the service's code and name as a BundleKeyValue. This listener does not act
@@ -22,7 +22,7 @@ class BundleServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        e_2.a().a(new BundleKeyValue(
+        EventBus.getDefault().post(new BundleKeyValue(
             service.getCode(),
             service.getName()
         ));

@@ -178,7 +178,7 @@ public class BundlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 		if (!TextUtils.isEmpty(profile.getPhotoUrl())) {
 			holder.avatar.setPhotoMode(true);
-			b.i.a.y.a(context).a(profile.getFullPhotoUrl()).a(holder.avatar.getPhotoImageView());
+			com.squareup.picasso.Picasso.with(context).load(profile.getFullPhotoUrl()).into(holder.avatar.getPhotoImageView());
 		}
 
 		// Here the seek bars only display the shared amounts.
@@ -317,7 +317,7 @@ public class BundlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		@Override
 		public void onClick(View v) {
 
-			org.greenrobot.eventbus.e_2.a().a(new FillUpBalanceEvent());
+			org.greenrobot.eventbus.EventBus.getDefault().post(new FillUpBalanceEvent());
 		}
 	}
 

@@ -27,6 +27,6 @@ class BundlesInviteClickListener implements View.OnClickListener {
         }
         // The first character of the number is dropped, so a one-character number becomes an empty
         // string.
-        EventBus.getDefault().a(new BundlesInviteHolder(new BundlesInvite(holder.numberEdit.getText().toString().substring(1), holder.host.color.getColor(), holder.nameEdit.getText().toString(), null)));
+        EventBus.getDefault().post(new BundlesInviteHolder(new BundlesInvite(holder.numberEdit.getText().toString().substring(1), holder.host.color.getColor(), holder.nameEdit.getText().toString(), null)));
     }
 }

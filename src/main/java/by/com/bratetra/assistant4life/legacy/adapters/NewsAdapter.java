@@ -91,7 +91,7 @@ public class NewsAdapter extends BaseAdapter{
             // value throws NumberFormatException; an empty or null one is shown as is.
             pubDate = new SimpleDateFormat("dd.MM.yyyy").format(new Date(Long.valueOf(pubDate)*1000));
         }
-        b.h.a.b.e_2.a().a(imgs, holder.icon, new ImageLoadListener((ProgressBar) holder.progressBar, holder.icon));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgs, holder.icon, new ImageLoadListener((ProgressBar) holder.progressBar, holder.icon));
         // Hidden only when empty; a recycled row never sets the icon back to visible.
         if(TextUtils.isEmpty(imgs)){
             holder.icon.setVisibility(View.GONE);

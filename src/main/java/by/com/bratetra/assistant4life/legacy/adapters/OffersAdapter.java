@@ -106,7 +106,7 @@ public class OffersAdapter extends BaseAdapter {
                     AppPreferences.defaultDealImageUrl :
                     AppPreferences.attachmentsUrl + offer.getBannerAttachmentId() +
                             "/1200x487/" + offer.getBannerFileName();
-            b.h.a.b.e_2.a().a(url, bannerImage, new ImageLoadListener(progressBar, bannerImage));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, bannerImage, new ImageLoadListener(progressBar, bannerImage));
             nameView.setText(offer.getProposalName());
             detailsView.setText(offer.getShortDesc());
             // Both dates are epoch milliseconds, shown as dd.MM.yyyy in the device's default time

@@ -20,6 +20,6 @@ class PostBalanceEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().a(new BundlesBalanceEvent());
+        EventBus.getDefault().post(new BundlesBalanceEvent());
     }
 }

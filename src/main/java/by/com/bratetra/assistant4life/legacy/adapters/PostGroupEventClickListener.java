@@ -20,6 +20,6 @@ class PostGroupEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().a(new BundlesGroupEvent());
+        EventBus.getDefault().post(new BundlesGroupEvent());
     }
 }

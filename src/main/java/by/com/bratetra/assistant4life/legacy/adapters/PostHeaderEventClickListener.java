@@ -20,6 +20,6 @@ class PostHeaderEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().a(new BundlesHeaderEvent());
+        EventBus.getDefault().post(new BundlesHeaderEvent());
     }
 }

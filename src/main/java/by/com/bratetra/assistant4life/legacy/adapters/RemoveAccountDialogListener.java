@@ -8,7 +8,7 @@ import by.com.bratetra.assistant4life.authorization.api.BackendApi;
 import by.com.bratetra.assistant4life.legacy.AppLog;
 import by.com.bratetra.assistant4life.legacy.AppPreferences;
 
-import di.core.component.locator.ServiceLocator;
+import org.koin.java.standalone.KoinJavaComponent;
 
 /**
  * Positive-button handler of the delete confirmation. It removes the system account whose name
@@ -34,7 +34,7 @@ class RemoveAccountDialogListener implements DialogInterface.OnClickListener {
                 // The stored token is cleared before removal starts, even if the removal later
                 // fails.
                 AppPreferences.clearToken(parent.adapter.context, parent.account.getName());
-                BackendApi api = ServiceLocator.get(BackendApi.class);
+                BackendApi api = KoinJavaComponent.get(BackendApi.class);
                 // A null handler means the callback runs on the main thread. Only the first
                 // account with the matching name is removed.
                 accountManager.removeAccount(account, new AccountRemovalCallback(this, api, accountManager, position), null);

@@ -214,11 +214,11 @@ public class SharedBundlesAdapter2 extends RecyclerView.Adapter<SharedBundlesAda
             // Any failure while loading the photo is only logged, and the avatar stays in photo
             // mode.
             try {
-                b.i.a.H requestBuilder = b.i.a.y.a(holder.avatar.getContext())
-                        .a(bundlesMembers.getFullPhotoUrl());
-                requestBuilder.b(R.dimen.width_avatar_family_adapter, R.dimen.height_avatar_family_adapter);
-                requestBuilder.a(R.drawable.avatar_mask);
-                requestBuilder.a(holder.avatar.getPhotoImageView());
+                com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(holder.avatar.getContext())
+                        .load(bundlesMembers.getFullPhotoUrl());
+                requestBuilder.resizeDimen(R.dimen.width_avatar_family_adapter, R.dimen.height_avatar_family_adapter);
+                requestBuilder.placeholder(R.drawable.avatar_mask);
+                requestBuilder.into(holder.avatar.getPhotoImageView());
             } catch (Exception e) {
                 Log.d(TAG, e.getLocalizedMessage());
             }

@@ -11,7 +11,7 @@ import by.com.bratetra.assistant4life.legacy.customViews.ScaleImageView;
 /**
  * Toggles the image and progress visibility through the loading lifecycle.
  */
-public class ImageLoadListener extends b.h.a.b.f.c_2 {
+public class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	private final static String TAG = "b";
 	private ImageView imageView;
 	private ProgressBar progressBar;
@@ -32,7 +32,7 @@ public class ImageLoadListener extends b.h.a.b.f.c_2 {
 
 	// Hides the image and shows the progress bar while loading.
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		AppLog.log(TAG, "onLoadingComplete");
 		imageView.setVisibility(View.GONE);
 		if (showProgress) {
@@ -42,7 +42,7 @@ public class ImageLoadListener extends b.h.a.b.f.c_2 {
 
 	// Loading failed: only the progress bar is hidden.
 	@Override
-	public void a(String imageUri, View view, b.h.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		// The image view stays hidden after a failure, because only the success callback makes it
 		// visible.
 		progressBar.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class ImageLoadListener extends b.h.a.b.f.c_2 {
 
 	// Image loaded: show it and hide the progress bar.
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		AppLog.log(TAG, "onLoadingComplete");
 		imageView.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class ImageLoadListener extends b.h.a.b.f.c_2 {
 
 	// Loading cancelled: only the progress bar is hidden.
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		progressBar.setVisibility(View.GONE);
 	}
 }

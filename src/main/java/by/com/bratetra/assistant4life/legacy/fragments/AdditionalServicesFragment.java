@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.analytics.screen.events.Analytics;
-import app.analytics.screen.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -29,7 +29,7 @@ public class AdditionalServicesFragment extends InternetServicesFragment {
     public void setupViews() {
         super.setupViews();
 
-        Analytics.getInstance().send(new ScreenEvent(TAG7));
+        Answers.getInstance().logCustom(new CustomEvent(TAG7));
     }
 
     /**

@@ -9,6 +9,6 @@ internal class DrawerAccountPositionHandler(private val fragment: DrawerFragment
 
     override fun onCount(count: Int) {
         // Throws if the fragment's view is gone when the count arrives, e.g. after onDestroyView.
-        fragment.view!!.findViewById<DynamicListView>(ViewIds.list_accounts).a(count)
+        fragment.view!!.findViewById<DynamicListView>(ViewIds.list_accounts).startDragging(count)
     }
 }

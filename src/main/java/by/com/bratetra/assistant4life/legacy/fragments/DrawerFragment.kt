@@ -104,7 +104,7 @@ class DrawerFragment : Fragment() {
         accountsListAdapter.setEditListener(DrawerAccountListener(this))
         accountsListAdapter.setDeleteListener(DrawerAccountPositionHandler(this))
         view.findViewById<DynamicListView>(ViewIds.list_accounts).setAdapter(accountsListAdapter)
-        view.findViewById<DynamicListView>(ViewIds.list_accounts).a()
+        view.findViewById<DynamicListView>(ViewIds.list_accounts).enableDragAndDrop()
     }
 
     fun setActiveAccountImage (exists: Boolean, bitmap: Bitmap?) {

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.network.service.factory.ServiceFactory;
+import org.koin.java.standalone.KoinJavaComponent;
 
-import media.images.loader.core.RemoteImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -50,7 +50,7 @@ import retrofit2.Callback;
 public class InternetServicesFragment extends BaseFragment implements View.OnClickListener
 {
     final static String TAG2 = "ma";
-    private BackendApi api = ServiceFactory.create( BackendApi.class );
+    private BackendApi api = KoinJavaComponent.get( BackendApi.class );
     Callback<UserProfile> userProfileCallback = new ServiceProfileCallback( this );
     Callback<Authorization> authorizationCallback = new AuthorizationCallback5( this );
     Callback<List<ServicesAvailable>> servicesCallback = new AvailableTariffsCallback3( this );
@@ -439,7 +439,7 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
             // Without a banner the spinner is hidden. Otherwise ImageLoadListener receives the
             // spinner along with the image view.
             if ( banners != null )
-                RemoteImageLoader.getInstance().displayImage( banners.getImg(), bannerImage, new ImageLoadListener( progressBar, bannerImage ) );
+                ImageLoader.getInstance().displayImage( banners.getImg(), bannerImage, new ImageLoadListener( progressBar, bannerImage ) );
 
             else progressBar.setVisibility( View.GONE );
 

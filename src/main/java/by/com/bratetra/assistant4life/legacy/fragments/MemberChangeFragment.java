@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 
 import b.a.a.a.a_2;
 import b.a.a.a.r;
-import b.i.a.y;
+import com.squareup.picasso.Picasso;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -362,9 +362,9 @@ public class MemberChangeFragment extends BaseFragment implements View.OnClickLi
 
 			avatarView.setPhotoMode(true);
 
-			b.i.a.H request = y.a(activity).a(member.getFullPhotoUrl());
-			request.b(R.dimen.width_avatar_family_edit, R.dimen.height_avatar_family_edit);
-			request.a(avatarView.getPhotoImageView());
+			com.squareup.picasso.RequestCreator request = Picasso.with(activity).load(member.getFullPhotoUrl());
+			request.resizeDimen(R.dimen.width_avatar_family_edit, R.dimen.height_avatar_family_edit);
+			request.into(avatarView.getPhotoImageView());
 		}
 	}
 

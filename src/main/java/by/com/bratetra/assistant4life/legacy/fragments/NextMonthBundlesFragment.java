@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.service.factory.ServiceFactory;
+import org.koin.java.standalone.KoinJavaComponent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -39,7 +39,7 @@ import retrofit2.Callback;
 public class NextMonthBundlesFragment extends BaseFragment
 {
     final static String TAG31 = "lb";
-    private BackendApi api = ServiceFactory.create( BackendApi.class );
+    private BackendApi api = KoinJavaComponent.get( BackendApi.class );
     /**
      * Both callbacks keep a reference to this fragment instance, so their responses act on this
      * fragment.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import b.a.a.a.a_2;
 import b.a.a.a.r;
-import b.h.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.APIResponse;
@@ -179,7 +179,7 @@ public class OfferDetailsFragment extends BaseFragment implements View.OnClickLi
         }
 
 
-        e_2.a().a(imagePath, offerIcon, new ImageLoadListener(progressBar, offerIcon));
+        ImageLoader.getInstance().displayImage(imagePath, offerIcon, new ImageLoadListener(progressBar, offerIcon));
 
         titleView.setText(offer.getProposalName());
 

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import b.h.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -84,7 +84,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
             }
             // With no banner, the spinner is hidden because no image load will finish it.
             if (banner != null) {
-                e_2.a().a(banner.getImg(), bannerImage, new ImageLoadListener(progressBar, bannerImage));
+                ImageLoader.getInstance().displayImage(banner.getImg(), bannerImage, new ImageLoadListener(progressBar, bannerImage));
             } else {
                 progressBar.setVisibility(View.GONE);
             }

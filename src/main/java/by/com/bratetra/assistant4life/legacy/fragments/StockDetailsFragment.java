@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import b.a.a.a.a_2;
 import b.a.a.a.r;
-import b.h.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.customViews.LifeTextView;
@@ -109,7 +109,7 @@ public class StockDetailsFragment extends BaseFragment {
         String image = getArguments().getString("arg_image");
         String desc = "<![CDATA[" + getArguments().getString("arg_description");
 
-        e_2.a().a(image, iconView, new ImageLoadListener(progressBar, iconView));
+        ImageLoader.getInstance().displayImage(image, iconView, new ImageLoadListener(progressBar, iconView));
         titleView.setText(title);
         alertsView.setText(alerts);
         dateView.setText(date);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import b.a.a.a.a_2;
 import b.a.a.a.r;
-import b.h.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -170,7 +170,7 @@ public class TariffsFragment extends BaseFragment {
             // starts, so the spinner is hidden at once.
             banners = dbHelper.getBannerByPosition("TARIFFS");
             if (banners != null) {
-                e_2.a().a(banners.getImg(), bannerImage,
+                ImageLoader.getInstance().displayImage(banners.getImg(), bannerImage,
                         new ImageLoadListener(progressBar, bannerImage));
             }
             else {

@@ -83,7 +83,7 @@ public class KeyboardHeightPopup extends PopupWindow {
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // keyboard is still popped up
             if (portraitKeyboardHeight > 0 && portraitKeyboardHeight < currentKeyboardHeight) {
-                i.a.b_2.a("numeric height setted");
+                timber.log.Timber.d("numeric height setted");
                 bottomPadding = currentKeyboardHeight - portraitKeyboardHeight;
                 notifyListener(portraitKeyboardHeight, bottomPadding, orientation);
             } else {

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import b.a.a.a_2;
 
-public class LoggingTree extends i.a.b_2.a_2 {
+public class LoggingTree extends timber.log.Timber.Tree {
 
     @Override
-    protected void a(int priority, String tag, @NonNull String message, Throwable t) {
+    protected void log(int priority, String tag, @NonNull String message, Throwable t) {
         // Verbose and debug are dropped; every other priority passes on, with the throwable when
         // one is given.
         if (priority == Log.VERBOSE || priority == Log.DEBUG) {

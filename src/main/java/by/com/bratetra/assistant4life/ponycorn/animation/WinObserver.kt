@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 
-import b.i.a.y
+import com.squareup.picasso.Picasso
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.dpToPx
 import by.com.bratetra.assistant4life.legacy.AnalyticsHelper
@@ -72,9 +72,9 @@ internal class WinObserver<T>(val fragment: PonyLoveFragment, val size: Point) :
                 val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         100 .dpToPx().toInt(), Gravity.CENTER)
                 fragment.binding.winContainer.addView(imageView, lp)
-                y.a(fragment.activity)
-                        .a(win.prize)
-                        .a(imageView)
+                Picasso.with(fragment.activity)
+                        .load(win.prize)
+                        .into(imageView)
             } else {
                 val textView = TextView(fragment.activity)
                 val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -24,7 +24,7 @@ public class ChatRepository {
      */
     String errorMessage;
 
-    private BackendApi api = network.client.service.factory.ServiceFactory.create(BackendApi.class);
+    private BackendApi api = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 
     private ChatRepository() {
 

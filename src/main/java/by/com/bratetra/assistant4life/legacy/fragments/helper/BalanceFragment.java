@@ -26,8 +26,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.analytics.app.events.Analytics;
-import base.analytics.app.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.ExtensionsKt;
 import by.com.bratetra.assistant4life.R;
@@ -53,7 +53,7 @@ import by.com.bratetra.assistant4life.balancedetails.BalanceDetailsFragment;
 import by.com.bratetra.assistant4life.presentation.tariff.BalanceViewModel;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.b.d_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import h.c.f.a.b_2;
 
@@ -65,7 +65,7 @@ import java.util.List;
  * Фрагмент баланса и трафика.
  */
 
-public class BalanceFragment extends BaseFragment implements View.OnClickListener, d_2.b_2 {
+public class BalanceFragment extends BaseFragment implements View.OnClickListener, BaseSliderView.OnSliderClickListener {
 
     private static final String TAG21 = "g";
 
@@ -335,7 +335,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         lifeBalanceLayout.setOnClickListener(this);
         contentRepository = LifeAssistantDbHelper.getInstance(activity);
 
-        Analytics.getInstance().logEvent(new ScreenEvent(TAG21));
+        Answers.getInstance().logCustom(new CustomEvent(TAG21));
     }
 
     @Override
@@ -392,9 +392,9 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void a(d_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         // The "banner" key must match the one setupBanners stores in each slide's bundle.
-        Banners banner = (Banners) slider.a().getSerializable("banner");
+        Banners banner = (Banners) slider.getBundle().getSerializable("banner");
         if (banner != null) {
             handleBanner(banner);
         }
@@ -549,19 +549,19 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
         for (int i = 0; i < banners.size(); i++) {
             TextSliderView sliderView = new TextSliderView(activity);
-            sliderView.a(banners.get(i).getImg());
-            sliderView.a(d_2.c_2.FitCenterCrop);
-            sliderView.a(this);
+            sliderView.image(banners.get(i).getImg());
+            sliderView.setScaleType(BaseSliderView.ScaleType.FitCenterCrop);
+            sliderView.setOnSliderClickListener(this);
             Bundle bundle = new Bundle();
             // Each slide carries its own banner so the click callback can recover it. The cast
             // throws if a Banners object is not Serializable.
             bundle.putSerializable("banner", (Serializable) banners.get(i));
-            sliderView.a(bundle);
-            sliderLayout.a(sliderView);
+            sliderView.bundle(bundle);
+            sliderLayout.addSlider(sliderView);
         }
 
-        sliderLayout.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
-        sliderLayout.setPresetTransformer(SliderLayout.b_2.Accordion);
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
         sliderLayout.setDuration(5000);
 
         ArrayList<Banners> promoBanners = contentRepository.getBannersByPosition("PROMO_BLOCK");

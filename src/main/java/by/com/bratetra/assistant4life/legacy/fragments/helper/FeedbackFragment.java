@@ -23,8 +23,8 @@ import android.widget.Spinner;
 
 import androidx.annotation.Nullable;
 
-import analytics.tracking.screen.events.Analytics;
-import analytics.tracking.screen.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -169,7 +169,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 		rateButton.setOnClickListener(this);
 		feedbackText.addTextChangedListener(this);
 		addImagesView.setOnClickListener(this);
-		Analytics.getInstance().track(new ScreenEvent(TAG));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 	}
 
     /**

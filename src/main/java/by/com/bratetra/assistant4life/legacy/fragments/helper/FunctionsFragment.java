@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import analytics.tracking.screen.events.Analytics;
-import analytics.tracking.screen.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -40,7 +40,7 @@ public class FunctionsFragment extends BaseFragment {
 	public void setupViews() {
 		functionsList = (AnimatedExpandableListView) rootView.findViewById(R.id.expListviewFunctions);
 		functionsList.setOnGroupExpandListener(new FunctionsGroupExpandListener(this));
-		Analytics.getInstance().track(new ScreenEvent(TAG));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 	}
 
 	// Marks the list to be collapsed on the next resume

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import analytics.tracking.screen.events.Analytics;
-import analytics.tracking.screen.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -29,7 +29,7 @@ public class InternetFragment extends InternetServicesFragment {
 	@Override
 	public void setupViews() {
 		super.setupViews();
-		Analytics.getInstance().track(new ScreenEvent(TAG));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 	}
 
 	// Marks the services to be reloaded on the next resume

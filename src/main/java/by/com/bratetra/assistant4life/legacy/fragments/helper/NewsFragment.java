@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 
-import analytics.tracking.screen.events.Analytics;
-import analytics.tracking.screen.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -17,7 +17,7 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
 import by.com.bratetra.assistant4life.legacy.fragments.BaseFragment;
 import by.com.bratetra.assistant4life.legacy.models.news.News;
 
-import remote.service.client.factory.ServiceFactory;
+import org.koin.java.standalone.KoinJavaComponent;
 
 import retrofit2.Callback;
 
@@ -36,7 +36,7 @@ public class NewsFragment extends BaseFragment {
 
 	Callback<News> newsCallback = new NewsCallback(this);
 	private View rootView;
-	private BackendApi api = ServiceFactory.create(BackendApi.class);
+	private BackendApi api = KoinJavaComponent.get(BackendApi.class);
 
 	@Override
 	public void restartTask() {
@@ -72,6 +72,6 @@ public class NewsFragment extends BaseFragment {
 		// The base setup runs before the list lookup and the screen tracking.
 		super.setupViews();
 		newsList = (ListView) rootView.findViewById(R.id.listViewNews);
-		Analytics.getInstance().track(new ScreenEvent(TAG));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 	}
 }

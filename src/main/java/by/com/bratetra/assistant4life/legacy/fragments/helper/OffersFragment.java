@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import analytics.tracking.screen.events.Analytics;
-import analytics.tracking.screen.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.ApiClient;
@@ -72,7 +72,7 @@ public class OffersFragment extends BaseFragment implements SwipeRefreshLayout.O
 		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.pullToRefreshLayout);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setColorSchemeResources(R.color.life_red);
-		Analytics.getInstance().track(new ScreenEvent(TAG));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 	}
 
 	@Override

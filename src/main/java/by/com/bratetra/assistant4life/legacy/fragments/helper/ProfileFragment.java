@@ -33,10 +33,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.PermissionChecker;
 
-import analytics.tracking.core.events.Analytics;
-import analytics.tracking.core.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
-import di.core.lookup.component.ServiceLocator;
+import org.koin.java.standalone.KoinJavaComponent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -112,9 +112,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private RelativeLayout editLayout;
     EditText birthdayEdit;
 
-    private BackendApi profileApi = ServiceLocator.get(BackendApi.class);
+    private BackendApi profileApi = KoinJavaComponent.get(BackendApi.class);
     private Callback<UserProfile> mCallback2 = new UserProfileCallback();
-    TariffViewModel service = ServiceLocator.get(TariffViewModel.class);
+    TariffViewModel service = KoinJavaComponent.get(TariffViewModel.class);
     Callback<APIResponse> mCallback7 = new EmailCallback();
 
 
@@ -192,7 +192,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         genderGroup.setOnCheckedChangeListener(this);
         birthdayEdit.setOnClickListener(this);
         dbHelper = LifeAssistantDbHelper.getInstance(activity);
-        Analytics.getInstance().logEvent(new ScreenEvent(TAG27));
+        Answers.getInstance().logCustom(new CustomEvent(TAG27));
     }
 
     @Override

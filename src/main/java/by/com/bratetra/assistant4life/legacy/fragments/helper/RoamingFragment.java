@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import analytics.tracking.core.events.Analytics;
-import analytics.tracking.core.events.ScreenEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -35,7 +35,7 @@ public class RoamingFragment extends InternetServicesFragment {
     @Override
     public void setupViews() {
         super.setupViews();
-        Analytics.getInstance().logEvent(new ScreenEvent(TAG28));
+        Answers.getInstance().logCustom(new CustomEvent(TAG28));
     }
 
     @Override

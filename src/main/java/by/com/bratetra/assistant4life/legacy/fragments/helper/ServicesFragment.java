@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import b.a.a.a.a_2;
 import b.a.a.a.r;
-import b.h.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
@@ -78,7 +78,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
             banners = cache.getBannerByPosition("TARIFFS");
             // When there is no banner, no image load starts, so the spinner is hidden here.
             if (banners != null) {
-                e_2.a().a(banners.getImg(), bannerImage, new ImageLoadListener(progressBar, bannerImage));
+                ImageLoader.getInstance().displayImage(banners.getImg(), bannerImage, new ImageLoadListener(progressBar, bannerImage));
             } else {
                 progressBar.setVisibility(View.GONE);
             }

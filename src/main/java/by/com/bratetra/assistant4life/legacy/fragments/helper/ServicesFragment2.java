@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import b.a.a.a.a_2;
-import b.h.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -68,7 +68,7 @@ public class ServicesFragment2 extends BaseFragment implements View.OnClickListe
             // instead.
             banners = LifeAssistantDbHelper.getInstance(activity).getBannerByPosition(Banners.SERVICES);
             if (banners != null) {
-                e_2.a().a(banners.getImg(), bannerView, new ImageLoadListener(progressBar, bannerView));
+                ImageLoader.getInstance().displayImage(banners.getImg(), bannerView, new ImageLoadListener(progressBar, bannerView));
             } else {
                 progressBar.setVisibility(View.GONE);
             }

@@ -24,7 +24,7 @@ internal class BalanceDetailsLoader(
         account!!
 
         val msisdn =
-            ConverterRegistry.convert(account.credentials.msisdn, Msisdn::class.java)
+            ConverterRegistry.convert2(account.credentials.msisdn, Msisdn::class.java)
         val list =
             viewModel.balanceRepository.getBalanceDetails()
 

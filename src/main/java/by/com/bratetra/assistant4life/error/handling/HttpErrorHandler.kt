@@ -57,7 +57,7 @@ class HttpErrorHandler(
             val event: ErrorEvent = when {
                 code in serverErrorRange -> parseErrorBody(e)?.run {
                     // The description is preferred over the error field when it is present.
-                    SimpleErrorEvent(NETWORK, this.description ?: this.error)
+                    SimpleErrorEvent(NETWORK, this.description ?: this.error ?: return@run null)
                 } ?: SimpleErrorEvent(
                         NETWORK,
                         "${resourceManager.getString(R.string.unknown_error2)} (${e.code()})"
@@ -65,9 +65,9 @@ class HttpErrorHandler(
                 code in clientErrorRange -> {
                     parseErrorBody(e)?.run {
                         // For client errors, the description, if set, is parsed as "TYPE;text".
-                        parseAuthError(description ?: this.error).run {
+                        parseAuthError(description ?: this.error ?: return@run null).run {
                             AuthorizationErrorEventImpl(
-                                    error,
+                                    error.orEmpty(),
                                 first,
                                 second,
                                     resourceManager.getString(R.string.network_error)

@@ -113,8 +113,8 @@ class SplashActivity : AppCompatActivity(), ErrorHandler.ErrorEventListener {
      */
     override fun onErrorEvent(event: ErrorEvent) {
         when (event) {
-            is AuthorizationErrorEventImpl -> openAuthorization(event.getAuthorizationErrorText())
-            else -> openAuthorization(event.getMessage())
+            is AuthorizationErrorEventImpl -> openAuthorization(event.authorizationErrorText)
+            else -> openAuthorization(event.message)
         }
     }
 

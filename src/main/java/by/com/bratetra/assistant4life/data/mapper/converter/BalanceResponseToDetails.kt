@@ -31,7 +31,7 @@ class BalanceResponseToDetails : BaseConverter<BalanceDetailResponse,
         // Monetary balances always come first in the result.
         balanceDetails.addAll(balanceDetailResponse.monetaryBalances)
         for (balanceContainer in balances) {
-            val item: Item = ConverterRegistry.convert(
+            val item: Item = ConverterRegistry.convert2(
                 balanceContainer,
                 Item::class.java
             )
@@ -43,7 +43,7 @@ class BalanceResponseToDetails : BaseConverter<BalanceDetailResponse,
             }
             val subItems: List<SubItem> =
                 balanceContainer.infoTable.map { infoTable ->
-                    ConverterRegistry.convert(
+                    ConverterRegistry.convert2(
                         infoTable,
                         SubItem::class.java
                     )

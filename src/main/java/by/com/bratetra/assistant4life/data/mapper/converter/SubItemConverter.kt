@@ -12,7 +12,7 @@ import by.com.bratetra.assistant4life.resources.ResourceManager
  */
 class SubItemConverter(private val resourceManager: ResourceManager) : BaseConverter<InfoTable, SubItem>(InfoTable::class.java, SubItem::class.java) {
 
-    companion object
+    companion object {}
 
     override fun convert(inputValue: InfoTable): SubItemImpl {
         // contentToString joins the elements' text as "[a, b]", and the group is then matched as a

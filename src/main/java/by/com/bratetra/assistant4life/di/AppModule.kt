@@ -7,6 +7,7 @@ import by.com.bratetra.assistant4life.authorization.api.AuthApi
 import by.com.bratetra.assistant4life.authorization.api.BackendApi
 import by.com.bratetra.assistant4life.authorization.api.TokenApi
 import by.com.bratetra.assistant4life.account.store.AccountManagerRepository
+import by.com.bratetra.assistant4life.ServerAddress
 import by.com.bratetra.assistant4life.configureTrust
 import by.com.bratetra.assistant4life.data.AccountRepository
 import by.com.bratetra.assistant4life.data.TokenService
@@ -92,7 +93,7 @@ object AppModule {
 
             Retrofit.Builder()
                 .client(get<OkHttpClient>())
-                .baseUrl(baseUrl)
+                .baseUrl(ServerAddress.map(baseUrl))
                 .addConverterFactory(get<Converter.Factory>("GSON"))
                 .run { build() }
         }
@@ -106,7 +107,7 @@ object AppModule {
                 .client(
                     OkHttpClient.Builder().apply { configureTrust(this) }.run { build() }
                 )
-                .baseUrl(baseUrl)
+                .baseUrl(ServerAddress.map(baseUrl))
                 .addConverterFactory(get<Converter.Factory>("GSON"))
                 .run { build() }
         }
@@ -118,7 +119,7 @@ object AppModule {
 
             Retrofit.Builder()
                 .client(get<OkHttpClient>())
-                .baseUrl(baseUrl)
+                .baseUrl(ServerAddress.map(baseUrl))
                 .addConverterFactory(get<Converter.Factory>("GSON"))
                 .run { build() }
         }

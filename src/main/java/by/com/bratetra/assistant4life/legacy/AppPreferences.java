@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import by.com.bratetra.assistant4life.ServerAddress;
+
 /**
  * Static helpers over two preference files, "AppPrefs" and "FBPrefs". Every method reopens the
  * shared prefs field first, because it points at whichever file the last call opened.
@@ -11,12 +13,12 @@ import android.preference.PreferenceManager;
 public class AppPreferences {
     private static final String logTag = "d";
     private static SharedPreferences prefs;
-    private static String baseUrl = "https://portal.example/";
+    private static String baseUrl = ServerAddress.map("https://portal.example/");
     public static String defaultDealImageUrl = baseUrl + "img/default-deal.png";
     public static String attachmentsUrl = baseUrl + "attachments/";
     public static boolean featureEnabled = false;
 
-    public static String bannersApiUrl = "https://api.portal.example/api/v1/banners/";
+    public static String bannersApiUrl = ServerAddress.map("https://api.portal.example/api/v1/banners/");
 
     /**
      * True selects the default preferences file and false selects "AppPrefs". A null context

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import b.a.a.a_2;
 
 import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.ServerAddress;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
 import by.com.bratetra.assistant4life.legacy.ApiClient;
 import by.com.bratetra.assistant4life.legacy.AppLog;
@@ -155,7 +156,7 @@ public class MainStartActivity extends AppCompatActivity implements EmptyMarker 
         if (file.exists()) {
             ApiClient.changeApiBaseUrl("api_pre");
             AppPreferences.featureEnabled = true;
-            AppPreferences.bannersApiUrl = "https://api-test.example/api/v1/banners/";
+            AppPreferences.bannersApiUrl = ServerAddress.map("https://api-test.example/api/v1/banners/");
             return;
         }
 
@@ -163,7 +164,7 @@ public class MainStartActivity extends AppCompatActivity implements EmptyMarker 
         if (file.exists()) {
             ApiClient.changeApiBaseUrl("api_dev");
             AppPreferences.featureEnabled = true;
-            AppPreferences.bannersApiUrl = "http://203.0.113.234:43254/missa/api/v1/banners/";
+            AppPreferences.bannersApiUrl = ServerAddress.map("http://203.0.113.234:43254/missa/api/v1/banners/");
         }
 
     }

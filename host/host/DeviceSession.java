@@ -524,7 +524,7 @@ public class DeviceSession {
 
     private void startServer() {
         try {
-            Class<?> server = Class.forName(System.getProperty("device.server", "standin.server.OperatorServer"));
+            Class<?> server = Class.forName(System.getProperty("device.server", "standin.server.StandInServer"));
             Object url = server.getMethod("start").invoke(null);
             System.setProperty("a4l.server", String.valueOf(url));
             say("operator's server stand-in listening at " + url);

@@ -8,6 +8,7 @@ import by.com.bratetra.assistant4life.presentation.services.ServicesViewModel
 import by.com.bratetra.assistant4life.presentation.settings.SettingsViewModel
 import by.com.bratetra.assistant4life.tariff.legacy.LegacyTariffViewModel
 import by.com.bratetra.assistant4life.tariff.list.TariffListViewModel
+import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel
 import by.com.bratetra.assistant4life.view.authorization.AuthorizationViewModel
 import by.com.bratetra.assistant4life.view.splash.SplashViewModel
 import org.koin.android.viewmodel.ext.koin.viewModel
@@ -33,6 +34,7 @@ object ViewModelDefinitions {
             viewModel { AuthorizationViewModel(get(), get()) }
             viewModel { ProfileViewModel(get(), get()) }
             viewModel { SplashViewModel() }
+            viewModel { TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
         }
     }
 

@@ -13,7 +13,7 @@ class AccountItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.listView.onAccountLongClick(position);
+        activity.listView.startDragging(position);
         return true;
     }
 }

@@ -23,12 +23,12 @@ class BundlesProfileCallback internal constructor(internal val activity: LifeDra
             // The profile is stored under its own msisdn.
             Assistant4LifeApplication.getInstance().setBundlesUserProfile(bundlesProfile, bundlesProfile!!.msisdn)
             activity.setNavigationItems(activity.resources.getStringArray(R.array.navigation_drawer_bundles_items))
-            activity.drawerFragment.setProgress(true)
+            activity.drawerFragment.populateDrawerItems(true)
         } else {
             val apiError = ApiErrorParser.parseError(response)
             AppLog.log(activity.getLogTag(), "bundlesProfileCallback response error: " + apiError.getError() + "   error_description: " + apiError.getErrorDescription())
             activity.setNavigationItems(activity.resources.getStringArray(R.array.navigation_drawer_items))
-            activity.drawerFragment.setProgress(false)
+            activity.drawerFragment.populateDrawerItems(false)
         }
 
         // This runs after either branch. On the family screen, a drawer without the bundles item

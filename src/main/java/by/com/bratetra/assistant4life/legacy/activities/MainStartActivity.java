@@ -266,7 +266,7 @@ public class MainStartActivity extends AppCompatActivity implements EmptyMarker 
                             // resolve token
                             if (token != null) {
                                 String deviceId = FirebaseInstanceId.getInstance().getId();
-                                environmentApi.sendFireToken(new SendFireTokenModel(Assistant4LifeApplication.getInstance().getActiveAccountName(), token, deviceId))
+                                environmentApi.createSupportRequest(new SendFireTokenModel(Assistant4LifeApplication.getInstance().getActiveAccountName(), token, deviceId))
                                         .enqueue(tokenCallback);
                             }
                         });

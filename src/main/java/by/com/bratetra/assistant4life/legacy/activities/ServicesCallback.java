@@ -35,8 +35,8 @@ class ServicesCallback implements Callback<List<ServicesAvailable>> {
         if (t instanceof IOException) {
             // Shows the network error only once, even when several start-up requests fail
             // together.
-            if (!activity.presenter.isNetworkErrorShown()) {
-                activity.presenter.showNetworkError();
+            if (!activity.presenter.isShowing()) {
+                activity.presenter.show();
             }
         } else {
             activity.showErrorDialog(t.getLocalizedMessage());

@@ -33,8 +33,8 @@ class TariffsCallback2 implements Callback<List<TariffsAvailable>> {
         AppLog.d(MainStartActivity.TAG, "tariffsCallback onFailure: " + t.getMessage());
 
         if (t instanceof IOException) {
-            if (!activity.presenter.isNetworkErrorShown()) {
-                activity.presenter.showNetworkError();
+            if (!activity.presenter.isShowing()) {
+                activity.presenter.show();
             }
         } else {
             activity.showErrorDialog(t.getLocalizedMessage());
@@ -67,7 +67,7 @@ class TariffsCallback2 implements Callback<List<TariffsAvailable>> {
             }
 
             // The list is handed over only after every tariff has its params object set.
-            activity.cachedTariffs.setTariffs(body);
+            activity.cachedTariffs.saveTariffs(body);
 
             // Set before checkDownloadFinished so the check counts tariffs as done.
             activity.tariffsUpdateFinished = true;

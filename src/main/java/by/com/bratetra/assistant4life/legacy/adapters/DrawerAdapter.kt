@@ -38,7 +38,7 @@ class DrawerAdapter(private val data: List<DrawerItem>, private val listener: Dr
             // back to its passive icon.
             selectedPosition = position
             notifyDataSetChanged()
-            listener!!.onActionSelected(position, current.title)
+            listener!!.onEntryChosen(position, current.title)
         }
     }
 

@@ -13,9 +13,8 @@ class DrawerAccountListener(private val fragment: DrawerFragment) : AccountListe
         val callbacks = DrawerFragment.getCallbacks(fragment)
         if (callbacks != null) {
             val app = Assistant4LifeApplication.getInstance()
-            // position indexes the inactive account list; a null list or name passes null to
-            // setActiveTag.
-            val name = app.getInactiveAccountData()?.get(position)?.getName()
+            // position indexes the drawer's list, which holds every account.
+            val name = app.getAccountDataList()[position].getName()
             callbacks.setActiveTag(name)
         }
 

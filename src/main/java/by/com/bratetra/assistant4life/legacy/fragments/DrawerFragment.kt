@@ -97,7 +97,7 @@ class DrawerFragment : Fragment() {
             drawerLayout?.closeDrawer(anchorView!!)
         }
         val accSettRelLayout : RelativeLayout = requireView().findViewById<RelativeLayout>(ViewIds.relLayoultAccountSettings)
-        accSettRelLayout.onClick(handler = DrawerViewCreatedLambda(this))
+        accSettRelLayout.onClick { DrawerViewCreatedLambda(this@DrawerFragment).run() }
 
         val accounts = Assistant4LifeApplication.getInstance().accountDataList
         accountsListAdapter = AccountListAdapter(activity, accounts)
@@ -207,5 +207,12 @@ class DrawerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        // For the drawer's listeners, which live outside this class.
+        fun getCallbacks(fragment: DrawerFragment) = fragment.callbacks
+        fun getDrawerLayout(fragment: DrawerFragment) = fragment.drawerLayout
+        fun getAnchorView(fragment: DrawerFragment) = fragment.anchorView
     }
 }

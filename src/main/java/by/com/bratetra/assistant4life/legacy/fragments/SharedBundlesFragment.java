@@ -105,7 +105,7 @@ public class SharedBundlesFragment extends BaseFragment {
 
   @Override
   protected @Nullable
-  String getScreenName() {
+  protected String getScreenName() {
     return getString(R.string.screen_my_family_user);
   }
 

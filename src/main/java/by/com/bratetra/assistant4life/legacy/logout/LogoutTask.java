@@ -11,7 +11,7 @@ import by.com.bratetra.assistant4life.authorization.api.BackendApi;
 import by.com.bratetra.assistant4life.legacy.AppLog;
 import by.com.bratetra.assistant4life.legacy.AppPreferences;
 import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
-import by.com.bratetra.assistant4life.presentation.tariff.TariffViewModel;
+import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel;
 import by.com.bratetra.assistant4life.view.authorization.AuthorizationActivity;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -48,7 +48,7 @@ public class LogoutTask extends AsyncTask<String, Void, Void> {
         appInstance.clearServicesData();
         appInstance.clearProfileData();
 
-        logoutApi.reloadTariffs();
+        logoutApi.refresh();
 
         AppPreferences.setPhysical(context, false);
 

@@ -47,7 +47,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
           // Only uploads for the current userId are added, as a sent message stamped with the
           // current time.
           if (msisdn.equals(chatFragment.userId)) {
-            chatFragment.chatView.a(new ChatMessage(name, System.currentTimeMillis(), ChatMessage.Type.SENT, true,
+            chatFragment.chatView.addMessage(new ChatMessage(name, System.currentTimeMillis(), ChatMessage.Type.SENT, true,
                 url));
           }
         }

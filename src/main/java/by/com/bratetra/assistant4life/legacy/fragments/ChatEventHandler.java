@@ -33,7 +33,7 @@ class ChatEventHandler implements ChatResultListener {
   public void onMessageResult(boolean error, ChatMessage message) {
     chatFragment.setProgress(false);
     if (!error) {
-      chatFragment.chatView.a(message);
+      chatFragment.chatView.addMessage(message);
       // Marks that the next destination result follows a send, so onDestinationResult resets the
       // flag instead of reloading history.
       chatFragment.historyAfterSend = true;

@@ -399,7 +399,7 @@ public class ChatFragment extends BaseFragment {
                 }
 
             }
-            chatView.a(list);
+            chatView.addMessages(list);
             // If the newest entry after sorting is Closed, progress stays on while destinations
             // load. Otherwise progress is hidden.
             if (chat.get(chat.size() - 1).getType().equals("Closed")) {
@@ -418,17 +418,17 @@ public class ChatFragment extends BaseFragment {
      */
     private void showEntry(final MessageHistoryEntry entry) {
         if (entry.getType().equals("TextMessage")) {
-            chatView.a(new ChatMessage(entry.getText(), entry.getTimestamp(),
+            chatView.addMessage(new ChatMessage(entry.getText(), entry.getTimestamp(),
                     ChatMessage.Type.RECEIVED, entry.getEmployee().getFirst_name() != null ?
                     entry.getEmployee().getFirst_name() : ""));
         } else if (entry.getType().equals("MessageDelivered")) {
-            chatView.a(new ChatMessage("Доставлено", entry.getTimestamp(), ChatMessage.Type.INFO));
+            chatView.addMessage(new ChatMessage("Доставлено", entry.getTimestamp(), ChatMessage.Type.INFO));
         } else if (entry.getType().equals("FileMessage")) {
-            chatView.a(new ChatMessage(entry.getName(), entry.getTimestamp(),
+            chatView.addMessage(new ChatMessage(entry.getName(), entry.getTimestamp(),
                     ChatMessage.Type.RECEIVED, entry.getEmployee().getFirst_name() != null ?
                     entry.getEmployee().getFirst_name() : "", true, entry.getUrl()));
         } else if (entry.getType().equals("Closed")) {
-            chatView.a(new ChatMessage("Обращение обработано.", entry.getTimestamp(),
+            chatView.addMessage(new ChatMessage("Обращение обработано.", entry.getTimestamp(),
                     ChatMessage.Type.INFO));
             // Progress stays visible while destinations are reloaded after the conversation
             // closes.

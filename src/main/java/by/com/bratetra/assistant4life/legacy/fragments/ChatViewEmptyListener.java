@@ -5,7 +5,7 @@ import co.intentservice.chatui.ChatView;
 /**
  * Holds the chat fragment but uses it in neither callback.
  */
-class ChatViewEmptyListener implements ChatView.c_2 {
+class ChatViewEmptyListener implements ChatView.TypingListener {
 
   final ChatFragment chatFragment;
 
@@ -15,10 +15,10 @@ class ChatViewEmptyListener implements ChatView.c_2 {
 
   // Both notifications are intentionally ignored.
   @Override
-  public void a() {
+  public void userStartedTyping() {
   }
 
   @Override
-  public void b() {
+  public void userStoppedTyping() {
   }
 }

@@ -2,16 +2,20 @@ package by.com.bratetra.assistant4life.di
 
 import by.com.bratetra.assistant4life.authorization.api.ServerRepository
 import by.com.bratetra.assistant4life.data.BalanceRepository
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.context.ModuleDefinition
 
 /**
  * Exposes the registered [ServerRepository] as [BalanceRepository].
  */
 internal class BalanceRepositoryFactory(
-    private val container: h.c.d.a.a_2
-) : (h.c.c.c.a_2) -> BalanceRepository {
-    override fun invoke(it: h.c.c.c.a_2): BalanceRepository {
+    private val container: ModuleDefinition
+) : (ParameterList) -> BalanceRepository {
+    override fun invoke(it: ParameterList): BalanceRepository {
         // Same registered ServerRepository; the cast throws ClassCastException unless it
         // implements BalanceRepository.
-        return container.c().a().a(h.c.c.b.l("", ServerRepository::class, null, h.c.c.c.c_2.a())) as BalanceRepository
+        return container.koinContext.instanceRegistry.resolve(InstanceRequest("", ServerRepository::class, null, emptyParameterDefinition())) as BalanceRepository
     }
 }

@@ -3,16 +3,20 @@ package by.com.bratetra.assistant4life.di
 import by.com.bratetra.assistant4life.data.room.RoomTariffRepository
 import by.com.bratetra.assistant4life.data.room.dao.TariffDao
 import by.com.bratetra.assistant4life.data.TariffRepository
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.context.ModuleDefinition
 
 /**
  * Builds [RoomTariffRepository] on top of the registered [TariffDao].
  */
 internal class RoomBalanceFactory(
-    private val container: h.c.d.a.a_2
-) : (h.c.c.c.a_2) -> TariffRepository {
-    override fun invoke(it: h.c.c.c.a_2): TariffRepository {
+    private val container: ModuleDefinition
+) : (ParameterList) -> TariffRepository {
+    override fun invoke(it: ParameterList): TariffRepository {
         // Each call wraps the resolved TariffDao in a new RoomTariffRepository exposed as
         // TariffRepository.
-        return RoomTariffRepository(container.c().a().a(h.c.c.b.l("", TariffDao::class, null, h.c.c.c.c_2.a())) as TariffDao)
+        return RoomTariffRepository(container.koinContext.instanceRegistry.resolve(InstanceRequest("", TariffDao::class, null, emptyParameterDefinition())) as TariffDao)
     }
 }

@@ -3,20 +3,24 @@ package by.com.bratetra.assistant4life.di
 import by.com.bratetra.assistant4life.authorization.api.TokenApi
 import by.com.bratetra.assistant4life.authorization.api.TokenRefreshRepository
 import by.com.bratetra.assistant4life.data.TokenService
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.dsl.context.ModuleDefinition
 
 /**
  * Builds [TokenRefreshRepository] from the instances registered in [container].
  */
 internal class TokenServiceFactory(
-    private val container: h.c.d.a.a_2
-) : (h.c.c.c.a_2) -> TokenService {
+    private val container: ModuleDefinition
+) : (ParameterList) -> TokenService {
     /**
      * Resolves TokenApi and the "DEVICE_ID" string on every call and returns a new
      * TokenRefreshRepository.
      */
-    override fun invoke(it: h.c.c.c.a_2): TokenService {
-        val authApi = container.c().a().a(h.c.c.b.l("", TokenApi::class, null, h.c.c.c.c_2.a())) as TokenApi
-        val uuid = container.c().a().a(h.c.c.b.l("DEVICE_ID", String::class, null, h.c.c.c.c_2.a())) as String
+    override fun invoke(it: ParameterList): TokenService {
+        val authApi = container.koinContext.instanceRegistry.resolve(InstanceRequest("", TokenApi::class, null, emptyParameterDefinition())) as TokenApi
+        val uuid = container.koinContext.instanceRegistry.resolve(InstanceRequest("DEVICE_ID", String::class, null, emptyParameterDefinition())) as String
         return TokenRefreshRepository(authApi, uuid)
     }
 

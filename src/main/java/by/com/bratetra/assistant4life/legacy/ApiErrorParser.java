@@ -1,6 +1,6 @@
 package by.com.bratetra.assistant4life.legacy;
 
-import h.c.f.a.b_2;
+import org.koin.java.standalone.KoinJavaComponent;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -14,7 +14,7 @@ public class ApiErrorParser {
      * parse errors from response when it is not successful
      */
     public static APIResponse parseError(Response<?> response){
-        Retrofit retrofit = b_2.a(Retrofit.class, "APP_RETROFIT");
+        Retrofit retrofit = KoinJavaComponent.get(Retrofit.class, "APP_RETROFIT");
         Converter converter = retrofit.responseBodyConverter(APIResponse.class, new Annotation[0]);
 
         APIResponse apiError;

@@ -14,7 +14,7 @@ import by.com.bratetra.assistant4life.binding.ResultBinding
 import by.com.bratetra.assistant4life.ponycorn.a.PonyPagerAdapter
 import by.com.bratetra.assistant4life.ponycorn.cloud.ToolColorController
 import com.google.android.material.tabs.TabLayout
-import h.a.a.j
+import org.jetbrains.anko.backgroundColorResource
 
 /**
  * Plays one track at a time and recolors the toolbar, tabs and status bar by mode.
@@ -131,8 +131,8 @@ class PonyActivity : AppCompatActivity(), ToolColorController {
             // Set inside the posted block, so calls made before it runs still recolor.
             if (suppressToggle) setUpdateSuppressed(true)
 
-            j.a(supportToolbar, colorResId)
-            j.a(tabLayout, colorResId)
+            supportToolbar.backgroundColorResource = colorResId
+            tabLayout.backgroundColorResource = colorResId
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 val w = window

@@ -35,7 +35,7 @@ import by.com.bratetra.assistant4life.view.authorization.AuthorizationActivity;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import h.c.f.a.b_2;
+import org.koin.java.standalone.KoinJavaComponent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -70,8 +70,8 @@ public class MainStartActivity extends AppCompatActivity implements EmptyMarker 
     String promoCode = null;
 
     NoInternetDialog presenter = new NoInternetDialog(this);
-    TariffListViewModel cachedTariffs = b_2.a(TariffListViewModel.class);
-    BackendApi apiService = b_2.a(BackendApi.class);
+    TariffListViewModel cachedTariffs = KoinJavaComponent.get(TariffListViewModel.class);
+    BackendApi apiService = KoinJavaComponent.get(BackendApi.class);
 
     private Callback<List<ServicesAvailable>> servicesCallback = new ServicesCallback(this);
     private Callback<List<TariffsAvailable>> tariffsCallback = new TariffsCallback2(this);

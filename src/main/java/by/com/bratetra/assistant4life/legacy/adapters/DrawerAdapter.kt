@@ -10,7 +10,7 @@ import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.ViewIds
 import by.com.bratetra.assistant4life.legacy.fragments.DrawerFragment
 import by.com.bratetra.assistant4life.legacy.models.DrawerItem
-import h.a.a.b.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class DrawerAdapter(private val data: List<DrawerItem>, private val listener: DrawerFragment.AccountActionListener?) : RecyclerView.Adapter<DrawerAdapter.DrawerViewHolder>() {
     /**
@@ -33,7 +33,7 @@ class DrawerAdapter(private val data: List<DrawerItem>, private val listener: Dr
             holder.iconView.setImageDrawable(current.passive)
         }
         // Coroutine click handler from the UI helper library
-        holder.itemView.a {
+        holder.itemView.onClick {
             // Keeps the tapped row's position and redraws all rows so the previous selection goes
             // back to its passive icon.
             selectedPosition = position

@@ -195,7 +195,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 	public void restartTask() {
 		// Called after a token refresh to fetch the profile again with the new token.
 		AppLog.d(TAG9, "restartTaskAfterError");
-		BackendApi apiService = h.c.f.a.b_2.a(BackendApi.class);
+		BackendApi apiService = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 		apiService.getProfile().enqueue(servicesCallback);
 	}
 
@@ -233,7 +233,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 		// A cached profile is shown straight away. Without one, the profile is fetched and
 		// servicesCallback handles the result.
 		if (Assistant4LifeApplication.getInstance().getCurrentUserProfile() == null) {
-			BackendApi apiService = h.c.f.a.b_2.a(BackendApi.class);
+			BackendApi apiService = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 			apiService.getProfile().enqueue(servicesCallback);
 		} else {
 			this.populateServices();

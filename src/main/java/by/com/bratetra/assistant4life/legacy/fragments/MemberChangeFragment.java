@@ -92,7 +92,7 @@ public class MemberChangeFragment extends BaseFragment implements View.OnClickLi
 	private boolean deletable;
 	private boolean notificationsAvailable;
 
-	BackendApi apiService = h.c.f.a.b_2.a(BackendApi.class);
+	BackendApi apiService = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 
 	private Callback<BundlesColorList> colorsCallback = new BundlesColorsCallback(this);
 

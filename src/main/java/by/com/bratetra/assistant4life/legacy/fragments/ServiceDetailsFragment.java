@@ -39,7 +39,7 @@ import by.com.bratetra.assistant4life.tariff.legacy.LegacyTariffViewModel;
 
 import com.google.gson.Gson;
 
-import h.c.f.a.b_2;
+import org.koin.java.standalone.KoinJavaComponent;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -72,8 +72,8 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
             "S_ICB_BOX",
             "S_SILENT_MISSED_CALL"
     };
-    LegacyTariffViewModel tariffRepository = b_2.a(LegacyTariffViewModel.class);
-    BackendApi apiService = b_2.a(BackendApi.class);
+    LegacyTariffViewModel tariffRepository = KoinJavaComponent.get(LegacyTariffViewModel.class);
+    BackendApi apiService = KoinJavaComponent.get(BackendApi.class);
     LifeTextView nameText;
     LifeTextView activeText;
     LifeButton activateButton;

@@ -45,7 +45,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     private LifeTextView emptyText;
     public View rootView;
 
-    private BackendApi apiService = h.c.f.a.b_2.a(BackendApi.class);
+    private BackendApi apiService = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 
     String selectedType;
 

@@ -51,7 +51,7 @@ public class SharedBundlesFragment extends BaseFragment {
 
   private RecyclerView.LayoutManager layoutManager;
 
-  private BackendApi bundlesApi = h.c.f.a.b_2.a(BackendApi.class);
+  private BackendApi bundlesApi = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 
   BundlesProfile profile;
   BundlesAdapter adapter;

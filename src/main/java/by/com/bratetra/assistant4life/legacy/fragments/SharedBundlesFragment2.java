@@ -90,7 +90,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
 
     private BundlesInvite invite;
     BundlesProfile profile;
-    private BackendApi bundlesApi = h.c.f.a.b_2.a(BackendApi.class);
+    private BackendApi bundlesApi = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 
     private Drawable photo = null;
     String photoUrl = null;

@@ -61,8 +61,8 @@ public class TariffsFragment extends BaseFragment {
 
     public TariffsFragment() {
         super();
-        apiService = h.c.f.a.b_2.a(BackendApi.class);
-        tariffViewModel = h.c.f.a.b_2.a(TariffViewModel.class);
+        apiService = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
+        tariffViewModel = org.koin.java.standalone.KoinJavaComponent.get(TariffViewModel.class);
     }
 
     public enum PackageType {

@@ -16,7 +16,7 @@ import by.com.bratetra.assistant4life.view.authorization.AuthorizationActivity;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import h.c.f.a.b_2;
+import org.koin.java.standalone.KoinJavaComponent;
 
 /**
  * task for logout user
@@ -28,7 +28,7 @@ public class LogoutTask extends AsyncTask<String, Void, Void> {
     private String accountPassword;
     String accountName;
 
-    TariffViewModel logoutApi = b_2.a(TariffViewModel.class);
+    TariffViewModel logoutApi = KoinJavaComponent.get(TariffViewModel.class);
     Context context;
 
     public LogoutTask(Context context) {
@@ -52,7 +52,7 @@ public class LogoutTask extends AsyncTask<String, Void, Void> {
 
         AppPreferences.setPhysical(context, false);
 
-        final BackendApi environmentApi = b_2.a(BackendApi.class);
+        final BackendApi environmentApi = KoinJavaComponent.get(BackendApi.class);
         final AccountManager accountManager = AccountManager.get(context);
         final Account[] accounts = accountManager.getAccountsByType(context.getPackageName());
 

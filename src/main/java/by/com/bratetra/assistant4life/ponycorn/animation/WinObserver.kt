@@ -21,7 +21,7 @@ import by.com.bratetra.assistant4life.dpToPx
 import by.com.bratetra.assistant4life.legacy.AnalyticsHelper
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity
 import by.com.bratetra.assistant4life.ponycorn.models.PonyWin
-import h.a.a.b.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
  * Shows either the error state or the win state for each PonyWin it receives.
@@ -98,7 +98,7 @@ internal class WinObserver<T>(val fragment: PonyLoveFragment, val size: Point) :
                     "Подарки-Понидарки",
                     "ponywin = ${win.prize}"
             )
-            fragment.binding.winLayout.a {
+            fragment.binding.winLayout.onClick {
                 // This may run after the fragment is detached, and activity!! would throw then.
                 if (fragment.isAdded) {
                     val acIntent = Intent(fragment.activity!!, LifeDrawerActivity::class.java)

@@ -5,9 +5,10 @@ import by.com.bratetra.assistant4life.authorization.api.ServerRepository
 import by.com.bratetra.assistant4life.ponycorn.viewmodel.PonyHistoryViewModelFactory
 import by.com.bratetra.assistant4life.ponycorn.viewmodel.PonyRogViewModelFactory
 import by.com.bratetra.assistant4life.ponycorn.viewmodel.PonyRulesViewModelFactory
-import h.c.c.b.k
-import h.c.c.b.l
-import h.c.h.c_2
+import org.koin.core.KoinContext
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.standalone.StandAloneContext
 
 /**
  * Every create call performs its own repository lookup before building the factory.
@@ -15,14 +16,14 @@ import h.c.h.c_2
 object PonyViewModelFactories {
     // Resolves the repository instance from the Koin context
     private fun getRepository(): ServerRepository{
-        val koin = c_2.c.a() as h.c.c.c_2
-        val parameters  = h.c.c.c.c_2.a()
-        val instance = koin.a().let{ k.a(it, l(
+        val koin = StandAloneContext.koinContext as KoinContext
+        val parameters  = emptyParameterDefinition()
+        val instance = koin.instanceRegistry.let{ it.resolve<Any>(InstanceRequest(
                 "",
                 ServerRepository::class,
                 null,
                 parameters
-        ), null, 2, null) }
+        ), null) }
         // Unchecked cast: a lookup yielding another type throws ClassCastException here.
         return instance as ServerRepository
     }

@@ -69,7 +69,7 @@ public class BalanceTransferFragment extends BaseFragment implements View.OnClic
 
 
     public BalanceTransferFragment() {
-        apiService = h.c.f.a.b_2.a(BackendApi.class);
+        apiService = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 
         // The callbacks are created once per fragment and keep a reference to it.
         transferCallback = new TransferResponseCallback(BalanceTransferFragment.this);

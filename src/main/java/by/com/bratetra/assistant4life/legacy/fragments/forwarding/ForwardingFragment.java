@@ -43,7 +43,7 @@ public class ForwardingFragment extends BaseFragment implements AdapterView.OnIt
     String msisdn, number;
     LifeTextView descrTextView;
 
-    BackendApi api = h.c.f.a.b_2.a(BackendApi.class);
+    BackendApi api = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
     /**
      * Names the last request sent, so restartTask can send it again: "get", "add" or "delete". Any
      * other value makes restartTask do nothing.

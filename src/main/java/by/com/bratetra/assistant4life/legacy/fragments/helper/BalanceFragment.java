@@ -55,7 +55,7 @@ import by.com.bratetra.assistant4life.presentation.tariff.BalanceViewModel;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.b.d_2;
 
-import h.c.f.a.b_2;
+import org.koin.java.standalone.KoinJavaComponent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     private SliderLayout sliderLayout;
     private long lastResumeTime = 0;
 
-    BalanceViewModel balanceViewModel = b_2.a(BalanceViewModel.class);
-    ErrorHandler errorHandler = b_2.b(ErrorHandler.class, "APP_ERROR_HANDLER").getValue();
+    BalanceViewModel balanceViewModel = KoinJavaComponent.get(BalanceViewModel.class);
+    ErrorHandler errorHandler = KoinJavaComponent.inject(ErrorHandler.class, "APP_ERROR_HANDLER").getValue();
 
     ErrorHandler.ErrorEventListener errorListener = this::onErrorEvent;
 

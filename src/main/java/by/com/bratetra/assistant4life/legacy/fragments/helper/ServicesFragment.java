@@ -59,8 +59,8 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     private boolean reloadPending = false;
 
     static final String TAG20 = "H";
-    private BackendApi api = h.c.f.a.b_2.a(BackendApi.class);
-    TariffViewModel profileRepo = h.c.f.a.b_2.a(TariffViewModel.class);
+    private BackendApi api = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
+    TariffViewModel profileRepo = org.koin.java.standalone.KoinJavaComponent.get(TariffViewModel.class);
 
     Callback<UserProfile> profileCallback = new UserProfileCallback(this);
     Callback<List<TariffsAvailable>> tariffsCallback = new TariffsCallback(this);

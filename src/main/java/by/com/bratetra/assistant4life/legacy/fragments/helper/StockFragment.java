@@ -24,7 +24,7 @@ import retrofit2.Callback;
 public class StockFragment extends BaseFragment {
     static final String TAG18 = "B";
     private View rootView;
-    private BackendApi api = h.c.f.a.b_2.a(BackendApi.class);
+    private BackendApi api = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
     ListView listView;
 
     /**

@@ -26,8 +26,8 @@ object ViewModelDefinitions {
             // The number of get() calls must match each constructor's parameter count.
             viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
             viewModel { LegacyTariffViewModel(get(), get(), get(), get()) }
-            viewModel { TariffListViewModel(get(), get(), get()) }
-            viewModel { BalanceViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            viewModel { TariffListViewModel(get(), get("APP_ERROR_RECEIVER")) }
+            viewModel { BalanceViewModel(get(), get("SERVER_SOURCE"), get(), get("APP_ERROR_RECEIVER")) }
             viewModel { ServicesViewModel(get(), get(), get(), get(), get(), get()) }
             viewModel { SettingsViewModel(get(), get()) }
             viewModel { BalanceDetailsViewModel(get(), get(), get(), get()) }

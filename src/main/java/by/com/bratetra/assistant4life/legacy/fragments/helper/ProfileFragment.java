@@ -40,7 +40,7 @@ import org.koin.java.standalone.KoinJavaComponent;
 
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
-import by.com.bratetra.assistant4life.presentation.tariff.TariffViewModel;
+import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel;
 import by.com.bratetra.assistant4life.legacy.APIResponse;
 import by.com.bratetra.assistant4life.legacy.AppLog;
 import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;

@@ -32,9 +32,9 @@ class BundlesColorsCallback implements Callback<BundlesColorList> {
             List<BundlesColor> colors = response.body().getColors();
             // Cleared first so the loader holds exactly the server's colors. An empty list leaves
             // none.
-            fragment.imageLoader.clearColors();
+            fragment.imageLoader.clearBundlesColors();
             for (BundlesColor color: colors) {
-                fragment.imageLoader.addColor(color.getColor());
+                fragment.imageLoader.insertBundlesColor(color.getColor());
             }
         } else {
             // error case

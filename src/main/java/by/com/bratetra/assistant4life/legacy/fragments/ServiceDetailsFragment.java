@@ -288,7 +288,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
                 break;
             default:
                 params = serviceRepository.getServicesParamsByCode(code);
-                paramsList = serviceRepository.getOrderedServicesParamsByCode(code);
+                paramsList = serviceRepository.getServicesParamsForDisplayByCode(code);
 
                 messages = serviceRepository.getServiceMessagesByCode(code);
 

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Single SQLite helper for services, bundle colours, regions, cities, hobbies and banners. All
  * queries go through the static database handle opened in the constructor.
  */
-public class DBHelper extends SQLiteOpenHelper {
+public class LifeAssistantDbHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "life_assistant_db";
     /**
@@ -49,7 +49,7 @@ public class DBHelper extends SQLiteOpenHelper {
     private static final String TABLE_SERVICES = "services_table";
     private static final String TABLE_COLORS = "bundles_colors_table";
 
-    private static DBHelper instance;
+    private static LifeAssistantDbHelper instance;
     /**
      * Static and shared by every caller. It stays null until the first getInstance call has built
      * the helper.
@@ -61,7 +61,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * Opening the writable database here runs onCreate or onUpgrade at once, so schema errors show
      * up on first getInstance, not on first query.
      */
-    private DBHelper(Context context) {
+    private LifeAssistantDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         AppLog.debug(TAG, "DBHelper constructor");
         database = getWritableDatabase();
@@ -71,9 +71,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * The null check is not synchronized, so two threads calling this at the same time could each
      * build a helper.
      */
-    public static DBHelper getInstance(Context context) {
+    public static LifeAssistantDbHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new DBHelper(context);
+            instance = new LifeAssistantDbHelper(context);
         }
         return instance;
     }

@@ -203,7 +203,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
             // Built per upload so the current token is used.
             ApiService vmesteApi = ApiClient.createVmesteService(ApiService.class,
                     Assistant4LifeApplication.getInstance().getCurrentToken());
-            vmesteApi.sendPhotoUrl(Base64.encodeToString(ImageUtils.toBytes(photo), Base64.DEFAULT))
+            vmesteApi.sendPhotoUrl(Base64.encodeToString(ImageUtils.toByteArray(photo), Base64.DEFAULT))
                     .enqueue(photoCallback);
         }
     }

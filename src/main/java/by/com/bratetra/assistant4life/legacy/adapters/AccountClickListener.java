@@ -20,6 +20,6 @@ class AccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.adapter.editListener.onEdit(data);
+        owner.adapter.editListener.onAccountSelected(data);
     }
 }

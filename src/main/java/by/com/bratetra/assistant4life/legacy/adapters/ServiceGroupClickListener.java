@@ -25,10 +25,10 @@ class ServiceGroupClickListener implements ExpandableListView.OnGroupClickListen
 
         AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
         if (group.extraInfoList.isGroupExpanded(groupPosition)) {
-            group.extraInfoList.collapseAt(groupPosition);
+            group.extraInfoList.collapseGroupWithAnimation(groupPosition);
         } else {
             group.extraInfoList.setExpanded(true);
-            group.extraInfoList.expandAt(groupPosition);
+            group.extraInfoList.expandGroupWithAnimation(groupPosition);
         }
         return true;
     }

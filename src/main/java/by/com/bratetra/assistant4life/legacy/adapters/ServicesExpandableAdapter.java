@@ -77,7 +77,7 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
     }
 
     @Override
-    public int getAnimatedChildrenCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         return groups.get(groupPosition).getItemList().size();
     }
 
@@ -153,7 +153,7 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
     }
 
     @Override
-    public View getAnimatedChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.list_fragment_internet_child, parent, false);

@@ -51,7 +51,7 @@ public class SharedBundlesAdapter extends AnimatedExpandableListView.BaseAnimate
     }
 
     @Override
-    public View getChildItemView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Inflated with parent but not attached, so layout params apply and the list attaches
             // the view itself.
@@ -65,7 +65,7 @@ public class SharedBundlesAdapter extends AnimatedExpandableListView.BaseAnimate
     }
 
     @Override
-    public int getChildItemCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         return children.get(groupPosition).size();
     }
 

@@ -172,7 +172,7 @@ public class SharedBundlesAdapter2 extends RecyclerView.Adapter<SharedBundlesAda
     /**
      * A listener applies limits to both groups; null rebinds all rows instead.
      */
-    public void setSeekListener(@Nullable BundleCalculator.SeekChangeListener listener) {
+    public void setSeekListener(@Nullable BundleCalculator.ShareDistribution listener) {
         if (listener != null) {
             this.minutesGroup.applyLimits(listener);
             this.dataGroup.applyLimits(listener);

@@ -43,7 +43,7 @@ public class SharedBundlesLeaveAdapter extends AnimatedExpandableListView.BaseAn
     }
 
     @Override
-    public View getChildItemView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // Child and group rows share LeaveViewHolder. A holder fills only the fields of the layout
         // it was built for: text, button and ripple for children, title and icon for the group.
         LeaveViewHolder holder = null;
@@ -72,7 +72,7 @@ public class SharedBundlesLeaveAdapter extends AnimatedExpandableListView.BaseAn
     }
 
     @Override
-    public int getChildItemCount(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         return items.size();
     }
 

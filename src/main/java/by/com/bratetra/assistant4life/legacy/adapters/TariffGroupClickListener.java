@@ -26,10 +26,10 @@ class TariffGroupClickListener implements ExpandableListView.OnGroupClickListene
 
         AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
         if (holder.servicesList.isGroupExpanded(groupPosition)) {
-            holder.servicesList.collapseAt(groupPosition);
+            holder.servicesList.collapseGroupWithAnimation(groupPosition);
         } else {
             holder.servicesList.setExpanded(true);
-            holder.servicesList.expandAt(groupPosition);
+            holder.servicesList.expandGroupWithAnimation(groupPosition);
         }
         return true;
     }

@@ -29,12 +29,12 @@ class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupCli
 
         AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
         if (holder.shareInfoList.isGroupExpanded(groupPosition)) {
-            holder.shareInfoList.collapseAt(groupPosition);
+            holder.shareInfoList.collapseGroupWithAnimation(groupPosition);
             // The root view is invalidated so it is redrawn after the collapse.
             holder.rootView.invalidate();
         } else {
             holder.shareInfoList.setExpanded(true);
-            holder.shareInfoList.expandAt(groupPosition);
+            holder.shareInfoList.expandGroupWithAnimation(groupPosition);
             EventBus.getDefault().post(new ShareInfoExpandedEvent());
         }
         return true;

@@ -20,11 +20,11 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
         if (fragment.listView.isGroupExpanded(groupPosition)) {
 
             // Collapse the expanded group
-            fragment.listView.collapseGroupAnimated(groupPosition);
+            fragment.listView.collapseGroupWithAnimation(groupPosition);
         } else {
 
             // Expand the Collapsed group
-            fragment.listView.expandGroupAnimated(groupPosition);
+            fragment.listView.expandGroupWithAnimation(groupPosition);
         }
 
         // True consumes the click and suppresses the default expand or collapse.

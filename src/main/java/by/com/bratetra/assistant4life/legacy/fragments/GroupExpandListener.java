@@ -28,7 +28,7 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
                 if (fragment.listView.isGroupExpanded(i)) {
 
                     AppLog.d(InternetServicesFragment.TAG2, "collapse " + i);
-                    fragment.listView.collapseGroupAnimated(i);
+                    fragment.listView.collapseGroupWithAnimation(i);
                 }
             }
         }

@@ -22,11 +22,11 @@ class GroupTapListener implements AccountListener {
         if (fragment.listView.isGroupExpanded(position)) {
 
             // Collapse the expanded group
-            fragment.listView.collapseGroupAnimated(position);
+            fragment.listView.collapseGroupWithAnimation(position);
         } else {
 
             // Expand the Collapsed group
-            fragment.listView.expandGroupAnimated(position);
+            fragment.listView.expandGroupWithAnimation(position);
         }
     }
 

@@ -26,11 +26,11 @@ class ServiceInfoGroupClickListener implements ExpandableListView.OnGroupClickLi
         if (fragment.extraInfoList.isGroupExpanded(groupPosition)) {
 
             // Collapse the expanded group
-            fragment.extraInfoList.collapseGroupAnimated(groupPosition);
+            fragment.extraInfoList.collapseGroupWithAnimation(groupPosition);
         } else {
 
             // Expand the Collapsed group
-            fragment.extraInfoList.expandGroupAnimated(groupPosition);
+            fragment.extraInfoList.expandGroupWithAnimation(groupPosition);
         }
 
         // Returning true consumes the click, so the list's default toggle does not run on top of

@@ -1,6 +1,5 @@
 package by.com.bratetra.assistant4life.di
 
-import android.content.Context
 import by.com.bratetra.assistant4life.authorization.api.ServerRepository
 import by.com.bratetra.assistant4life.data.AuthorizationRepository
 import by.com.bratetra.assistant4life.data.BalanceRepository
@@ -13,9 +12,7 @@ import org.koin.dsl.definition.BeanDefinition
 object DataSourcesModule {
 
     private fun ModuleDefinition.roomDataSource(): BeanDefinition<TariffRepository> =
-        single<TariffRepository> {
-            RoomDataSource(context = get<Context>())
-        }
+        single<TariffRepository>(definition = RoomBalanceFactory(this))
 
     fun defineBindings(builder: ModuleDefinition) {
         builder.domainServiceProvider()
@@ -27,30 +24,17 @@ object DataSourcesModule {
     }
 
     private fun ModuleDefinition.domainServiceProvider(): BeanDefinition<CredentialsRepository> =
-        single<CredentialsRepository> {
-            DomainServiceProvider
-        }
+        single<CredentialsRepository>(definition = DomainServiceProvider)
 
     private fun ModuleDefinition.serverSource(): BeanDefinition<ServerRepository> =
-        single<ServerRepository> {
-            SessionFactory(
-                provider = get<CredentialsRepository>()
-            ).createSessionSource()
-        }
+        single<ServerRepository>(definition = SessionFactory(this))
 
     private fun ModuleDefinition.authSource(): BeanDefinition<AuthorizationRepository> =
-        single<AuthorizationRepository> {
-            AuthorizationRepositoryFactory(get(), get(), get()).createAuthSource()
-        }
+        single<AuthorizationRepository>(definition = AuthorizationRepositoryFactory(this))
 
     private fun ModuleDefinition.tokenSource(): BeanDefinition<TokenService> =
-        single<TokenService> { TokenServiceFactory(get()).createTokenService() }
+        single<TokenService>(definition = TokenServiceFactory(this))
 
     private fun ModuleDefinition.balanceSource(): BeanDefinition<BalanceRepository> =
-        single<BalanceRepository>(name = "SERVER_SOURCE") {
-            BalanceRepositoryFactory(
-                get(),
-                get()
-            ).createServerSource()
-        }
+        single<BalanceRepository>(name = "SERVER_SOURCE", definition = BalanceRepositoryFactory(this))
 }

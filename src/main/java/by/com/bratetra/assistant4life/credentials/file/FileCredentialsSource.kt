@@ -1,0 +1,23 @@
+package by.com.bratetra.assistant4life.credentials.file
+
+import android.os.Environment
+import by.com.bratetra.assistant4life.account.model.CredentialsImpl
+import by.com.bratetra.assistant4life.data.CredentialsRepository
+import by.com.bratetra.assistant4life.domain.model.account.Credentials
+import java.io.File
+
+/**
+ * Saved credentials offered on the authorization screen: the lines "msisdn;password" of
+ * credentials.txt in the public Downloads folder (beside preprod_config.txt). No file, no
+ * credentials; a line without ";" is skipped.
+ */
+class FileCredentialsSource : CredentialsRepository {
+
+    override fun getCredentialsList(): List<Credentials> {
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "credentials.txt")
+        if (!file.exists()) return emptyList()
+        return file.readLines().mapNotNull { line ->
+            line.split(";").takeIf { it.size == 2 }?.let { CredentialsImpl(it[0].trim(), it[1].trim()) }
+        }
+    }
+}

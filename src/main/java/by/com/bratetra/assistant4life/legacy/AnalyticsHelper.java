@@ -28,7 +28,7 @@ public class AnalyticsHelper {
         mTracker.send(eventBuilder.build());
 
         FirebaseAnalytics firebaseAnalytics = Assistant4LifeApplication.getInstance().getFirebaseAnalytics();
-        String userId = Assistant4LifeApplication.getInstance().getUserId();
+        String userId = Assistant4LifeApplication.getInstance().getUsid();
         // The Firebase user ID is set only when one is known; a null or empty ID leaves any
         // earlier value in place.
         if (!TextUtils.isEmpty(userId)) {
@@ -60,7 +60,7 @@ public class AnalyticsHelper {
      * A null or empty user ID adds nothing to the builder.
      */
     private static void attachUserId(HitBuilders.EventBuilder eventBuilder) {
-        String userId = Assistant4LifeApplication.getInstance().getUserId();
+        String userId = Assistant4LifeApplication.getInstance().getUsid();
         if (!TextUtils.isEmpty(userId)) {
             eventBuilder.setCustomDimension(2, userId);
         }
@@ -74,7 +74,7 @@ public class AnalyticsHelper {
         Tracker mTracker = Assistant4LifeApplication.getInstance().getTracker();
         mTracker.setScreenName(screenName);
         HitBuilders.HitBuilder<HitBuilders.ScreenViewBuilder> builder = new HitBuilders.ScreenViewBuilder();
-        String userId = Assistant4LifeApplication.getInstance().getUserId();
+        String userId = Assistant4LifeApplication.getInstance().getUsid();
         if (!TextUtils.isEmpty(userId)) {
             builder.setCustomDimension(2, userId);
         }

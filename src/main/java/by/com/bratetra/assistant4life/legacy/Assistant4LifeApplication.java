@@ -12,6 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 
+import by.com.bratetra.assistant4life.convert.MapperRegistry;
+import by.com.bratetra.assistant4life.di.AppModuleHolder;
+import by.com.bratetra.assistant4life.di.AppModule_2Kt;
+import by.com.bratetra.assistant4life.di.DataSourcesModuleHolder;
+import by.com.bratetra.assistant4life.di.ErrorHandlerModuleKt;
+import by.com.bratetra.assistant4life.di.RoomModuleKt;
+import by.com.bratetra.assistant4life.di.ViewModelModuleKt;
 import by.com.bratetra.assistant4life.legacy.models.authorization.AccountData;
 import by.com.bratetra.assistant4life.legacy.models.authorization.Authorization;
 import by.com.bratetra.assistant4life.legacy.models.mlls.MLLSProfile;
@@ -20,14 +27,19 @@ import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesMainProfile;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesMembers;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesProfile;
+import by.com.bratetra.assistant4life.resources.ResourceManager;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.java.standalone.KoinJavaComponent;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -344,6 +356,12 @@ public class Assistant4LifeApplication extends Application implements Applicatio
         // on this field and fail or return null before onCreate.
         sInstance = this;
 
+        ComponentCallbacksExtKt.startKoin(this, this, Arrays.asList(AppModule_2Kt.getAppModule(),
+                AppModuleHolder.INSTANCE.getModule(), DataSourcesModuleHolder.INSTANCE.getModule(),
+                RoomModuleKt.getRoomModule(), ErrorHandlerModuleKt.getErrorHandlerModule(),
+                ViewModelModuleKt.getViewModelModule()));
+        MapperRegistry.INSTANCE.registerConverters(KoinJavaComponent.get(ResourceManager.class));
+
         File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getApplicationContext());
 
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder cacheBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
@@ -387,7 +405,7 @@ public class Assistant4LifeApplication extends Application implements Applicatio
             // at that first call. Later calls find the tracker already set and never try again.
             tracker = GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X");
             if (tracker.get("&uid") == null) {
-                String userId = getUserId();
+                String userId = getUsid();
                 if (userId != null) {
                     tracker.set("&uid", userId);
                 }
@@ -396,8 +414,9 @@ public class Assistant4LifeApplication extends Application implements Applicatio
         return tracker;
     }
 
+    // Not getUserId: Context has a hidden int getUserId() that this one cannot override.
     @Nullable
-    public String getUserId() {
+    public String getUsid() {
         String result = null;
 
         UserProfile profile = getCurrentUserProfile();

@@ -25,10 +25,10 @@ class AuthorizationScreenModelFactory(private val scope: ModuleDefinition) : (Pa
         authorizationRepository = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("", AuthorizationRepository::class, null, emptyParameterDefinition())
         ),
-        credentialsRepository = scope.koinContext.instanceRegistry.resolve(
+        settingsRepository = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("", CredentialsRepository::class, null, emptyParameterDefinition())
         ),
-        authorizationErrorReceiver = scope.koinContext.instanceRegistry.resolve(
+        errorReceiver = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("AUTHORIZATION_ERROR_RECEIVER", Function1::class, null, emptyParameterDefinition())
         )
     )

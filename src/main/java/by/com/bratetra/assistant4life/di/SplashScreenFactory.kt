@@ -24,7 +24,7 @@ class SplashScreenFactory(private val scope: ModuleDefinition) : (ParameterList)
         authorizationRepository = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("", AuthorizationRepository::class, null, emptyParameterDefinition())
         ),
-        authorizationErrorReceiver = scope.koinContext.instanceRegistry.resolve(
+        errorReceiver = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("AUTHORIZATION_ERROR_RECEIVER", Function1::class, null, emptyParameterDefinition())
         )
     )

@@ -2,15 +2,8 @@ package by.com.bratetra.assistant4life.di
 
 import by.com.bratetra.assistant4life.presentation.tariff.BalanceViewModel
 import by.com.bratetra.assistant4life.balancedetails.BalanceDetailsViewModel
-import by.com.bratetra.assistant4life.presentation.main.MainViewModel
-import by.com.bratetra.assistant4life.presentation.profile.ProfileViewModel
-import by.com.bratetra.assistant4life.presentation.services.ServicesViewModel
-import by.com.bratetra.assistant4life.presentation.settings.SettingsViewModel
-import by.com.bratetra.assistant4life.tariff.legacy.LegacyTariffViewModel
 import by.com.bratetra.assistant4life.tariff.list.TariffListViewModel
 import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel
-import by.com.bratetra.assistant4life.view.authorization.AuthorizationViewModel
-import by.com.bratetra.assistant4life.view.splash.SplashViewModel
 import org.koin.android.viewmodel.ext.koin.viewModel
 import org.koin.dsl.context.ModuleDefinition
 
@@ -24,16 +17,12 @@ object ViewModelDefinitions {
     fun define(scope: ModuleDefinition) {
         with(scope) {
             // The number of get() calls must match each constructor's parameter count.
-            viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
-            viewModel { LegacyTariffViewModel(get(), get(), get(), get()) }
+            viewModel(definition = EventModelFactory(this))
             viewModel { TariffListViewModel(get(), get("APP_ERROR_RECEIVER")) }
             viewModel { BalanceViewModel(get(), get("SERVER_SOURCE"), get(), get("APP_ERROR_RECEIVER")) }
-            viewModel { ServicesViewModel(get(), get(), get(), get(), get(), get()) }
-            viewModel { SettingsViewModel(get(), get()) }
             viewModel { BalanceDetailsViewModel(get(), get(), get(), get()) }
-            viewModel { AuthorizationViewModel(get(), get()) }
-            viewModel { ProfileViewModel(get(), get()) }
-            viewModel { SplashViewModel() }
+            viewModel(definition = AuthorizationScreenModelFactory(this))
+            viewModel(definition = SplashScreenFactory(this))
             viewModel { TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
         }
     }

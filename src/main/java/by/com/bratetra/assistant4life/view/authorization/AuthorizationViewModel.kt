@@ -15,9 +15,9 @@ import java.util.concurrent.Future
  * posted value. A thrown error goes to errorReceiver, and then nothing is posted.
  */
 class AuthorizationViewModel(
-    private val accountRepository: AccountRepository,
-    private val authorizationRepository: AuthorizationRepository,
-    private val settingsRepository: CredentialsRepository,
+    val accountRepository: AccountRepository,
+    val authorizationRepository: AuthorizationRepository,
+    val settingsRepository: CredentialsRepository,
     private val errorReceiver: (Throwable) -> Unit
 ) : ViewModel() {
 
@@ -39,30 +39,21 @@ class AuthorizationViewModel(
     fun loadCredentials(): MutableLiveData<List<Credentials>> {
 
         val data = MutableLiveData<List<Credentials>>()
-        data.doAsync(errorReceiver) {
-
-            data.postValue(settingsRepository.getCredentials())
-        }
+        data.doAsync(errorReceiver, CredentialsListLoader(data, this))
         return data
     }
 
     fun login(phone: String, password: String): MutableLiveData<Boolean> {
 
         val data = MutableLiveData<Boolean>()
-        data.doAsync(errorReceiver) {
-
-            data.postValue(authorizationRepository.login(phone, password))
-        }
+        data.doAsync(errorReceiver, CredentialsSaver(data, this, phone, password))
         return data
     }
 
     fun requestReset(phone: String): MutableLiveData<ResetCredentials> {
 
         val data = MutableLiveData<ResetCredentials>()
-        data.doAsync(errorReceiver) {
-
-            data.postValue(accountRepository.resetPassword(phone))
-        }
+        data.doAsync(errorReceiver, ResetCredentialsLoader(data, this, phone))
         return data
     }
 }

@@ -11,7 +11,7 @@ class CredentialsListLoader(private val liveData: MutableLiveData<List<Credentia
      * rather than setValue.
      */
     override fun invoke(asyncContext: AnkoAsyncContext<MutableLiveData<List<Credentials>>>) {
-        val credentialsList = viewModel.settingsRepository.getCredentials()
+        val credentialsList = viewModel.settingsRepository.getCredentialsList()
         liveData.postValue(credentialsList)
     }
 }

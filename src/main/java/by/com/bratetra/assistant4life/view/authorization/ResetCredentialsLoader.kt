@@ -12,7 +12,7 @@ class ResetCredentialsLoader(private val liveData: MutableLiveData<ResetCredenti
      * thread through postValue.
      */
     override fun invoke(asyncContext: AnkoAsyncContext<MutableLiveData<ResetCredentials>>) {
-        val credential = viewModel.authorizationRepository.getResetCredentials(msisdn)
+        val credential = viewModel.authorizationRepository.requestResetCredentials(msisdn)
         liveData.postValue(credential)
     }
 }

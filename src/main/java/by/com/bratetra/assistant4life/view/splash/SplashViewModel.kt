@@ -53,10 +53,10 @@ class SplashViewModel(private val accountRepository: AccountRepository,
                 // If the token request throws, the error goes to errorReceiver and nothing is
                 // posted.
                 val token = authorizationRepository.requestToken(credentials)
-                val account = AccountImpl(authToken = token, credentials = credentials)
+                val account = AccountImpl(token = token, credentials = credentials)
                 // This uses the same update-or-insert step as CredentialsSaver, keyed by msisdn.
                 if (accountRepository.findAccount(account.credentials.msisdn!!) != null) {
-                    accountRepository.updateAccount(account)
+                    accountRepository.setAuthListener(account)
                 } else {
                     accountRepository.saveAccount(account)
                 }

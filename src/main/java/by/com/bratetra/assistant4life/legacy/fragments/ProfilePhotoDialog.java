@@ -59,7 +59,7 @@ public class ProfilePhotoDialog extends DialogFragment{
         final AccountData data = (AccountData) getArguments().getSerializable("data");
 
         profileImage = view.findViewById(R.id.imgProfile);
-        profileImage.setOnClickListener(new PhotoClickListener(this, data));
+        profileImage.setOnClickListener(new AccountClickListener(this, data));
 
         tagInput = view.findViewById(R.id.etAccountTag);
 
@@ -87,14 +87,14 @@ public class ProfilePhotoDialog extends DialogFragment{
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(String.format(getActivity().getString(R.string.account_change_title), data.getName()));
         builder.setView(view);
-        builder.setPositiveButton(R.string.dialog_button_ok, new SaveAccountListener(this, file, data));
-        builder.setNegativeButton(R.string.dialog_button_cancel, new CancelListener(this));
+        builder.setPositiveButton(R.string.dialog_button_ok, new SaveAccountClickListener(this, file, data));
+        builder.setNegativeButton(R.string.dialog_button_cancel, new DeleteTempClickListener(this));
         // Back presses and outside touches do not close the dialog; only the OK and Cancel buttons
         // do.
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
         // Buttons exist only once the dialog is shown, so styling waits for the show event.
-        alertDialog.setOnShowListener(new DialogShowListener(this, alertDialog));
+        alertDialog.setOnShowListener(new DialogButtonColorListener(this, alertDialog));
         return alertDialog;
     }
 
@@ -122,7 +122,7 @@ public class ProfilePhotoDialog extends DialogFragment{
         // Camera and gallery results both land in this one temp.jpg, and onActivityResult reads it
         // back by the same path.
         File temp = new File(getActivity().getExternalFilesDir(null), "temp.jpg");
-        builder.setItems(items, new PhotoSourceListener(this, data, temp));
+        builder.setItems(items, new OptionClickListener(this, data, temp));
         builder.create().show();
     }
 

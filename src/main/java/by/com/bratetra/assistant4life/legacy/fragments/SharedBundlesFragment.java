@@ -105,7 +105,7 @@ public class SharedBundlesFragment extends BaseFragment {
 
   @Override
   protected @Nullable
-  protected String getScreenName() {
+  String getScreenName() {
     return getString(R.string.screen_my_family_user);
   }
 

@@ -26,7 +26,7 @@ object ViewModelDefinitions {
             viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
             viewModel { LegacyTariffViewModel(get(), get(), get(), get()) }
             viewModel { TariffListViewModel(get(), get(), get()) }
-            viewModel { BalanceViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            viewModel(definition = ServerDataModelFactory(this))
             viewModel { ServicesViewModel(get(), get(), get(), get(), get(), get()) }
             viewModel { SettingsViewModel(get(), get()) }
             viewModel { BalanceDetailsViewModel(get(), get(), get(), get()) }

@@ -2,12 +2,12 @@ package by.com.bratetra.assistant4life.balancedetails.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.domain.model.balancedetails.SubItem
 import by.com.bratetra.assistant4life.inflate2
-import kotlinx.android.synthetic.main.item_balancedetails_subitem.view.*
 
 class SubItemDelegate : AdapterDelegate<List<Any>>() {
     // Whether this delegate handles the item at the given position
@@ -32,6 +32,9 @@ class SubItemDelegate : AdapterDelegate<List<Any>>() {
             // Relies on the delegate check having matched SubItem; any other item type throws
             // ClassCastException here.
             subItem = items[position] as SubItem
+            val title = findViewById<TextView>(R.id.title)
+            val balance = findViewById<TextView>(R.id.balance)
+            val subtitle = findViewById<TextView>(R.id.subtitle)
 
             title.text = subItem.title
             balance.text = subItem.description

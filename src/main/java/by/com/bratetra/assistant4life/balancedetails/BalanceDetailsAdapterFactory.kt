@@ -8,7 +8,7 @@ internal class BalanceDetailsAdapterFactory(
      * Order matters: the location action becomes onPaymentClick and the active-services action
      * becomes onConnectedServicesClick.
      */
-    override operator fun invoke() = by.com.bratetra.assistant4life.balancedetails.BalanceDetailsAdapter(
+    override operator fun invoke() = owner.BalanceDetailsAdapter(
         LocationPermissionAction(this),
         ActiveServicesClickAction(this),
         SubItemClickAction(this)

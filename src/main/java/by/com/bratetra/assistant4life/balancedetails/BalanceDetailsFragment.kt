@@ -23,7 +23,6 @@ import by.com.bratetra.assistant4life.balancedetails.adapter.MsisdnAdapterDelega
 import by.com.bratetra.assistant4life.balancedetails.adapter.SubItemDelegate
 import by.com.bratetra.assistant4life.domain.model.error.ErrorEvent
 import by.com.bratetra.assistant4life.domain.model.error.ErrorHandler
-import by.com.bratetra.assistant4life.legacy.fragments.ActiveServicesFragment
 import by.com.bratetra.assistant4life.legacy.fragments.BaseFragment
 import by.com.bratetra.assistant4life.legacy.fragments.assist.AssistPaymentFragment
 import by.com.bratetra.assistant4life.requestPermissions
@@ -180,7 +179,8 @@ class BalanceDetailsFragment : BaseFragment(), ErrorHandler.ErrorEventListener {
 	}
 
 	private fun showActiveServices() {
-		val f = ActiveServicesFragment()
+		// The connected services list is the legacy screen of that title.
+		val f = by.com.bratetra.assistant4life.legacy.fragments.BalanceDetailsFragment()
 		val title = getString(R.string.active_services)
 		replaceFragment(f, title)
 	}

@@ -26,7 +26,7 @@ internal class BalanceDetailsLoader(
         val msisdn =
             ConverterRegistry.convert2(account.credentials.msisdn, Msisdn::class.java)
         val list =
-            viewModel.balanceRepository.getBalanceDetails()
+            viewModel.balanceRepository.requestBalanceDetails().toMutableList()
 
         // insert an item right after the last monetary balance
         list.run {

@@ -18,7 +18,7 @@ internal class TariffAvailabilityObserver(
             fragment.viewModel.getTariff(code).observe(fragment, TariffObserver(this))
         } else {
             BalanceDetailsFragment.replaceFragmentFor(
-                fragment, ServiceDetailsFragment.newInstance(code, ""), title
+                fragment, ServiceDetailsFragment.newInstanceForCode(code, ""), title
             )
         }
     }

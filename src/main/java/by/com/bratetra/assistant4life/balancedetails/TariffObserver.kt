@@ -15,7 +15,7 @@ internal class TariffObserver(
     override fun onChanged(t: Tariff?) {
         t?.let {
             BalanceDetailsFragment.replaceFragmentFor(
-                holder.fragment, ServiceDetailsFragment.newInstance(holder.code, it), it.name
+                holder.fragment, ServiceDetailsFragment.openTariffScreen(holder.code, it), it.name
             )
         }
     }

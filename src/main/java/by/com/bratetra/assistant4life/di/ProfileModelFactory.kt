@@ -28,7 +28,7 @@ class ProfileModelFactory(private val scope: ModuleDefinition) : (ParameterList)
         tariffRepository = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("", TariffRepository::class, null, emptyParameterDefinition())
         ),
-        appErrorReceiver = scope.koinContext.instanceRegistry.resolve(
+        errorReceiver = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("APP_ERROR_RECEIVER", Function1::class, null, emptyParameterDefinition())
         )
     )

@@ -29,7 +29,7 @@ object ViewModelDefinitions {
             viewModel(definition = ServerDataModelFactory(this))
             viewModel { ServicesViewModel(get(), get(), get(), get(), get(), get()) }
             viewModel { SettingsViewModel(get(), get()) }
-            viewModel { BalanceDetailsViewModel(get(), get(), get(), get()) }
+            viewModel(definition = ProfileModelFactory(this))
             viewModel { AuthorizationViewModel(get(), get()) }
             viewModel { ProfileViewModel(get(), get()) }
             viewModel { SplashViewModel() }

@@ -32,6 +32,7 @@ import by.com.bratetra.assistant4life.legacy.models.BaseCategory;
 import by.com.bratetra.assistant4life.legacy.models.authorization.Authorization;
 import by.com.bratetra.assistant4life.legacy.models.profile.UserProfile;
 import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
+import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,6 +57,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 	 */
 	AnimatedExpandableListView servicesList;
 
+	TariffViewModel tariffViewModel = org.koin.java.standalone.KoinJavaComponent.get(TariffViewModel.class);
 	private Callback<UserProfile> servicesCallback = new UserProfileCallback(this);
 	private Callback<Authorization> profileCallback = new AuthorizationCallback2(this);
 

@@ -42,7 +42,7 @@ class UserProfileCallback implements Callback<UserProfile> {
             UserProfile tempUP = response.body();
             // The tariff is synced first, then the profile is stored under the active account.
             // populateServices runs last, after the new profile is in place.
-            fragment.tariffViewModel.syncTariffWithProfile(tempUP);
+            fragment.tariffViewModel.activateTariff(tempUP);
             Assistant4LifeApplication.getInstance().setUserProfile(tempUP, Assistant4LifeApplication.getInstance().getActiveAccountName());
 	        fragment.populateServices();
         } else {

@@ -55,6 +55,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
+  // RoomDatabase's protected members, for TariffsOpenHelperDelegate outside androidx.room.
+  java.util.List<androidx.room.RoomDatabase.Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  void internalOnOpen(SupportSQLiteDatabase _db) {
+    mDatabase = _db;
+    internalInitInvalidationTracker(_db);
+  }
+
   @Override
   public TariffDao getTariffDao() {
     // Double-checked locking. The volatile field lets the fast path see a fully constructed DAO.

@@ -36,9 +36,9 @@ class TariffsOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
   @Override
   protected void onCreate(SupportSQLiteDatabase _db) {
-    if (this.database.mCallbacks != null) {
-      for (int _i = 0, _size = this.database.mCallbacks.size(); _i < _size; _i++) {
-        this.database.mCallbacks.get(_i).onCreate(_db);
+    if (this.database.callbacks() != null) {
+      for (int _i = 0, _size = this.database.callbacks().size(); _i < _size; _i++) {
+        this.database.callbacks().get(_i).onCreate(_db);
       }
     }
   }
@@ -47,11 +47,10 @@ class TariffsOpenHelperDelegate extends RoomOpenHelper.Delegate {
   public void onOpen(SupportSQLiteDatabase _db) {
     // The database handle must be set before the invalidation tracker is initialized and before
     // callbacks run, since both may use it.
-    this.database.mDatabase = _db;
-    this.database.internalInitInvalidationTracker(_db);
-    if (this.database.mCallbacks != null) {
-      for (int _i = 0, _size = this.database.mCallbacks.size(); _i < _size; _i++) {
-        this.database.mCallbacks.get(_i).onOpen(_db);
+    this.database.internalOnOpen(_db);
+    if (this.database.callbacks() != null) {
+      for (int _i = 0, _size = this.database.callbacks().size(); _i < _size; _i++) {
+        this.database.callbacks().get(_i).onOpen(_db);
       }
     }
   }

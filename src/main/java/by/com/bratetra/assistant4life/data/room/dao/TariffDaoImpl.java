@@ -36,34 +36,34 @@ public final class TariffDaoImpl implements TariffDao {
       public void bind(final SupportSQLiteStatement stmt, final TariffEntity value) {
         // Bind indexes 1 to 6 must follow the column order of the INSERT above. Null fields are
         // bound as SQL NULL.
-        if (value.code == null) {
+        if (value.getCode() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.code);
+          stmt.bindString(1, value.getCode());
         }
-        if (value.fee == null) {
+        if (value.getFee() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.fee);
+          stmt.bindString(2, value.getFee());
         }
-        if (value.name == null) {
+        if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.name);
+          stmt.bindString(3, value.getName());
         }
-        if (value.description == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.description);
+          stmt.bindString(4, value.getDescription());
         }
-        if (value.parameters == null) {
+        if (value.getParameters() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.parameters);
+          stmt.bindString(5, value.getParameters());
         }
         final int _tmp;
         // The boolean is stored as INTEGER: true becomes 1 and false becomes 0.
-        _tmp = value.isAvailable ? 1 : 0;
+        _tmp = value.isAvailable() ? 1 : 0;
         stmt.bindLong(6, _tmp);
       }
     };

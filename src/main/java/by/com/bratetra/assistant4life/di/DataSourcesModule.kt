@@ -1,6 +1,5 @@
 package by.com.bratetra.assistant4life.di
 
-import android.content.Context
 import by.com.bratetra.assistant4life.authorization.api.ServerRepository
 import by.com.bratetra.assistant4life.data.AuthorizationRepository
 import by.com.bratetra.assistant4life.data.BalanceRepository
@@ -13,9 +12,7 @@ import org.koin.dsl.definition.BeanDefinition
 object DataSourcesModule {
 
     private fun ModuleDefinition.roomDataSource(): BeanDefinition<TariffRepository> =
-        single<TariffRepository> {
-            RoomDataSource(context = get<Context>())
-        }
+        single<TariffRepository>(definition = RoomBalanceFactory(this))
 
     fun defineBindings(builder: ModuleDefinition) {
         builder.domainServiceProvider()

@@ -33,6 +33,8 @@ object ViewModelDefinitions {
             viewModel { AuthorizationViewModel(get(), get()) }
             viewModel { ProfileViewModel(get(), get()) }
             viewModel { SplashViewModel() }
+            viewModel { by.com.bratetra.assistant4life.tariff.TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
+            viewModel { by.com.bratetra.assistant4life.tariff.modern.TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
         }
     }
 

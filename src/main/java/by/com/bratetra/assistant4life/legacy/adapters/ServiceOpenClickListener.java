@@ -19,14 +19,14 @@ import com.google.gson.Gson;
  * the service details.
  */
 class ServiceOpenClickListener implements View.OnClickListener {
-    final ServicesListAdapter.ChildViewHolder holder;
+    final TariffExpandableAdapter.ChildViewHolder holder;
     final FragmentManager fragmentManager;
     final String code;
     final String status;
     final UserProfile profile;
     final Object data;
 
-    ServiceOpenClickListener(ServicesListAdapter.ChildViewHolder holder, FragmentManager fragmentManager, String code, String status, UserProfile profile, Object data) {
+    ServiceOpenClickListener(TariffExpandableAdapter.ChildViewHolder holder, FragmentManager fragmentManager, String code, String status, UserProfile profile, Object data) {
         this.holder = holder;
         this.fragmentManager = fragmentManager;
         this.code = code;
@@ -37,8 +37,8 @@ class ServiceOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppLog.log(ServicesListAdapter.LOG_TAG, "fr serv: " + fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG30));
-        AppLog.log(ServicesListAdapter.LOG_TAG, "code: " + code);
+        AppLog.log(TariffExpandableAdapter.LOG_TAG, "fr serv: " + fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG30));
+        AppLog.log(TariffExpandableAdapter.LOG_TAG, "code: " + code);
 
         // Nothing opens while a fragment tagged TAG30 is already in the manager.
         if (fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG30) == null) {

@@ -65,7 +65,7 @@ class AddServiceCallback implements Callback<APIResponse> {
 
             // Caches are cleared before the activity is told the service type. The activity must
             // implement TextCallback, or the cast throws ClassCastException.
-            fragment.tariffRepository.clear();
+            fragment.tariffRepository.refreshTariffs();
             Assistant4LifeApplication.getInstance().clearServicesData();
             Assistant4LifeApplication.getInstance().clearProfileData();
             ((TextCallback) fragment.activity).onText(fragment.serviceType);
@@ -106,7 +106,7 @@ class AddServiceCallback implements Callback<APIResponse> {
                 case -1:default:
 
                     fragment.showErrorDialogWithMessage(fragment.activity, serviceResponse.getErrorDescription());
-                    fragment.tariffRepository.clear();
+                    fragment.tariffRepository.refreshTariffs();
                     Assistant4LifeApplication.getInstance().clearServicesData();
                     Assistant4LifeApplication.getInstance().clearProfileData();
                     break;
@@ -122,7 +122,7 @@ class AddServiceCallback implements Callback<APIResponse> {
 
         // Caches are cleared on every failure, before either branch below.
         Assistant4LifeApplication.getInstance().clearServicesData();
-        fragment.tariffRepository.clear();
+        fragment.tariffRepository.refreshTariffs();
         Assistant4LifeApplication.getInstance().clearProfileData();
 
         // A network (IO) failure reloads the drawer. Any other failure shows a generic error

@@ -55,7 +55,7 @@ class AvailableServicesCallback implements Callback<List<ServicesAvailable>> {
                 // The list is cached in the application before availableServices runs, so that
                 // step works on the fresh list.
                 Assistant4LifeApplication.getInstance().setServicesAvailable(tariffsAvailableResponse);
-                fragment.availableServices(fragment.serviceType, fragment.code);
+                fragment.checkServiceStatus(fragment.serviceType, fragment.code);
 
             }
         } else {

@@ -53,7 +53,7 @@ class AvailableTariffsCallback2 implements Callback<List<TariffsAvailable>> {
                 // and code.
                 fragment.tariffRepository.saveFees(tariffsAvailableResponse).observe(fragment, fee -> {
 
-                    fragment.availableServices(fragment.serviceType, fragment.code);
+                    fragment.checkServiceStatus(fragment.serviceType, fragment.code);
                 });
 
             }

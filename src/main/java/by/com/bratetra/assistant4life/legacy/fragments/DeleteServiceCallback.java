@@ -61,7 +61,7 @@ class DeleteServiceCallback implements Callback<APIResponse> {
             // Caches are cleared before the activity is told the service type. The activity must
             // implement TextCallback, or the cast throws ClassCastException.
             Assistant4LifeApplication.getInstance().clearServicesData();
-            fragment.tariffRepository.clear();
+            fragment.tariffRepository.refreshTariffs();
             Assistant4LifeApplication.getInstance().clearProfileData();
             ((TextCallback) fragment.activity).onText(fragment.serviceType);
 
@@ -72,7 +72,7 @@ class DeleteServiceCallback implements Callback<APIResponse> {
                     "   error_description: "+serviceResponse.getErrorDescription());
 
             Assistant4LifeApplication.getInstance().clearServicesData();
-            fragment.tariffRepository.clear();
+            fragment.tariffRepository.refreshTariffs();
             Assistant4LifeApplication.getInstance().clearProfileData();
 
             fragment.showErrorDialogWithMessage(fragment.activity, serviceResponse.getErrorDescription());
@@ -85,7 +85,7 @@ class DeleteServiceCallback implements Callback<APIResponse> {
         AppLog.log(ServiceDetailsFragment.TAG30, "deleteServiceCallback onFailure "+error.getMessage());
 
         Assistant4LifeApplication.getInstance().clearServicesData();
-        fragment.tariffRepository.clear();
+        fragment.tariffRepository.refreshTariffs();
         Assistant4LifeApplication.getInstance().clearProfileData();
 
         // Network (IO) failures reload the drawer. Anything else shows a generic error dialog.

@@ -30,6 +30,7 @@ import by.com.bratetra.assistant4life.legacy.models.BaseCategory;
 import by.com.bratetra.assistant4life.legacy.models.authorization.Authorization;
 import by.com.bratetra.assistant4life.legacy.models.profile.UserProfile;
 import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
+import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +52,7 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
 {
     final static String TAG2 = "ma";
     private BackendApi api = KoinJavaComponent.get( BackendApi.class );
+    TariffViewModel tariffViewModel = KoinJavaComponent.get( TariffViewModel.class );
     Callback<UserProfile> userProfileCallback = new ServiceProfileCallback( this );
     Callback<Authorization> authorizationCallback = new AuthorizationCallback5( this );
     Callback<List<ServicesAvailable>> servicesCallback = new AvailableTariffsCallback3( this );

@@ -106,14 +106,14 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
      * One callback of each kind exists per fragment and is reused for every request. Each callback
      * holds this fragment.
      */
-    private Callback<APIResponse> activateCallback = new ServiceDetailsActivateCallback(this);
-    private Callback<APIResponse> deactivateCallback = new ServiceDetailsDeactivateCallback(this);
-    private Callback<APIResponse> tariffActivateCallback = new ServiceDetailsTariffChangeCallback(this);
+    private Callback<APIResponse> activateCallback = new AddServiceCallback(this);
+    private Callback<APIResponse> deactivateCallback = new DeleteServiceCallback(this);
+    private Callback<APIResponse> tariffActivateCallback = new TariffMessageCallback(this);
     @SuppressWarnings("FieldCanBeLocal")
-    Callback<APIResponse> defaultCallback = new ServiceDetailsDefaultCallback(this);
-    private Callback<List<TariffsAvailable>> tariffsCallback = new ServiceDetailsTariffsCallback(this);
-    private Callback<UserProfile> profileCallback = new ServiceDetailsProfileCallback(this);
-    private Callback<List<ServicesAvailable>> servicesCallback = new ServiceDetailsServicesCallback(this);
+    Callback<APIResponse> defaultCallback = new ChangeTariffCallback(this);
+    private Callback<List<TariffsAvailable>> tariffsCallback = new AvailableTariffsCallback2(this);
+    private Callback<UserProfile> profileCallback = new UserProfileCallback4(this);
+    private Callback<List<ServicesAvailable>> servicesCallback = new AvailableServicesCallback(this);
 
     /**
      * The header is inflated without a parent. onCreateView attaches it as the list header of
@@ -677,7 +677,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
      * no cached profile, the profile is requested, pendingRequest names that call and status
      * becomes null, so the screen waits for the callback.
      */
-    private void checkServiceStatus(String serviceType, String code) {
+    void checkServiceStatus(String serviceType, String code) {
         AppLog.log(TAG30, "getStatus");
 
         if (serviceType.equals("lp")) {

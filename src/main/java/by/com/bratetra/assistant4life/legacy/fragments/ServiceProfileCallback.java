@@ -46,7 +46,7 @@ class ServiceProfileCallback implements Callback<UserProfile> {
 
             // The tariff view model is synced first, then the profile is stored under the active
             // account name.
-            fragment.tariffViewModel.syncTariffWithProfile(tariffsResponse);
+            fragment.tariffViewModel.activateTariff(tariffsResponse);
             Assistant4LifeApplication.getInstance().setUserProfile(tariffsResponse, Assistant4LifeApplication.getInstance().getActiveAccountName());
             // The response can arrive after the fragment is detached. The reload only runs while
             // it is added, and it keeps the progress indicator on.

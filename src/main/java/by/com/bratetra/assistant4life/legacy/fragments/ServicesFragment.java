@@ -18,6 +18,7 @@ import by.com.bratetra.assistant4life.legacy.api.ImageLoadListener;
 import by.com.bratetra.assistant4life.legacy.customViews.LifeTextView;
 import by.com.bratetra.assistant4life.legacy.customViews.ScaleImageView;
 import by.com.bratetra.assistant4life.legacy.models.BaseCategory;
+import by.com.bratetra.assistant4life.legacy.models.Banners;
 import by.com.bratetra.assistant4life.legacy.models.authorization.Authorization;
 import by.com.bratetra.assistant4life.legacy.models.profile.UserProfile;
 import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
@@ -40,6 +41,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     private RelativeLayout headerLayout;
     private ScaleImageView bannerImage;
     private ProgressBar progressBar;
+    private Banners banner;
 
     public TariffExpandableAdapter adapter;
     private LifeTextView emptyText;

@@ -78,7 +78,7 @@ class TariffMessageCallback implements Callback<APIResponse> {
             // Only error paths clear the caches. A successful response that shows the dialog
             // leaves them.
             Assistant4LifeApplication.getInstance().clearServicesData();
-            fragment.tariffRepository.clear();
+            fragment.tariffRepository.refreshTariffs();
             Assistant4LifeApplication.getInstance().clearProfileData();
 
             fragment.showErrorDialogWithMessage(fragment.activity,
@@ -93,7 +93,7 @@ class TariffMessageCallback implements Callback<APIResponse> {
         AppLog.log(ServiceDetailsFragment.TAG30, "tariffMessageCallback onFailure "+error.getMessage());
 
         Assistant4LifeApplication.getInstance().clearServicesData();
-        fragment.tariffRepository.clear();
+        fragment.tariffRepository.refreshTariffs();
         Assistant4LifeApplication.getInstance().clearProfileData();
 
         if(error instanceof IOException) {

@@ -51,12 +51,11 @@ class TariffsCallback implements Callback<List<TariffsAvailable>> {
 			AppLog.d(TariffsFragment.TAG, "response Success");
 			List<TariffsAvailable> tariffsAvailableResponse = response.body();
 
-			// Fees are saved before onDataLoaded so the owner finds them in the view model.
+			// The list is rebuilt once the fees are saved, so the owner finds them in the view model.
 			if (!tariffsAvailableResponse.isEmpty()) {
 
 				AppLog.d(TariffsFragment.TAG, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size());
-				owner.tariffViewModel.saveFees(tariffsAvailableResponse);
-				owner.onDataLoaded();
+				owner.tariffViewModel.saveFees(tariffsAvailableResponse).observe(owner, saved -> owner.fillUpData());
 
 			} else {
 				// An empty list is shown to the user as "not available", and progress stops.

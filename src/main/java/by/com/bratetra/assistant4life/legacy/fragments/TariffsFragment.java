@@ -149,11 +149,11 @@ public class TariffsFragment extends BaseFragment {
         }
     }
 
-    Callback<UserProfile> userProfileCallback = new TariffsProfileCallback(this);
+    Callback<UserProfile> userProfileCallback = new UserProfileCallback2(this);
 
-    Callback<List<TariffsAvailable>> tariffsCallback = new TariffsAvailableCallback(this);
+    Callback<List<TariffsAvailable>> tariffsCallback = new TariffsCallback(this);
 
-    Callback<Authorization> authorizationCallback = new TariffsAuthorizationCallback(this);
+    Callback<Authorization> authorizationCallback = new AuthCallback(this);
 
     /**
      * Keeps exactly one header. If one exists, it is removed and this method re-enters to inflate

@@ -54,7 +54,7 @@ class UserProfileCallback2 implements Callback<UserProfile> {
 			owner.tariffViewModel.activateTariff(profile);
 			Assistant4LifeApplication.getInstance().setUserProfile(profile, Assistant4LifeApplication
 					.getInstance().getActiveAccountName());
-			owner.onDataLoaded();
+			owner.fillUpData();
 
 		} else {
 

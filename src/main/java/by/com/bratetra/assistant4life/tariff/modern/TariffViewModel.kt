@@ -2,7 +2,6 @@ package by.com.bratetra.assistant4life.tariff.modern
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import by.com.bratetra.assistant4life.convert.ConverterRegistry
 import by.com.bratetra.assistant4life.data.TariffRepository
 import by.com.bratetra.assistant4life.domain.model.Tariff
 import by.com.bratetra.assistant4life.legacy.models.profile.UserProfile
@@ -26,10 +25,13 @@ class TariffViewModel constructor(
         }
     }
 
-    fun saveFees(tariffsAvailable: List<TariffsAvailable>) {
-        // Runs on the caller's thread; the cast throws if the converter returns anything other
-        // than a Tariff.
-        tariffRepository.saveTariffs(tariffsAvailable.map { tariff -> ConverterRegistry.convert2(tariff, Tariff::class.java) as Tariff })
+    fun saveFees(tariffsAvailable: List<TariffsAvailable>): MutableLiveData<Unit> = MutableLiveData<Unit>().apply {
+        // Room refuses the main thread, and only saveTariffParams marks the listed tariffs
+        // available, which loadTariffs reads back. Unit is posted once they are saved.
+        doAsync(errorReceiver) {
+            tariffRepository.saveTariffParams(tariffsAvailable.map { tariff -> Pair(tariff.code, tariff.fee) }.toMap())
+            postValue(Unit)
+        }
     }
 
     fun getTariff(code: String): Tariff {

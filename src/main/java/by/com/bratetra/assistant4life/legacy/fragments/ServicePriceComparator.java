@@ -1,0 +1,22 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
+
+import java.util.Comparator;
+
+/**
+ * Orders the active services of ServicesFragment by ascending price, compared as integers.
+ */
+class ServicePriceComparator implements Comparator<ServicesAvailable> {
+
+    final ServicesFragment fragment;
+
+    ServicePriceComparator(ServicesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int compare(ServicesAvailable lhs, ServicesAvailable rhs) {
+        return Integer.compare(lhs.getPrice(), rhs.getPrice());
+    }
+}

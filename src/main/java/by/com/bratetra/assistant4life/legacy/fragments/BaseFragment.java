@@ -17,6 +17,7 @@ import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.APIResponse;
 import by.com.bratetra.assistant4life.legacy.AnalyticsHelper;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
+import by.com.bratetra.assistant4life.legacy.models.Banners;
 
 /**
  * Base of the screens shown in the drawer activity: keeps the host activity, shows the error
@@ -26,6 +27,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 
     public Activity activity;
     AlertDialog errorDialog;
+    /**
+     * The banner of the screen's list header.
+     */
+    protected Banners banners;
 
     @Override
     public void onAttach(Context context) {
@@ -81,6 +86,21 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         builder.setMessage(TextUtils.isEmpty(message) ? activity.getString(R.string.dialog_message_err200) : message);
         builder.setPositiveButton(R.string.dialog_button_ok, new NoOpDialogClickListener(this));
         show(builder, new ButtonColorShowListener(this));
+    }
+
+    /**
+     * The generic error message.
+     */
+    public void showErrorDialog(Activity activity) {
+        showErrorDialogWithMessage(activity, null);
+    }
+
+    /**
+     * A request got no answer: the drawer activity reloads the account's data and tells when the
+     * network is down.
+     */
+    public void reloadDrawer() {
+        LifeDrawerActivity.retryTaskFromActivity((LifeDrawerActivity) activity);
     }
 
     /**

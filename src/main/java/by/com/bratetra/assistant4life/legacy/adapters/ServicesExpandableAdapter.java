@@ -512,6 +512,7 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
      * and the date view.
      */
     class ChildViewHolder {
+        final ServicesExpandableAdapter adapter = ServicesExpandableAdapter.this;
         private View separatorView;
         LifeTextView nameView;
         private LifeTextView amount1View, currency1View, total1View;

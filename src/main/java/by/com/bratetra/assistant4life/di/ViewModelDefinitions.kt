@@ -24,6 +24,8 @@ object ViewModelDefinitions {
             viewModel(definition = AuthorizationScreenModelFactory(this))
             viewModel(definition = SplashScreenFactory(this))
             viewModel { TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
+            viewModel { by.com.bratetra.assistant4life.tariff.TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
+            viewModel { by.com.bratetra.assistant4life.tariff.modern.TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
         }
     }
 

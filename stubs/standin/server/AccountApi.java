@@ -21,6 +21,8 @@ import java.util.Map;
 final class AccountApi {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final List<String> FORWARDINGS = Arrays.asList("all", "busy", "noReply", "noReachable");
+    /** The codes the set and cancel paths take, in the order of FORWARDINGS. */
+    private static final List<String> FORWARDING_CODES = Arrays.asList("ALL", "BUSY", "NO_REPLY", "NOT_REACHABLE");
 
     private AccountApi() {
     }
@@ -365,20 +367,21 @@ final class AccountApi {
     }
 
     private static StandInServer.Res setForwarding(Store s, StandInServer.Req r) {
-        String code = r.var("code");
+        int i = FORWARDING_CODES.indexOf(r.var("code"));
         String phone = r.var("phone").replaceAll("[\\s()+-]", "");
-        if (!FORWARDINGS.contains(code)) {
+        if (i < 0) {
             return fail(400, "FORWARDING_CODE_IS_INVALID", "Нет такого вида переадресации");
         }
         if (!phone.matches("\\d{7,15}") || Store.msisdn(phone).equals(r.sub.msisdn)) {
             return fail(400, "MSISDN_IS_INVALID", "Неверный номер для переадресации");
         }
-        r.sub.forwarding.put(code, phone);
+        r.sub.forwarding.put(FORWARDINGS.get(i), phone);
         return ok("Переадресация включена");
     }
 
     private static StandInServer.Res cancelForwarding(Store s, StandInServer.Req r) {
-        if (r.sub.forwarding.remove(r.var("code")) == null) {
+        int i = FORWARDING_CODES.indexOf(r.var("code"));
+        if (i < 0 || r.sub.forwarding.remove(FORWARDINGS.get(i)) == null) {
             return fail(400, "FORWARDING_IS_NOT_SET", "Эта переадресация не включена");
         }
         return ok("Переадресация отключена");

@@ -45,7 +45,7 @@ class ForwardingAddClickListener implements DialogInterface.OnClickListener {
         if (input.length() == 12 && input.substring(0, 3).equals("375")) {
             fragment.msisdn = msisdn;
             fragment.forwardNumber = input;
-            fragment.api.addForwarding(fragment.msisdn, fragment.forwardNumber).enqueue(fragment.addCallback);
+            fragment.api.setForwarding(fragment.msisdn, fragment.forwardNumber).enqueue(fragment.addCallback);
             fragment.action = "add";
             fragment.setProgress(true);
         } else if (input.length() > 12) {
@@ -54,7 +54,7 @@ class ForwardingAddClickListener implements DialogInterface.OnClickListener {
             fragment.msisdn = msisdn;
             // For example, "+375291234567" (13 characters) becomes "375291234567".
             fragment.forwardNumber = input.substring(last - 12, last);
-            fragment.api.addForwarding(fragment.msisdn, fragment.forwardNumber).enqueue(fragment.addCallback);
+            fragment.api.setForwarding(fragment.msisdn, fragment.forwardNumber).enqueue(fragment.addCallback);
             fragment.action = "add";
             fragment.setProgress(true);
         } else {

@@ -37,11 +37,11 @@ public class ForwardingFragment extends BaseFragment implements AdapterView.OnIt
 
     private View rootView;
 
-    ListView list;
+    ListView listView;
     List<ForwardingItem> items;
     ForwardingAdapter adapter;
-    String msisdn, number;
-    LifeTextView descrTextView;
+    String msisdn, forwardNumber;
+    LifeTextView descriptionView;
 
     BackendApi api = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
     /**
@@ -72,11 +72,11 @@ public class ForwardingFragment extends BaseFragment implements AdapterView.OnIt
         // A new view always starts from "get", so a retry after an error reloads the list.
         action = "get";
 
-        descrTextView = new LifeTextView(activity);
-        descrTextView.setText(R.string.functions_forwarding_desc);
+        descriptionView = new LifeTextView(activity);
+        descriptionView.setText(R.string.functions_forwarding_desc);
         float density = activity.getResources().getDisplayMetrics().density;
         // Converts 10 dp to pixels for both sides, e.g. a density of 2.0 gives 20 px.
-        descrTextView.setPadding((int)(10 * density), 0, (int)(10 * density), 0);
+        descriptionView.setPadding((int)(10 * density), 0, (int)(10 * density), 0);
 
         return rootView;
     }
@@ -124,8 +124,8 @@ public class ForwardingFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public void setupViews() {
         super.setupViews();
-        list = rootView.findViewById(R.id.listviewForwarding);
-        list.setOnItemClickListener(this);
+        listView = rootView.findViewById(R.id.listviewForwarding);
+        listView.setOnItemClickListener(this);
         Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent(TAG));
     }
 
@@ -140,7 +140,7 @@ public class ForwardingFragment extends BaseFragment implements AdapterView.OnIt
                 api.getForwarding().enqueue(forwardingCallback);
                 break;
             case "add":
-                api.setForwarding(msisdn, number).enqueue(addCallback);
+                api.setForwarding(msisdn, forwardNumber).enqueue(addCallback);
                 break;
             case "delete":
                 api.cancelForwarding(msisdn).enqueue(deleteCallback);

@@ -48,7 +48,7 @@ class ForwardingToggleClickListener implements DialogInterface.OnClickListener {
         if (item.getStatus()) {
             fragment.msisdn = msisdn;
             fragment.forwardNumber = null;
-            fragment.api.deleteForwarding(fragment.msisdn).enqueue(fragment.deleteCallback);
+            fragment.api.cancelForwarding(fragment.msisdn).enqueue(fragment.deleteCallback);
             fragment.action = "delete";
             fragment.setProgress(true);
         } else {
@@ -59,7 +59,7 @@ class ForwardingToggleClickListener implements DialogInterface.OnClickListener {
             if (input.length() == 12 && input.substring(0, 3).equals("375")) {
                 fragment.msisdn = msisdn;
                 fragment.forwardNumber = input;
-                fragment.api.addForwarding(fragment.msisdn, fragment.forwardNumber).enqueue(fragment.addCallback);
+                fragment.api.setForwarding(fragment.msisdn, fragment.forwardNumber).enqueue(fragment.addCallback);
                 fragment.action = "add";
                 fragment.setProgress(true);
             } else {

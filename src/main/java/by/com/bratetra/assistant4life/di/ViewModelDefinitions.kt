@@ -8,6 +8,7 @@ import by.com.bratetra.assistant4life.presentation.services.ServicesViewModel
 import by.com.bratetra.assistant4life.presentation.settings.SettingsViewModel
 import by.com.bratetra.assistant4life.tariff.legacy.LegacyTariffViewModel
 import by.com.bratetra.assistant4life.tariff.list.TariffListViewModel
+import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel
 import by.com.bratetra.assistant4life.view.authorization.AuthorizationViewModel
 import by.com.bratetra.assistant4life.view.splash.SplashViewModel
 import org.koin.android.viewmodel.ext.koin.viewModel
@@ -25,14 +26,15 @@ object ViewModelDefinitions {
             // The number of get() calls must match each constructor's parameter count.
             viewModel { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
             viewModel { LegacyTariffViewModel(get(), get(), get(), get()) }
-            viewModel { TariffListViewModel(get(), get(), get()) }
-            viewModel { BalanceViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            viewModel { TariffListViewModel(get(), get("APP_ERROR_RECEIVER")) }
+            viewModel { BalanceViewModel(get(), get("SERVER_SOURCE"), get(), get("APP_ERROR_RECEIVER")) }
             viewModel { ServicesViewModel(get(), get(), get(), get(), get(), get()) }
             viewModel { SettingsViewModel(get(), get()) }
             viewModel { BalanceDetailsViewModel(get(), get(), get(), get()) }
             viewModel { AuthorizationViewModel(get(), get()) }
             viewModel { ProfileViewModel(get(), get()) }
             viewModel { SplashViewModel() }
+            viewModel { TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
         }
     }
 

@@ -30,7 +30,7 @@ class AuthorizationCallback2 implements Callback<Authorization> {
     public void onFailure(Call<Authorization> call, Throwable t) {
         AppLog.debug(ForwardingFragment.TAG, "onFailure: " + t.getMessage());
         if (t instanceof IOException) {
-            fragment.showConnectionError();
+            fragment.reloadDrawer();
         } else {
             fragment.showErrorDialog(fragment.activity);
         }

@@ -31,7 +31,7 @@ class ForwardingLoadCallback implements Callback<Forwarding> {
         // An IOException means a connection error; any other failure gets the generic error
         // dialog.
         if (t instanceof IOException) {
-            fragment.showConnectionError();
+            fragment.reloadDrawer();
         } else {
             fragment.showErrorDialog(fragment.activity);
         }

@@ -27,7 +27,7 @@ class ForwardingOffCallback implements Callback<APIResponse> {
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
         if (t instanceof IOException) {
-            fragment.showConnectionError();
+            fragment.reloadDrawer();
         } else {
             fragment.showErrorDialog(fragment.activity);
         }

@@ -106,9 +106,9 @@ class FeedbackActionRunnable implements Runnable {
                         uris.add(uri);
 
                         String name = (String) ((HashMap) feedbackFragment.imageItems.get(i)).get("name");
-                        AppLog.log(FeedbackFragment.TAG22, "name: " + name);
-                        if (FeedbackFragment.isPermissionMissing(name).equals("png")
-                                || FeedbackFragment.isPermissionMissing(name).equals("jpg"))
+                        AppLog.log(FeedbackFragment.TAG, "name: " + name);
+                        if (FeedbackFragment.getFileExtension(name).equals("png")
+                                || FeedbackFragment.getFileExtension(name).equals("jpg"))
                             continue;
                         else {
                             new MessageDialog(feedbackFragment.activity).show(

@@ -91,12 +91,21 @@ public abstract class FragmentRulesBinding extends ViewDataBinding {
   public abstract void setErrorHidden(@Nullable Boolean errorHidden);
 
   /**
-   * This is the only one of the three variables with a getter. It returns the last value set,
-   * which may be null.
+   * The getters return the last value set, which may be null.
    */
   @Nullable
   public Boolean getLoadingHidden() {
     return loadingHidden;
+  }
+
+  @Nullable
+  public Boolean getErrorHidden() {
+    return errorHidden;
+  }
+
+  @Nullable
+  public Boolean getImageErrorHidden() {
+    return imageErrorHidden;
   }
 
   public abstract void setLoadingHidden(@Nullable Boolean loadingHidden);

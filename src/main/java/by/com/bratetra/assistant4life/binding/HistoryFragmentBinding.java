@@ -88,11 +88,21 @@ public abstract class HistoryFragmentBinding extends ViewDataBinding {
   public abstract void setLoadingVisible(@Nullable Boolean loadingVisible);
 
   /**
-   * errorVisible is the only switch with a getter.
+   * Getters of the three switches.
    */
   @Nullable
   public Boolean getErrorVisible() {
     return errorVisible;
+  }
+
+  @Nullable
+  public Boolean getLoadingVisible() {
+    return loadingVisible;
+  }
+
+  @Nullable
+  public Boolean getContentVisible() {
+    return contentVisible;
   }
 
   public abstract void setContentVisible(@Nullable Boolean contentVisible);

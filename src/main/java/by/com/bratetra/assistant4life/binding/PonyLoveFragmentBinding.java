@@ -49,6 +49,12 @@ public abstract class PonyLoveFragmentBinding extends ViewDataBinding {
   @Bindable
   protected Boolean showBottomLayout;
 
+  /**
+   * Declared for the layout but bound to no view: the setter only stores it.
+   */
+  @Bindable
+  protected Boolean isLoading;
+
   @NonNull
   public final TextView mainTextStart;
 
@@ -130,6 +136,18 @@ public abstract class PonyLoveFragmentBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout bottomLayout;
 
+  @NonNull
+  public final ConstraintLayout ccLayout;
+
+  @NonNull
+  public final ConstraintLayout endLayout;
+
+  @NonNull
+  public final TextView mainText;
+
+  @NonNull
+  public final TextView additionalText;
+
   /**
    * Parameters are positional; the Impl passes bindings slots in this order, so moving one either
    * binds a field to another view or fails the cast.
@@ -144,7 +162,8 @@ public abstract class PonyLoveFragmentBinding extends ViewDataBinding {
       LottieAnimationView lottieLines, LottieAnimationView lottieStart,
       LottieAnimationView lottieAnimationView, TextView textStart, TextView mainTextEnd,
       TextView mainTextError, TextView mainTextWin, FrameLayout prizeFrame,
-      ConstraintLayout textLayout, ConstraintLayout bottomLayout) {
+      ConstraintLayout textLayout, ConstraintLayout bottomLayout, ConstraintLayout ccLayout,
+      ConstraintLayout endLayout, TextView mainText, TextView additionalText) {
     super(_bindingComponent, _root, _localFieldCount);
       this.mainTextStart = mainTextStart;
       this.additionalTextEnd = additionalTextEnd;
@@ -173,14 +192,43 @@ public abstract class PonyLoveFragmentBinding extends ViewDataBinding {
       this.prizeFrame = prizeFrame;
       this.textLayout = textLayout;
       this.bottomLayout = bottomLayout;
+      this.ccLayout = ccLayout;
+      this.endLayout = endLayout;
+      this.mainText = mainText;
+      this.additionalText = additionalText;
   }
 
   /**
-   * showLinesLayout is the only switch with a getter.
+   * The getters return the last value set, which may be null.
    */
   @Nullable
   public Boolean getShowLinesLayout() {
     return showLinesLayout;
+  }
+
+  @Nullable
+  public Boolean getShowLottieFrame() {
+    return showLottieFrame;
+  }
+
+  @Nullable
+  public Boolean getShowStartFrame() {
+    return showStartFrame;
+  }
+
+  @Nullable
+  public Boolean getShowLottieEnd() {
+    return showLottieEnd;
+  }
+
+  @Nullable
+  public Boolean getShowTextStart() {
+    return showTextStart;
+  }
+
+  @Nullable
+  public Boolean getShowBottomLayout() {
+    return showBottomLayout;
   }
 
   @NonNull
@@ -215,4 +263,8 @@ public abstract class PonyLoveFragmentBinding extends ViewDataBinding {
   public abstract void setShowLottieEnd(@Nullable Boolean showLottieEnd);
 
   public abstract void setShowBottomLayout(@Nullable Boolean showBottomLayout);
+
+  public void setIsLoading(@Nullable Boolean isLoading) {
+    this.isLoading = isLoading;
+  }
 }

@@ -21,7 +21,7 @@ public class PonyLoveFragmentBindingImpl extends PonyLoveFragmentBinding  {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-      // Slots 9 to 26 come from these ids; slots 0 to 8 are the views whose tags are cleared after
+      // Slots 9 to 30 come from these ids; slots 0 to 8 are the views whose tags are cleared after
       // the super call.
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(R.id.frame_frag, 9);
@@ -42,6 +42,10 @@ public class PonyLoveFragmentBindingImpl extends PonyLoveFragmentBinding  {
       sViewsWithIds.put(R.id.lottie_animation_lines, 24);
       sViewsWithIds.put(R.id.lottie_animation_cloud, 25);
       sViewsWithIds.put(R.id.lottie_animation_start, 26);
+      sViewsWithIds.put(R.id.cc_layout, 27);
+      sViewsWithIds.put(R.id.end_layout, 28);
+      sViewsWithIds.put(R.id.main_text, 29);
+      sViewsWithIds.put(R.id.additional_text, 30);
   }
 
   /**
@@ -50,8 +54,8 @@ public class PonyLoveFragmentBindingImpl extends PonyLoveFragmentBinding  {
   private long mDirtyFlags = -1L;
 
   public PonyLoveFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 27 slots, indices 0 to 26.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+    // 31 slots, indices 0 to 30.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
   }
   private PonyLoveFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order must match the PonyLoveFragmentBinding constructor: for example, bindings[3] is
@@ -84,6 +88,10 @@ public class PonyLoveFragmentBindingImpl extends PonyLoveFragmentBinding  {
         , (android.widget.FrameLayout) bindings[21]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[27]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[28]
+        , (android.widget.TextView) bindings[29]
+        , (android.widget.TextView) bindings[30]
         );
     this.mainTextStart.setTag(null);
     this.rootLayout.setTag(null);

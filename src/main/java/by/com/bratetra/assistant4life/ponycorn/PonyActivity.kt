@@ -37,7 +37,7 @@ class PonyActivity : AppCompatActivity(), ToolColorController {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportToolbar = binding.toolbar
         tabLayout = binding.resultTabs
-        viewPager = binding.viewpager
+        viewPager = binding.viewPager
         val pagerAdapter = PonyPagerAdapter(supportFragmentManager)
         viewPager.adapter = pagerAdapter
         // Opens on index 1, the PonyLoveFragment page, not the history page.

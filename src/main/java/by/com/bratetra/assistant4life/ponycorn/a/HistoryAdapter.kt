@@ -23,7 +23,7 @@ internal class HistoryAdapter: ListAdapter<PonyHistory, HistoryAdapter.HistoryVi
     class HistoryViewHolder(private val binding: ListItemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: PonyHistory) {
             binding.apply {
-                setHistory(item)
+                setPonyHistory(item)
                 // Applies bindings now so the row shows its data before layout, not on a later
                 // frame.
                 executePendingBindings()

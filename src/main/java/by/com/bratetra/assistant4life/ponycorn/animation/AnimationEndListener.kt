@@ -2,7 +2,7 @@ package by.com.bratetra.assistant4life.ponycorn.animation
 
 import android.view.animation.Animation
 
-internal class AnimationEndListener(private val fragment: PonyLoveFragment) :
+internal class AnimationEndListener(val fragment: PonyLoveFragment) :
     Animation.AnimationListener {
 
   override fun onAnimationRepeat(animation: Animation?) {

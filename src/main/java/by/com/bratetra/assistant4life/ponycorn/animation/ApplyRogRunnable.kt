@@ -7,6 +7,6 @@ internal class ApplyRogRunnable(private val observer: RogObserver, private val r
 
   override fun run() {
     // rog must be non-null here, or this throws.
-    observer.starter.fragment.applyRog(rog!!)
+    observer.starter.fragment.applyRogState(rog!!)
   }
 }

@@ -6,6 +6,6 @@ package by.com.bratetra.assistant4life.ponycorn.animation
 internal class ClearImageRunnable(private val holder: WinAnimationListener) : Runnable{
     override fun run() {
         // A transparent colour resource leaves the view empty.
-        holder.fragment.binding.ponyImage.setImageResource(android.R.color.transparent)
+        holder.fragment.binding.imageUfo.setImageResource(android.R.color.transparent)
     }
 }

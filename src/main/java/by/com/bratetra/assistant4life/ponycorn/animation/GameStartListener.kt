@@ -11,14 +11,14 @@ class GameStartListener internal constructor(private val fragment: PonyLoveFragm
     override fun onShake() {
         // Ignores shakes that arrive after the fragment has been removed.
         if(fragment.isAdded) {
-            AnalyticsHelper.sendGAEvent("Подарки-Пони-Подарки. Игра", "Подарки-Пони-Подарки", "ponyshake")
+            AnalyticsHelper.sendGAEventDefault("Подарки-Пони-Подарки. Игра", "Подарки-Пони-Подарки", "ponyshake")
             fragment.rewardReady = false
-            fragment.sound = null
+            fragment.soundController = null
             // Existing reward observers are removed before the new request, so none of them reacts
             // to it.
-            fragment.viewModel.reward.removeObservers(fragment.viewLifecycleOwner)
-            fragment.viewModel.requestReward()
-            fragment.runExitSequence()
+            fragment.viewModel.getRog().removeObservers(fragment.viewLifecycleOwner)
+            fragment.viewModel.clearRog()
+            fragment.playExitSequence()
         }
     }
 }

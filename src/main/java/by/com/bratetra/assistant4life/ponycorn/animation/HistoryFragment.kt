@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import by.com.bratetra.assistant4life.binding.FragmentHistoryBinding
+import by.com.bratetra.assistant4life.binding.HistoryFragmentBinding
 import by.com.bratetra.assistant4life.legacy.AnalyticsHelper
 import by.com.bratetra.assistant4life.ponycorn.a.HistoryAdapter
 import by.com.bratetra.assistant4life.ponycorn.cloud.ToolColorController
@@ -20,7 +20,7 @@ import by.com.bratetra.assistant4life.ponycorn.viewmodel.PonyHistoryViewModel
  */
 class HistoryFragment : Fragment() {
     private lateinit var viewModel: PonyHistoryViewModel
-    internal lateinit var binding: FragmentHistoryBinding
+    internal lateinit var binding: HistoryFragmentBinding
     internal lateinit var adapter: HistoryAdapter
     internal var host: ToolColorController? = null
     internal var dataLoaded = false
@@ -29,7 +29,7 @@ class HistoryFragment : Fragment() {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner, so the observer is removed with the view. The adapter and
         // binding must exist first because the observer uses both.
-        viewModel.history.observe(viewLifecycleOwner, HistoryObserver(this))
+        viewModel.getHistory().observe(viewLifecycleOwner, HistoryObserver(this))
     }
 
     override fun onAttach(context: Context) {
@@ -40,7 +40,7 @@ class HistoryFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentHistoryBinding.inflate(inflater, container, false)
+        binding = HistoryFragmentBinding.inflate(inflater, container, false)
         // Start state until the first result arrives. The observer sets contentVisible to false on
         // any result.
         binding.loadingVisible = false

@@ -5,6 +5,6 @@ package by.com.bratetra.assistant4life.ponycorn.animation
  */
 internal class ImageResetTask(val holder: AnimationEndListener) : Runnable {
     override fun run() {
-        PonyLoveFragment.getBinding(holder.fragment).hostCallback.setImageResource(android.R.color.transparent)
+        holder.fragment.binding.imageUfo.setImageResource(android.R.color.transparent)
     }
 }

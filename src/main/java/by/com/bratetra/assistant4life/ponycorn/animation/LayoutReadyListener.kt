@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 class LayoutReadyListener(private val fragment: PonyLoveFragment) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        fragment.runDelayedExit()
+        fragment.scheduleDelayedExit()
         fragment.binding.ccLayout.also { view ->
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }

@@ -6,6 +6,6 @@ internal class ObserveRogRunnable(val fragment: PonyLoveFragment) : Runnable {
    * Bound to the view lifecycle, so updates stop once the fragment's view is destroyed.
    */
   override fun run() {
-    fragment.viewModel.ponyRog.observe(fragment.viewLifecycleOwner, RogObserver(this))
+    fragment.viewModel.getRog().observe(fragment.viewLifecycleOwner, RogObserver(this))
   }
 }

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import by.com.bratetra.assistant4life.R
-import by.com.bratetra.assistant4life.binding.FragmentPonyLoveBinding
+import by.com.bratetra.assistant4life.binding.PonyLoveFragmentBinding
 import by.com.bratetra.assistant4life.legacy.AnalyticsHelper
 import by.com.bratetra.assistant4life.ponycorn.cloud.ShakeDetector
 import by.com.bratetra.assistant4life.ponycorn.cloud.ShakeListener
@@ -35,20 +35,20 @@ class PonyLoveFragment: Fragment() {
 
     val screenSize     : Point     = Point()
 
-    private lateinit var viewModel: PonyRogViewModel
+    internal lateinit var viewModel: PonyRogViewModel
 
-    private var soundController: ShakeDetector? = null
-    private var rewardReady      : Boolean      = false
+    internal var soundController: ShakeDetector? = null
+    internal var rewardReady      : Boolean      = false
     private var isPremium        : Boolean      = false
-    private lateinit var binding  : FragmentPonyLoveBinding
-    private lateinit var handler  : Handler
+    internal lateinit var binding  : PonyLoveFragmentBinding
+    internal lateinit var handler  : Handler
 
-    private var hostCallback     : ToolColorController?       = null
+    internal var hostCallback     : ToolColorController?       = null
     private var animatorSet      : AnimatorSet?                = null
 
-    val multiplayer : Float by lazy { 2.0f }
+    val multiplayer2 : Float by lazy { 2.0f }
 
-    private val soundListener: ShakeListener = GameStartListener(this)
+    internal val soundListener: ShakeListener = GameStartListener(this)
     private val layoutListener = LayoutReadyListener(this)
 
 
@@ -63,7 +63,7 @@ class PonyLoveFragment: Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentPonyLoveBinding.inflate(inflater, container, false)
+        binding = PonyLoveFragmentBinding.inflate(inflater, container, false)
         // Every frame starts hidden except the start text. applyRogState chooses the visible frame
         // once a state arrives.
         binding.showTextStart = true
@@ -165,15 +165,15 @@ class PonyLoveFragment: Fragment() {
     /**
      * The rog state is observed again only after a 4 s delay.
      */
-    private fun scheduleDelayedExit(){
+    internal fun scheduleDelayedExit(){
         handler.postDelayed(ObserveRogRunnable(this), 4000)
     }
 
-    private fun playExitSequence() {
+    internal fun playExitSequence() {
         with(binding.exampleView) { if (isAnimating) cancelAnimation() }
         AnimationUtils.loadAnimation(activity, R.anim.translate_bottom_down).also {
             it.setAnimationListener(WinAnimationListener(this))
-            binding.textLt.startAnimation(it)
+            binding.textLayout.startAnimation(it)
         }
 
         // The frame may still hold the "ready" animation and its listeners. These are cancelled
@@ -208,13 +208,13 @@ class PonyLoveFragment: Fragment() {
     fun observeRogState(){
         with(Point()) {
             activity!!.windowManager.defaultDisplay.getSize(this)
-            viewModel.activeWin.observe(
+            viewModel.getActiveWin().observe(
                 viewLifecycleOwner,
-                WinObserver(this@PonyLoveFragment, this)
+                WinObserver<Any>(this@PonyLoveFragment, this)
             )
         }
     }
-    private fun applyRogState(ponyState: PonyRog) {
+    internal fun applyRogState(ponyState: PonyRog) {
         with(ponyState) {
             // isPremium is only ever set to true here, so once a premium state arrives, later
             // states keep the premium assets and styling.
@@ -233,7 +233,7 @@ class PonyLoveFragment: Fragment() {
                 when (status) {
                     "error" -> { // Error
                         hostCallback?.changeToolColor(2)
-                        binding.textLt.visibility = View.GONE
+                        binding.textLayout.visibility = View.GONE
                         binding.imagePonyError.apply {
                             addLottieOnCompositionLoadedListener(
                                 LottieFitCopyListener(
@@ -351,7 +351,7 @@ class PonyLoveFragment: Fragment() {
                             if (mainText.isNotEmpty()) mainText else "Вы в задолженности"
                         binding.additionalText.text =
                             if (addText.isNotEmpty()) Html.fromHtml(addText) else "Только абоненты без задолженностей могут играть с конём"
-                        binding.endLayout.onClick(handler = NavigateToDrawerCoroutine(this@PonyLoveFragment).coroutine)
+                        binding.endLayout.onClick { navigateToDrawer(this@PonyLoveFragment) }
                     }
                     "g4" -> {
                         // This repeats the exit step of playExitSequence, but the end listener
@@ -363,7 +363,7 @@ class PonyLoveFragment: Fragment() {
                             R.anim.translate_bottom_down
                         ).also {
                             it.setAnimationListener(AnimationEndListener(this@PonyLoveFragment))
-                            binding.textLt.startAnimation(it)
+                            binding.textLayout.startAnimation(it)
                         }
 
                         binding.lottieAnimationView.apply {
@@ -404,6 +404,7 @@ class PonyLoveFragment: Fragment() {
                     "clear" -> {
                         playExitSequence()
                     }
+                    else -> {}
                 }
             }
         }

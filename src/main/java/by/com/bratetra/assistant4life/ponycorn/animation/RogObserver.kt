@@ -12,7 +12,7 @@ internal class RogObserver(val starter: ObserveRogRunnable) : Observer<PonyRog> 
    * Each emitted rog restarts the looping cloud, clears loading and applies the rog 100 ms later.
    */
   override fun onChanged(rog: PonyRog?) {
-    starter.fragment.binding.cloudAnimationView.run {
+    starter.fragment.binding.exampleView.run {
       setAnimation("cloud_3.json")
       repeatCount = LottieDrawable.INFINITE
       repeatMode = LottieDrawable.RESTART
@@ -20,14 +20,14 @@ internal class RogObserver(val starter: ObserveRogRunnable) : Observer<PonyRog> 
     }
     starter.fragment.binding.setIsLoading(false)
     // The start animations are cancelled only if the first one is still running.
-    if (starter.fragment.binding.lottieAnimationStart.isAnimating) {
+    if (starter.fragment.binding.lottieStart.isAnimating) {
       starter.fragment.binding.run {
-        lottieAnimationStart.cancelAnimation()
-        lottieAnimationStart.addAnimatorListener(null)
-        secondStartAnimation.cancelAnimation()
-        secondStartAnimation.addAnimatorListener(null)
-        thirdStartAnimation.cancelAnimation()
-        thirdStartAnimation.addAnimatorListener(null)
+        lottieStart.cancelAnimation()
+        lottieStart.addAnimatorListener(null)
+        lottieLines.cancelAnimation()
+        lottieLines.addAnimatorListener(null)
+        lottieCloud.cancelAnimation()
+        lottieCloud.addAnimatorListener(null)
       }
     }
     starter.fragment.handler.postDelayed(ApplyRogRunnable(this, rog), 100)

@@ -26,7 +26,7 @@ class RulesFragment : Fragment() {
     private fun observeViewModel() {
         // Tied to viewLifecycleOwner, so the observer goes away with the view. Binding and
         // viewModel must already be set because the observer writes to the binding.
-        viewModel.rules.observe(viewLifecycleOwner, RulesObserver(this))
+        viewModel.getRules().observe(viewLifecycleOwner, RulesObserver(this))
     }
 
     override fun onAttach(context: Context) {

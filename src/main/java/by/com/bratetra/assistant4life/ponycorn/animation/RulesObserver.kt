@@ -27,14 +27,14 @@ internal class RulesObserver(private val fragment: RulesFragment) : Observer<Pon
             if(fragment.host != null && fragment.userVisible) {
                 fragment.host!!.changeToolColor(2)
             }
-            val view = fragment.binding.ponyErrorAnimation
+            val view = fragment.binding.imagePonyError
             // The listener is added before setAnimation so it is already in place when the
             // composition loads.
             view.addLottieOnCompositionLoadedListener(RulesLottieListener(view, point))
             view.setAnimation("error_b.json")
-            val mainText = fragment.binding.mainTextError
+            val mainText = fragment.binding.mainErrorText
             mainText.text = "Произошла ошибка"
-            val additionalText = fragment.binding.additionalTextError
+            val additionalText = fragment.binding.additionalErrorText
             additionalText.text = "Ой, что-то пошло не так. Возвращайся чуть позже и попробуй еще!"
         } else {
             fragment.binding.loadingHidden = true

@@ -6,7 +6,7 @@ import android.view.animation.Animation
  * Clears the win image shortly after its animation ends. isAdded is checked when posting, not
  * again when the clear runs 100 ms later.
  */
-class WinAnimationListener(private val fragment: PonyLoveFragment) : Animation.AnimationListener {
+class WinAnimationListener(internal val fragment: PonyLoveFragment) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation?) {}
 
@@ -14,7 +14,7 @@ class WinAnimationListener(private val fragment: PonyLoveFragment) : Animation.A
 
     override fun onAnimationEnd(animation: Animation?) {
         if (fragment.isAdded) {
-            val clear = Runnable { fragment.binding.winImage.setImageDrawable(null) }
+            val clear = Runnable { fragment.binding.imageUfo.setImageDrawable(null) }
             fragment.handler.postDelayed(clear, 100)
         }
     }

@@ -34,7 +34,7 @@ internal class WinAnimationLoadedListener(private val animationView: LottieAnima
         // The sound controller is created before rewardReady is set, so it exists by the time the
         // reward is ready. It needs an attached activity.
         fragment.soundController = ShakeCloudAnimator(fragment.activity!!,
-                fragment.binding.frameFrag, fragment.binding.frameCloud, fragment.soundListener)
+                fragment.binding.fragFrame, fragment.binding.cloudFrame, fragment.soundListener)
         fragment.rewardReady = true
         fragment.hostCallback?.selectToolColor(1)
     }

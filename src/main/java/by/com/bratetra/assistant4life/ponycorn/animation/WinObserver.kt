@@ -37,17 +37,17 @@ internal class WinObserver<T>(val fragment: PonyLoveFragment, val size: Point) :
         }
         // Stores only the first win. postValue delivers later on the main thread, so value stays
         // null for the rest of this call.
-        if (fragment.viewModel.winLiveData().value == null) {
-            fragment.viewModel.winLiveData().postValue(win)
+        if (fragment.viewModel.getWin().value == null) {
+            fragment.viewModel.getWin().postValue(win)
         }
         // Only the exact status "error" takes this branch. Any other status, including empty, is
         // shown as a win.
         if (win.status == "error") {
             fragment.hostCallback?.changeToolColor(2)
-            fragment.binding.errorState = true
+            fragment.binding.showLinesLayout = true
             // The listener is added before setAnimation so a composition that loads at once still
             // reaches it.
-            fragment.binding.errorAnimation.also { view ->
+            fragment.binding.imagePonyError.also { view ->
                 view.addLottieOnCompositionLoadedListener(
                         ErrorAnimationLoadedListener(view, this))
                 view.setAnimation("error_b.json")
@@ -63,7 +63,7 @@ internal class WinObserver<T>(val fragment: PonyLoveFragment, val size: Point) :
                     win.prizeText else defaultText
             }
         } else {
-            fragment.binding.winState = true
+            fragment.binding.showTextStart = true
             // The whole prize string must match WEB_URL to be loaded as an image. Anything else is
             // shown as plain text.
             if (Patterns.WEB_URL.matcher(win.prize).matches()) {
@@ -71,7 +71,7 @@ internal class WinObserver<T>(val fragment: PonyLoveFragment, val size: Point) :
                 // Fixed height of 100 dp; the width follows the image.
                 val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         100 .dpToPx().toInt(), Gravity.CENTER)
-                fragment.binding.winContainer.addView(imageView, lp)
+                fragment.binding.prizeFrame.addView(imageView, lp)
                 Picasso.with(fragment.activity)
                         .load(win.prize)
                         .into(imageView)
@@ -79,7 +79,7 @@ internal class WinObserver<T>(val fragment: PonyLoveFragment, val size: Point) :
                 val textView = TextView(fragment.activity)
                 val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
-                fragment.binding.winContainer.addView(textView, lp)
+                fragment.binding.prizeFrame.addView(textView, lp)
                 textView.setTextColor(ContextCompat.getColor(fragment.activity!!,
                         R.color.colorWhiteP))
                 textView.setTextSize(24F)

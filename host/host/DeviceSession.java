@@ -45,9 +45,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,10 @@ public class DeviceSession {
         app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " started");
         startServer();
+        // As on a device: frames come as the clock runs (an endless animation would otherwise keep
+        // every idle from returning), and the speaker plays any sound file.
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
@@ -264,11 +270,17 @@ public class DeviceSession {
     private void shake() {
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor acc = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        // Tilted one way, then jolted hard the other way every 160 ms (app clock and wall clock).
         for (int i = 0; i < 12; i++) {
-            float x = (i % 2 == 0 ? 1 : -1) * 30f;
+            float x = i == 0 ? 60f : -60f;
             shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc)
                     .setValues(new float[] {x, 9.8f, 0f}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
-            ShadowLooper.idleMainLooper(150, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(160, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(160);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
         say("shook the device");
     }

@@ -83,7 +83,7 @@ final class ContentApi {
         return fail(404, "NOT_FOUND", "Нет такого баннера");
     }
 
-    /** PROMO with the running promotion's code while one has a code, else the current version. */
+    /** PROMO with the running promotion's link (the promo dialog opens it), else the version. */
     private static StandInServer.Res version(Store s, StandInServer.Req r) {
         long now = System.currentTimeMillis();
         for (JsonObject a : s.actions) {

@@ -43,10 +43,10 @@ public class AccountListAdapter extends ArrayAdapter<AccountData> implements Swa
     public AccountListAdapter(Context context, ArrayList<AccountData> accounts) {
         super();
         this.context = context;
-        // Each account also goes through a(data) before the list is kept; getCount, getItem and
+        // Each account also goes through add(data) before the list is kept; getCount, getItem and
         // getView read only the kept list.
         for (AccountData data : accounts) {
-            a(data);
+            add(data);
         }
         this.accounts = accounts;
     }

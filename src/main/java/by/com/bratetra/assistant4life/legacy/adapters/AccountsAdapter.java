@@ -37,10 +37,10 @@ public class AccountsAdapter extends com.nhaarman.listviewanimations.ArrayAdapte
     public AccountsAdapter(Context context, ArrayList<AccountData> accounts) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        // Each account is passed to the inherited a() before the list reference is stored. The
+        // Each account is passed to the inherited add() before the list reference is stored. The
         // list is not copied.
         for (AccountData data : accounts) {
-            a(data);
+            add(data);
         }
         this.accounts = accounts;
     }

@@ -19,7 +19,7 @@ class BackPressClickListener implements DialogInterface.OnClickListener {
         // The dialog is cancelled before the callback runs.
         dialog.cancel();
         if(holder.callback != null) {
-            holder.callback.onButtonClick();
+            holder.callback.onAction();
         }
         if(finishActivity) {
             ((LifeDrawerActivity) holder.activity).onBackPressed();

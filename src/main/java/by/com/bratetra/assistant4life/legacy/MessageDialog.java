@@ -14,7 +14,7 @@ public class MessageDialog {
         this.activity = activity;
     }
 
-    public void setCallback(ActionCallback callback){
+    public void setActionCallback(ActionCallback callback){
         this.callback = callback;
     }
 

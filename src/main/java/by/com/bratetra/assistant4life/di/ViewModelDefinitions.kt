@@ -19,11 +19,13 @@ object ViewModelDefinitions {
             // The number of get() calls must match each constructor's parameter count.
             viewModel(definition = EventModelFactory(this))
             viewModel { TariffListViewModel(get(), get("APP_ERROR_RECEIVER")) }
-            viewModel { BalanceViewModel(get(), get("SERVER_SOURCE"), get(), get("APP_ERROR_RECEIVER")) }
-            viewModel { BalanceDetailsViewModel(get(), get(), get(), get()) }
+            viewModel(definition = ServerDataModelFactory(this))
+            viewModel(definition = ProfileModelFactory(this))
             viewModel(definition = AuthorizationScreenModelFactory(this))
             viewModel(definition = SplashScreenFactory(this))
             viewModel { TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
+            viewModel { by.com.bratetra.assistant4life.tariff.TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
+            viewModel { by.com.bratetra.assistant4life.tariff.modern.TariffViewModel(get(), get("APP_ERROR_RECEIVER")) }
         }
     }
 

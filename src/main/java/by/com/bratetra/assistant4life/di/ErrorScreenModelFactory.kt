@@ -16,10 +16,10 @@ class ErrorScreenModelFactory(private val scope: ModuleDefinition) : (ParameterL
      * arguments go unchecked.
      */
     override fun invoke(it: ParameterList) = TariffListViewModel(
-        repository = scope.koinContext.instanceRegistry.resolve(
+        tariffRepository = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("", TariffRepository::class, null, emptyParameterDefinition())
         ),
-        appErrorReceiver = scope.koinContext.instanceRegistry.resolve(
+        errorReceiver = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("APP_ERROR_RECEIVER", Function1::class, null, emptyParameterDefinition())
         )
     )

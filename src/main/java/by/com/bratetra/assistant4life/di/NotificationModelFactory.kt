@@ -1,14 +1,14 @@
 package by.com.bratetra.assistant4life.di
 
 import by.com.bratetra.assistant4life.data.TariffRepository
-import by.com.bratetra.assistant4life.presentation.viewmodel.TariffViewModel
+import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel
 import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
 import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.dsl.context.ModuleDefinition
 
 /**
- * Produces the presentation.viewmodel TariffViewModel. The ParameterList argument is never read.
+ * Produces the tariff.viewmodel TariffViewModel. The ParameterList argument is never read.
  */
 class NotificationModelFactory(private val scope: ModuleDefinition) : (ParameterList) -> TariffViewModel {
     /**
@@ -16,10 +16,10 @@ class NotificationModelFactory(private val scope: ModuleDefinition) : (Parameter
      * arguments go unchecked.
      */
     override fun invoke(it: ParameterList) = TariffViewModel(
-        repository = scope.koinContext.instanceRegistry.resolve(
+        tariffRepository = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("", TariffRepository::class, null, emptyParameterDefinition())
         ),
-        appErrorReceiver = scope.koinContext.instanceRegistry.resolve(
+        errorReceiver = scope.koinContext.instanceRegistry.resolve(
             InstanceRequest("APP_ERROR_RECEIVER", Function1::class, null, emptyParameterDefinition())
         )
     )

@@ -1,5 +1,5 @@
 // Stands in for the operator's servers: news, promotions, banners and their images, the app
-// version, partner offers, the shop map (KML), directions between two points and the top-up
+// version, partner offers and their banners, the shop map (KML), directions between two points and the top-up
 // payment service (orders are made, a payment never completes).
 package standin.server;
 
@@ -28,6 +28,7 @@ final class ContentApi {
         route("GET", "api/v1/banners", false, ContentApi::banners);
         route("GET", "api/v1/banners/{id}/{size}", false, ContentApi::bannerImage);
         route("GET", "img/{name}", false, (s, r) -> StandInServer.png(240, 160, r.var("name").hashCode() & 0x7f7f7f | 0x404040));
+        route("GET", "attachments/{id}/{size}/{name}", false, (s, r) -> StandInServer.png(240, 98, r.var("name").hashCode() & 0x7f7f7f | 0x404040));
         route("GET", "api/v1/version", false, ContentApi::version);
         route("GET", "api/v1/proposals", false, ContentApi::proposals);
         route("POST", "api/v2/customer/participate/{proposalId}", true, ContentApi::participate);

@@ -14,6 +14,6 @@ class AddStateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switches the bundles adapter into the STATE_ADD share state.
-        holder.adapter.changeShareState(SharedBundlesAdapter.ShareState.STATE_ADD);
+        holder.adapter.changeShareState(BundleCalculator.ShareState.STATE_ADD);
     }
 }

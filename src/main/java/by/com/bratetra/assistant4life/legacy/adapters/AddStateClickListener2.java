@@ -6,16 +6,16 @@ import android.view.View;
  * Switches the sharing screen into STATE_ADD.
  */
 class AddStateClickListener2 implements View.OnClickListener {
-    final BundleCalculator.EventGroupHolder holder;
+    final BundleCalculator.FooterViewHolder holder;
     final BundleCalculator host;
 
-    AddStateClickListener2(BundleCalculator.EventGroupHolder holder, BundleCalculator host) {
+    AddStateClickListener2(BundleCalculator.FooterViewHolder holder, BundleCalculator host) {
         this.holder = holder;
         this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        holder.host.setState(BundleCalculator.ShareState.STATE_ADD);
+        holder.host.changeFooterState(BundleCalculator.ShareState.STATE_ADD);
     }
 }

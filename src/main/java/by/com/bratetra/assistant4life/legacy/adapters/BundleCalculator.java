@@ -384,7 +384,7 @@ public class BundleCalculator extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Does nothing until the footer has been bound. membersAdapter is used without a null check,
      * which relies on the members row, at an earlier position, having been created first.
      */
-    private void changeFooterState(ShareState stateToChange) {
+    void changeFooterState(ShareState stateToChange) {
         Log.d("footer", "try change state");
         if (footerHolder != null) {
             Log.d("footer", "success to start change state");
@@ -563,6 +563,7 @@ public class BundleCalculator extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @SuppressWarnings("unused")
     class FooterViewHolder extends RecyclerView.ViewHolder implements ItemSelectListener {
+        final BundleCalculator host = BundleCalculator.this;
         View rootView;
         private ColorAvatar avatar;
         private LifeButton shareButton;

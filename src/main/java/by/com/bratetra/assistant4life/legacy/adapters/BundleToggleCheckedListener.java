@@ -17,7 +17,7 @@ class BundleToggleCheckedListener implements CompoundButton.OnCheckedChangeListe
         // profile to the members adapter. Unchecking passes null.
         holder.adapter.skipTraffic = isChecked;
         SharedBundlesAdapter2 adapter2 = holder.adapter.membersAdapter;
-        SharedBundlesAdapter.ShareDistribution oldDistribution = null;
+        BundleCalculator.ShareDistribution oldDistribution = null;
         if (isChecked) {
             oldDistribution = holder.adapter.computeShareDistribution(holder.adapter.members, holder.adapter.profile);
         }

@@ -276,11 +276,11 @@ public class BundlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 		// The group title is a literal, not a string resource.
 		String groupHeader = "Выйти из группы";
-		ArrayList<Pair<String, Object>> group = new ArrayList<>();
+		ArrayList<Pair<String, String>> group = new ArrayList<>();
 
-		Pair<String, Object> field1 = new Pair<>("text", context.getResources().getString(R.string.shared_bundles_leave));
+		Pair<String, String> field1 = new Pair<>("text", context.getResources().getString(R.string.shared_bundles_leave));
 		// The "leave" field carries a null value.
-		Pair<String, Object> field2 = new Pair<>("leave", null);
+		Pair<String, String> field2 = new Pair<>("leave", null);
 
 		group.addAll(Arrays.asList(field1, field2));
 

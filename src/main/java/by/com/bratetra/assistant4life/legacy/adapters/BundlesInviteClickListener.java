@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.EventBus;
  * Builds an invite from the number and name fields. It does nothing if either field is empty.
  */
 class BundlesInviteClickListener implements View.OnClickListener {
-    final BundleCalculator.EventGroupHolder holder;
+    final BundleCalculator.FooterViewHolder holder;
     final BundleCalculator host;
 
-    BundlesInviteClickListener(BundleCalculator.EventGroupHolder holder, BundleCalculator host) {
+    BundlesInviteClickListener(BundleCalculator.FooterViewHolder holder, BundleCalculator host) {
         this.holder = holder;
         this.host = host;
     }

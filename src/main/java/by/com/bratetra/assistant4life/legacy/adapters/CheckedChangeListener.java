@@ -7,10 +7,10 @@ import android.widget.CompoundButton;
  * it gets null.
  */
 class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    final BundleCalculator.EventGroupHolder holder;
+    final BundleCalculator.FooterViewHolder holder;
     final BundleCalculator host;
 
-    CheckedChangeListener(BundleCalculator.EventGroupHolder holder, BundleCalculator host) {
+    CheckedChangeListener(BundleCalculator.FooterViewHolder holder, BundleCalculator host) {
         this.holder = holder;
         this.host = host;
     }

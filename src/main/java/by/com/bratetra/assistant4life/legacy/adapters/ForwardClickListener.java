@@ -6,10 +6,10 @@ import android.view.View;
  * Each click asks the host to send its change-traffic event.
  */
 class ForwardClickListener implements View.OnClickListener {
-    final BundleCalculator.EventGroupHolder holder;
+    final BundleCalculator.FooterViewHolder holder;
     final BundleCalculator host;
 
-    ForwardClickListener(BundleCalculator.EventGroupHolder holder, BundleCalculator host) {
+    ForwardClickListener(BundleCalculator.FooterViewHolder holder, BundleCalculator host) {
         this.holder = holder;
         this.host = host;
     }

@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
  * Each click builds a fresh BundlesBalanceEvent and hands it to the default EventBus.
  */
 class PostBalanceEventClickListener implements View.OnClickListener {
-    final BundleCalculator.EventGroupHolder holder;
+    final BundleCalculator.FooterViewHolder holder;
     final BundleCalculator host;
 
-    PostBalanceEventClickListener(BundleCalculator.EventGroupHolder holder, BundleCalculator host) {
+    PostBalanceEventClickListener(BundleCalculator.FooterViewHolder holder, BundleCalculator host) {
         this.holder = holder;
         this.host = host;
     }

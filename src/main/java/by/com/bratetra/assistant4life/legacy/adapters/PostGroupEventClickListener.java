@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
  * Each click builds a fresh BundlesGroupEvent and hands it to the default EventBus.
  */
 class PostGroupEventClickListener implements View.OnClickListener {
-    final BundleCalculator.EventGroupHolder holder;
+    final BundleCalculator.FooterViewHolder holder;
     final BundleCalculator host;
 
-    PostGroupEventClickListener(BundleCalculator.EventGroupHolder holder, BundleCalculator host) {
+    PostGroupEventClickListener(BundleCalculator.FooterViewHolder holder, BundleCalculator host) {
         this.holder = holder;
         this.host = host;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Leaves the sharing screen's add mode.
  */
 class ResetStateClickListener implements View.OnClickListener {
-    final BundleCalculator.EventGroupHolder holder;
+    final BundleCalculator.FooterViewHolder holder;
     final BundleCalculator host;
 
-    ResetStateClickListener(BundleCalculator.EventGroupHolder holder, BundleCalculator host) {
+    ResetStateClickListener(BundleCalculator.FooterViewHolder holder, BundleCalculator host) {
         this.holder = holder;
         this.host = host;
     }
@@ -19,6 +19,6 @@ class ResetStateClickListener implements View.OnClickListener {
         // The contact is cleared before the state changes, so STATE_DEFAULT never sees the old
         // contact.
         holder.host.contact = null;
-        holder.host.setState(BundleCalculator.ShareState.STATE_DEFAULT);
+        holder.host.changeFooterState(BundleCalculator.ShareState.STATE_DEFAULT);
     }
 }

@@ -11,10 +11,10 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
  */
 class ServiceGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
-    final SharedBundlesAdapter4 owner;
-    final SharedBundlesAdapter4.ExtraInfoViewHolder group;
+    final BundleCalculator owner;
+    final BundleCalculator.ExtraInfoViewHolder group;
 
-    ServiceGroupClickListener(SharedBundlesAdapter4 owner, SharedBundlesAdapter4.ExtraInfoViewHolder extraGroup) {
+    ServiceGroupClickListener(BundleCalculator owner, BundleCalculator.ExtraInfoViewHolder extraGroup) {
         this.owner = owner;
         this.group = extraGroup;
     }
@@ -23,7 +23,7 @@ class ServiceGroupClickListener implements ExpandableListView.OnGroupClickListen
     public boolean onGroupClick(ExpandableListView parent, View clickedView,
                                 int groupPosition, long id) {
 
-        AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
+        AppLog.log(BundleCalculator.TAG, "onGroupClick!");
         if (group.extraInfoList.isGroupExpanded(groupPosition)) {
             group.extraInfoList.collapseGroupWithAnimation(groupPosition);
         } else {

@@ -39,14 +39,14 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     private final int TYPE_FOOTER = 1;
     private final int MAX_MEMBERS = 9;
 
-    static final String TAG = SharedBundlesAdapter4.class.getSimpleName();
+    static final String TAG = BundleCalculator.class.getSimpleName();
     boolean skipTraffic = false;
     private boolean sendTraffic = false;
     BundlesColor color = new BundlesColor();
     private Drawable photo = null;
     private RecyclerView.LayoutManager layoutManager;
     private int[] userColors;
-    private SharedBundlesAdapter4.ShareState state = SharedBundlesAdapter4.ShareState.STATE_SHARE;
+    private BundleCalculator.ShareState state = BundleCalculator.ShareState.STATE_SHARE;
     private Context context;
     List<BundlesMembers> members = new ArrayList<>();
     BundlesProfile profile;
@@ -60,12 +60,13 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         // The same members list reference goes to both this adapter and the nested members
         // adapter, which starts in STATE_SHARE to match the default state here.
         this.membersAdapter = new SharedBundlesAdapter2(context, profile, members, true);
-        membersAdapter.setShareState(SharedBundlesAdapter4.ShareState.STATE_SHARE);
+        membersAdapter.setShareState(BundleCalculator.ShareState.STATE_SHARE);
         this.context = context;
         userColors = context.getResources().getIntArray(R.array.user_colors);
     }
 
     class FooterViewHolder extends RecyclerView.ViewHolder implements ItemSelectListener {
+        final SharedBundlesAdapter3 adapter = SharedBundlesAdapter3.this;
         View rootView;
         private ColorAvatar avatar;
         private LifeButton shareButton,
@@ -109,33 +110,33 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onItemSelected(SharedBundlesAdapter4.ShareState state) {
+        public void onItemSelected(BundleCalculator.ShareState state) {
             SharedBundlesAdapter3.this.state = state;
             Log.d("footer", "state changed: " + state);
-            saveButton.setVisibility(state == SharedBundlesAdapter4.ShareState.STATE_SHARE ? View.VISIBLE : View.GONE);
-            cancelButton.setVisibility(state == SharedBundlesAdapter4.ShareState.STATE_ADD ||
-                    state == SharedBundlesAdapter4.ShareState.STATE_SHARE ? View.VISIBLE : View.GONE);
+            saveButton.setVisibility(state == BundleCalculator.ShareState.STATE_SHARE ? View.VISIBLE : View.GONE);
+            cancelButton.setVisibility(state == BundleCalculator.ShareState.STATE_ADD ||
+                    state == BundleCalculator.ShareState.STATE_SHARE ? View.VISIBLE : View.GONE);
 
             if (members != null && members.size() >= 2) {
-                shareButton.setVisibility(state == SharedBundlesAdapter4.ShareState.STATE_DEFAULT ? View.VISIBLE : View.GONE);
-                shareInfoList.setVisibility(state == SharedBundlesAdapter4.ShareState.STATE_DEFAULT ? View.VISIBLE : View.GONE);
+                shareButton.setVisibility(state == BundleCalculator.ShareState.STATE_DEFAULT ? View.VISIBLE : View.GONE);
+                shareInfoList.setVisibility(state == BundleCalculator.ShareState.STATE_DEFAULT ? View.VISIBLE : View.GONE);
             } else {
                 shareButton.setVisibility(View.GONE);
                 shareInfoList.setVisibility(View.GONE);
             }
             // Adding a member is also hidden once the list holds exactly MAX_MEMBERS (9) entries.
             addMemberButton.setVisibility(
-                    state == SharedBundlesAdapter4.ShareState.STATE_SHARE ||
-                            state == SharedBundlesAdapter4.ShareState.STATE_ADD ||
+                    state == BundleCalculator.ShareState.STATE_SHARE ||
+                            state == BundleCalculator.ShareState.STATE_ADD ||
                             (members != null && members.size() == MAX_MEMBERS)
                             ? View.GONE : View.VISIBLE);
-            equalShareCheckBox.setVisibility(state == SharedBundlesAdapter4.ShareState.STATE_SHARE ? View.VISIBLE : View.GONE);
-            shareInfoList.setVisibility(state == SharedBundlesAdapter4.ShareState.STATE_DEFAULT ? View.VISIBLE : View.GONE);
-            addMemberLayout.setVisibility(state == SharedBundlesAdapter4.ShareState.STATE_ADD ? View.VISIBLE : View.GONE);
+            equalShareCheckBox.setVisibility(state == BundleCalculator.ShareState.STATE_SHARE ? View.VISIBLE : View.GONE);
+            shareInfoList.setVisibility(state == BundleCalculator.ShareState.STATE_DEFAULT ? View.VISIBLE : View.GONE);
+            addMemberLayout.setVisibility(state == BundleCalculator.ShareState.STATE_ADD ? View.VISIBLE : View.GONE);
             // Any state change clears the equal-share box. If the box was checked, its change
             // listener fires.
             equalShareCheckBox.setChecked(false);
-            if (state != SharedBundlesAdapter4.ShareState.STATE_DEFAULT) {
+            if (state != BundleCalculator.ShareState.STATE_DEFAULT) {
                 EventBus.getDefault().post(new BundlesStubH());
             } else {
                 photo = null;
@@ -147,7 +148,7 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 EventBus.getDefault().post(new BundlesInviteHolder(null));
             }
             // Each entry into STATE_ADD picks a new random avatar color.
-            if (state == SharedBundlesAdapter4.ShareState.STATE_ADD) {
+            if (state == BundleCalculator.ShareState.STATE_ADD) {
                 color.setColor(randomColor());
                 avatar.setAvatarColor(color.getIntColor());
             }
@@ -246,7 +247,7 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         holder.rootView.setVisibility(View.VISIBLE);
         membersAdapter.notifyDataSetChanged();
         // Each bind of the members row resets the footer and the members list to STATE_SHARE.
-        changeShareState(SharedBundlesAdapter4.ShareState.STATE_SHARE);
+        changeShareState(BundleCalculator.ShareState.STATE_SHARE);
     }
 
     private void bindFooter(FooterViewHolder holder) {
@@ -272,7 +273,7 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    private void changeShareState(SharedBundlesAdapter4.ShareState state) {
+    void changeShareState(BundleCalculator.ShareState state) {
         Log.d("footer", "try change state");
         // State changes are dropped until a footer has been bound. A call from bindMembers before
         // the footer exists does nothing.
@@ -288,7 +289,7 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
      *   Вычисления об остатках
      */
 
-    public SharedBundlesAdapter4.ShareDistribution computeShareDistribution(List<BundlesMembers> members, BundlesProfile bundles) {
+    public BundleCalculator.ShareDistribution computeShareDistribution(List<BundlesMembers> members, BundlesProfile bundles) {
         int memberCount = 0;
         for (BundlesMembers member : members) {
             if (member.getStatus() != BundlesMembers.STATUS.INVITED) {
@@ -314,7 +315,7 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             int mocDeficit = summary - mocLeftPerMember * memberCount;
             int gprsDeficit = gprs - gprsLeftPerMember * memberCount;
 
-            return new SharedBundlesAdapter4.ShareDistribution(
+            return new BundleCalculator.ShareDistribution(
                     mocLeftPerMember + mocDeficit,
                     gprsLeftPerMember + gprsDeficit,
                     mocLeftPerMember,

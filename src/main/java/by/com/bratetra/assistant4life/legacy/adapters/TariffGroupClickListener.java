@@ -11,11 +11,11 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
  */
 class TariffGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
-    final SharedBundlesAdapter4 owner;
-    final SharedBundlesAdapter4.AddServicesViewHolder holder;
+    final BundleCalculator owner;
+    final BundleCalculator.AddServicesViewHolder holder;
 
-    TariffGroupClickListener(SharedBundlesAdapter4 owner,
-                             SharedBundlesAdapter4.AddServicesViewHolder viewHolder) {
+    TariffGroupClickListener(BundleCalculator owner,
+                             BundleCalculator.AddServicesViewHolder viewHolder) {
         this.owner = owner;
         this.holder = viewHolder;
     }
@@ -24,7 +24,7 @@ class TariffGroupClickListener implements ExpandableListView.OnGroupClickListene
     public boolean onGroupClick(ExpandableListView parent, View clickedView,
                                 int groupPosition, long id) {
 
-        AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
+        AppLog.log(BundleCalculator.TAG, "onGroupClick!");
         if (holder.servicesList.isGroupExpanded(groupPosition)) {
             holder.servicesList.collapseGroupWithAnimation(groupPosition);
         } else {

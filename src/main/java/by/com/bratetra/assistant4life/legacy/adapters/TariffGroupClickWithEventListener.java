@@ -14,11 +14,11 @@ import by.com.bratetra.assistant4life.legacy.events.ShareInfoExpandedEvent;
  */
 class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupClickListener {
 
-    final SharedBundlesAdapter4 owner;
-    final SharedBundlesAdapter4.FooterViewHolder holder;
+    final BundleCalculator owner;
+    final BundleCalculator.FooterViewHolder holder;
 
-    TariffGroupClickWithEventListener(SharedBundlesAdapter4 owner,
-                                      SharedBundlesAdapter4.FooterViewHolder footerViewHolder) {
+    TariffGroupClickWithEventListener(BundleCalculator owner,
+                                      BundleCalculator.FooterViewHolder footerViewHolder) {
         this.owner = owner;
         this.holder = footerViewHolder;
     }
@@ -27,7 +27,7 @@ class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupCli
     public boolean onGroupClick(ExpandableListView parent, View clickedView,
                                 int groupPosition, long id) {
 
-        AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
+        AppLog.log(BundleCalculator.TAG, "onGroupClick!");
         if (holder.shareInfoList.isGroupExpanded(groupPosition)) {
             holder.shareInfoList.collapseGroupWithAnimation(groupPosition);
             // The root view is invalidated so it is redrawn after the collapse.

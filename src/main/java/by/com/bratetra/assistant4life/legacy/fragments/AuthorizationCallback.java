@@ -35,7 +35,7 @@ class AuthorizationCallback implements Callback<Authorization> {
         if (t instanceof IOException)
             owner.reloadDrawer();
         else
-            owner.killAppOrLogoutWithErrorDialog(owner.activity);
+            owner.showErrorDialog(owner.activity);
         owner.setProgress(false);
     }
 
@@ -46,7 +46,7 @@ class AuthorizationCallback implements Callback<Authorization> {
             Authorization authorization = response.body();
             // Stored first, so the new authorization is in place by the time onAuthorized runs.
             Assistant4LifeApplication.getInstance().saveAuthorization(authorization);
-            owner.onAuthorized();
+            owner.restartTask();
         } else {
             APIResponse errorResponse = ApiErrorParser.parseError(response);
             AppLog.log(MemberChangeFragment.TAG8,"authorizationCallback APIResponse error: " + errorResponse.getError() + "   error_description: " + errorResponse.getErrorDescription());
@@ -56,7 +56,7 @@ class AuthorizationCallback implements Callback<Authorization> {
                 AppLog.log(MemberChangeFragment.TAG8,"INVALID_REFRESH_TOKEN");
                 new LogoutTask(owner.activity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"Invalid refresh token"});
             } else {
-                owner.killAppOrLogoutWithErrorDialog(owner.activity);
+                owner.showErrorDialog(owner.activity);
                 owner.setProgress(false);
             }
         }

@@ -53,7 +53,7 @@ class BundlesColorsCallback implements Callback<BundlesColorList> {
         // An IOException signals a network-level failure; other throwables get the generic error
         // dialog.
         if (t instanceof IOException) {
-            fragment.showNetworkError();
+            fragment.reloadDrawer();
         } else {
             fragment.showErrorDialog(fragment.activity);
         }

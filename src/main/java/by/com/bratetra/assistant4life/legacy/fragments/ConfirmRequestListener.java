@@ -18,7 +18,7 @@ class ConfirmRequestListener implements DialogInterface.OnClickListener {
         // Progress is shown before the asynchronous request, whose result goes to the fragment's
         // saveCallback.
         fragment.setProgress(true);
-        fragment.apiService.confirmRequest(code)
+        fragment.apiService.removeUserFromGroup(code)
                 .enqueue(fragment.saveCallback);
     }
 }

@@ -26,7 +26,7 @@ class DeleteMemberCallback implements Callback<APIResponse> {
         if (t instanceof IOException)
             owner.reloadDrawer();
         else
-            owner.killAppOrLogoutWithErrorDialog(owner.activity);
+            owner.showErrorDialog(owner.activity);
         owner.setProgress(false);
     }
 
@@ -44,7 +44,7 @@ class DeleteMemberCallback implements Callback<APIResponse> {
             // The parsed error description is passed on to the error dialog.
             APIResponse errorResponse = ApiErrorParser.parseError(response);
             AppLog.log(MemberChangeFragment.TAG8,"deleteMemberCallback APIResponse error: " + errorResponse.getError() + "   error_description: " + errorResponse.getErrorDescription());
-            owner.killAppOrLogoutWithErrorDialogWithMessage(owner.activity, errorResponse.getErrorDescription());
+            owner.showErrorDialogWithMessage(owner.activity, errorResponse.getErrorDescription());
             owner.setProgress(false);
         }
     }

@@ -42,7 +42,7 @@ class NotificationsStatusCallback implements Callback<APIResponse> {
         // An IOException means the request didn't complete over the network. Anything else is an
         // unexpected failure, such as a conversion error.
         if (t instanceof IOException) {
-            fragment.showNetworkError();
+            fragment.reloadDrawer();
         } else {
             fragment.showErrorDialog(fragment.activity);
         }

@@ -24,7 +24,7 @@ class PhotoUploadCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(SharedBundlesFragment2.TAG34, "onFailure: " + t.getMessage());
+        AppLog.log(SharedBundlesFragment2.TAG, "onFailure: " + t.getMessage());
         // An IOException means the request never completed, so the drawer is reloaded instead of
         // showing the generic error dialog.
         if (t instanceof IOException) {
@@ -38,14 +38,14 @@ class PhotoUploadCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(SharedBundlesFragment2.TAG34, "loadPhotoCallback response Success");
+            AppLog.log(SharedBundlesFragment2.TAG, "loadPhotoCallback response Success");
             // photoUrl must be set before submitInvite, otherwise sendInvite still sees a photo
             // without a URL and uploads it again.
             fragment.photoUrl = (response.body()).getMessage();
             fragment.submitInvite();
         } else {
             APIResponse error = ApiErrorParser.parseError(response);
-            AppLog.log(SharedBundlesFragment2.TAG34,
+            AppLog.log(SharedBundlesFragment2.TAG,
                     "loadPhotoCallback APIResponse error: " + error.getError() + "   error_description: " + error.getErrorDescription());
             fragment.showErrorDialogWithMessage(fragment.activity, error.getErrorDescription());
             fragment.setProgress(false);

@@ -38,7 +38,7 @@ import by.com.bratetra.assistant4life.legacy.ImageUtils;
 import by.com.bratetra.assistant4life.legacy.MessageDialog;
 import by.com.bratetra.assistant4life.legacy.PhoneUtils;
 import by.com.bratetra.assistant4life.legacy.activities.ListContactsActivity;
-import by.com.bratetra.assistant4life.legacy.adapters.SharedBundlesAdapter4;
+import by.com.bratetra.assistant4life.legacy.adapters.BundleCalculator;
 import by.com.bratetra.assistant4life.legacy.api.ApiService;
 import by.com.bratetra.assistant4life.legacy.events.BundleKeyValue;
 import by.com.bratetra.assistant4life.legacy.events.BundlesChangeTrafficHolder;
@@ -55,6 +55,7 @@ import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesInvite;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesMembers;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesProfile;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesService;
+import by.com.bratetra.assistant4life.tariff.viewmodel.TariffViewModel;
 
 import java.io.IOException;
 import java.util.List;
@@ -70,7 +71,7 @@ import retrofit2.Callback;
  * traffic changes and invites. Results come back through the callback objects below.
  */
 public class SharedBundlesFragment2 extends BaseFragment {
-    final static String TAG34 = "zb";
+    final static String TAG = "zb";
 
     enum RequestType {
         ADD_SERVICES,
@@ -82,7 +83,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
 
     RecyclerView recyclerView;
     private View rootView;
-    SharedBundlesAdapter4 adapter;
+    BundleCalculator adapter;
 
     String phoneNumber;
     private String serviceId;
@@ -91,6 +92,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
     private BundlesInvite invite;
     BundlesProfile profile;
     private BackendApi bundlesApi = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
+    TariffViewModel tariffViewModel = org.koin.java.standalone.KoinJavaComponent.get(TariffViewModel.class);
 
     private Drawable photo = null;
     String photoUrl = null;
@@ -384,10 +386,10 @@ public class SharedBundlesFragment2 extends BaseFragment {
 
     @Override
     public void setupViews() {
-        Answers.getInstance().logCustom(new CustomEvent(TAG34));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
         recyclerView = rootView.findViewById(R.id.container_main);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new SharedBundlesAdapter4(activity);
+        adapter = new BundleCalculator(activity);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setAutoMeasureEnabled(true);

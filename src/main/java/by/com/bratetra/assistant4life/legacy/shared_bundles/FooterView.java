@@ -246,7 +246,7 @@ public class FooterView extends LinearLayout
         public static final Creator<SavedState> CREATOR = new SavedStateCreator();
         int panelState;
 
-        private SavedState(Parcel in)
+        SavedState(Parcel in)
         {
             // Reads must follow writeToParcel: super state first, then the panel int.
             super(in);

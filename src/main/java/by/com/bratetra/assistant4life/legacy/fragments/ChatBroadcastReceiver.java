@@ -26,13 +26,13 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    if (chatFragment.isActive) {
+    if (chatFragment.resumed) {
       Log.e("Moi", "get broadcast intent " + intent.getAction());
       if (intent.getAction().equals("by.com.bratetra.assistant4life.FIREBASE_BROADCAST")) {
         MessageHistoryEntry entry = intent.getParcelableExtra("entry");
         // A null entry is ignored, and so are messages whose user id is not the current userId.
         if (entry != null && entry.getUser_id().equals(chatFragment.userId)) {
-          chatFragment.showIncomingMessage(entry);
+          chatFragment.showEntry(entry);
         }
       } else if (intent.getAction().equals("by.com.bratetra.assistant4life.SERVICE_UPLOAD_FILTER")) {
         // Any upload result ends the upload, so progress is cleared before checking for an error.
@@ -54,7 +54,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
       }
     } else {
       // Remember that a broadcast arrived while the chat was inactive.
-      chatFragment.missedBroadcast = true;
+      chatFragment.pendingHistory = true;
     }
   }
 }

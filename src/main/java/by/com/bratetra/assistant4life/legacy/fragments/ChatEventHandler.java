@@ -36,7 +36,7 @@ class ChatEventHandler implements ChatResultListener {
       chatFragment.chatView.addMessage(message);
       // Marks that the next destination result follows a send, so onDestinationResult resets the
       // flag instead of reloading history.
-      chatFragment.historyAfterSend = true;
+      chatFragment.pendingRefresh = true;
       ChatRepository.getInstance().fetchDestination(chatFragment.userId, chatFragment.historyCallback);
     } else {
       String message2 = ChatRepository.getInstance().getErrorMessage();
@@ -92,16 +92,16 @@ class ChatEventHandler implements ChatResultListener {
     if (!error) {
       // A null destination unsubscribes history, with false right after a send and true otherwise.
       if (destination == null) {
-        if (chatFragment.historyAfterSend) {
-          chatFragment.historyAfterSend = false;
+        if (chatFragment.pendingRefresh) {
+          chatFragment.pendingRefresh = false;
           chatFragment.unsubscribeHistory(false);
         } else {
           chatFragment.unsubscribeHistory(true);
         }
       } else {
         chatFragment.destination = destination;
-        if (chatFragment.historyAfterSend) {
-          chatFragment.historyAfterSend = false;
+        if (chatFragment.pendingRefresh) {
+          chatFragment.pendingRefresh = false;
         } else {
           // Reloads history only when this result does not follow a send.
           chatFragment.loadHistory(true);

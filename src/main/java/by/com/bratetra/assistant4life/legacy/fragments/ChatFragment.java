@@ -349,7 +349,7 @@ public class ChatFragment extends BaseFragment {
     /**
      * Null or empty input only hides progress. Entries of unknown type are dropped.
      */
-    private void showHistory(final List<MessageHistoryEntry> chat) {
+    void showHistory(final List<MessageHistoryEntry> chat) {
         if (chat != null && !chat.isEmpty()) {
 
             // This sorts the caller's list in place. The delivery check below relies on the sorted
@@ -416,7 +416,7 @@ public class ChatFragment extends BaseFragment {
      * Appends one live entry. Unlike showHistory, text and file entries are always RECEIVED with
      * the employee name, and every delivery entry adds a notice.
      */
-    private void showEntry(final MessageHistoryEntry entry) {
+    void showEntry(final MessageHistoryEntry entry) {
         if (entry.getType().equals("TextMessage")) {
             chatView.addMessage(new ChatMessage(entry.getText(), entry.getTimestamp(),
                     ChatMessage.Type.RECEIVED, entry.getEmployee().getFirst_name() != null ?

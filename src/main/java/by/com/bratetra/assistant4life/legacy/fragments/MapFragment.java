@@ -59,6 +59,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import retrofit2.Callback;
 
@@ -139,7 +140,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         // markersData comes from cached JSON parsed in onCreateView; while it is null, nothing is
         // added.
         if (markersData != null) {
-            GMapsMarkersItem[] items = markersData.getDocument().getFolder().getMarkersItems();
+            List<GMapsMarkersItem> items = markersData.getDocument().getFolder().getMarkersItems();
             for (GMapsMarkersItem m : items) {
                 MarkersItems markersItems = new MarkersItems();
                 markersItems.setLatitude(m.getPoint().getLatitude());

@@ -30,6 +30,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -136,6 +141,11 @@ public class DeviceSession {
             case "grant": grant(arg); break;
             case "shake": shake(); break;
             case "location": {
+                if (arg.equals("on") || arg.equals("off")) {
+                    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(arg.equals("on"));
+                    say("location turned " + arg);
+                    break;
+                }
                 String[] p = arg.split("[\\s,]+");
                 Location l = new Location(LocationManager.GPS_PROVIDER);
                 l.setLatitude(Double.parseDouble(p[0]));
@@ -157,6 +167,15 @@ public class DeviceSession {
 
     private void tap(String what) {
         View v = findOrNull(what);
+        if (v == null && what.matches("marker \\d+")) {
+            GoogleMap map = map(current().getWindow().getDecorView());
+            List<Marker> markers = map != null ? map.getMarkers() : new ArrayList<>();
+            int i = Integer.parseInt(what.substring(7));
+            if (i >= markers.size()) throw new IllegalArgumentException("no " + what + " on the map");
+            map.clickMarker(markers.get(i));
+            say("tapped " + what + " of the map");
+            return;
+        }
         if (v == null) {
             int id = idOf(what);
             if (id != 0 && shadowOf(current()).clickMenuItem(id)) {
@@ -296,6 +315,21 @@ public class DeviceSession {
             }
         }
         texts(a.getWindow().getDecorView(), "  ");
+        GoogleMap map = map(a.getWindow().getDecorView());
+        if (map != null) {
+            List<Marker> markers = map.getMarkers();
+            for (int i = 0; i < markers.size(); i++) {
+                Marker m = markers.get(i);
+                System.out.println("  map marker " + i + (m.getTitle() != null ? " \"" + m.getTitle() + "\"" : "")
+                        + " at " + m.getPosition().latitude + "," + m.getPosition().longitude);
+            }
+            for (Polyline line : map.getPolylines()) {
+                List<LatLng> points = line.getPoints();
+                System.out.println("  map line of " + points.size() + " points" + (points.isEmpty() ? "" : " from "
+                        + points.get(0).latitude + "," + points.get(0).longitude + " to "
+                        + points.get(points.size() - 1).latitude + "," + points.get(points.size() - 1).longitude));
+            }
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) {
                 System.out.println("dialog");
@@ -329,6 +363,22 @@ public class DeviceSession {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), indent);
         }
+    }
+
+    /** The map of the first map view shown, as the maps stand-in holds it. */
+    private static GoogleMap map(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof MapView) {
+            GoogleMap[] map = new GoogleMap[1];
+            ((MapView) v).getMapAsync(m -> map[0] = m);
+            ShadowLooper.idleMainLooper();
+            return map[0];
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GoogleMap map = map(((ViewGroup) v).getChildAt(i));
+            if (map != null) return map;
+        }
+        return null;
     }
 
     private void shot(String file) throws Exception {
@@ -473,6 +523,11 @@ public class DeviceSession {
                     }
                 }
             }
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                changed = true;
+                startService(service);
+            }
             while (!stack.isEmpty() && current().isFinishing()) {
                 changed = true;
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
@@ -495,6 +550,18 @@ public class DeviceSession {
             if (!changed) break;
         }
         if (stack.isEmpty()) say("no activity is left");
+    }
+
+    /** Runs a service of the app that the app started, as the system would. */
+    private void startService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Service.class);
+            say("starting service " + cls.getName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            say("the app started a service that is not in the build: " + intent);
+        }
     }
 
     private ActivityInfo ownActivity(Intent intent) {

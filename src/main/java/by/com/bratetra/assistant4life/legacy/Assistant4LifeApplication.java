@@ -433,6 +433,10 @@ public class Assistant4LifeApplication extends Application implements Applicatio
         return getUserProfile(null);
     }
 
+    public void setCurrentUserProfile(UserProfile profile) {
+        setUserProfile(profile, getActiveAccountName());
+    }
+
     public String getUsername() {
         AppLog.log(LOG_TAG, "getUsername");
         AccountManager accountManager = AccountManager.get(getContext());

@@ -126,7 +126,7 @@ public class ProfilePhotoDialog extends DialogFragment{
         builder.create().show();
     }
 
-    private void launchCamera(File file){
+    void launchCamera(File file){
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 

@@ -25,7 +25,7 @@ class UserProfileCallback2 implements Callback<UserProfile> {
 
     @Override
     public void onFailure(Call<UserProfile> call, Throwable t) {
-        AppLog.log(ProfileFragment.TAG, "userProfileCallback onFailure: "
+        AppLog.log(ProfileFragment.TAG27, "userProfileCallback onFailure: "
                 + t.getMessage());
         // Network failures (IOException) reload the drawer, and others show a generic error.
         if (t instanceof IOException) {
@@ -38,19 +38,19 @@ class UserProfileCallback2 implements Callback<UserProfile> {
 
     @Override
     public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
-        AppLog.log(ProfileFragment.TAG, "userProfileCallback onResponse");
+        AppLog.log(ProfileFragment.TAG27, "userProfileCallback onResponse");
         if (response.isSuccessful()) {
-            AppLog.log(ProfileFragment.TAG, "response Success");
+            AppLog.log(ProfileFragment.TAG27, "response Success");
             UserProfile userProfile = response.body();
             // The tariff is synced and the profile stored under the active account name before
             // refreshProfile is called.
-            fragment.service.syncTariffWithProfile(userProfile);
+            fragment.service.activateTariff(userProfile);
             Assistant4LifeApplication.getInstance().setUserProfile(userProfile, Assistant4LifeApplication.getInstance().getActiveAccountName());
             fragment.refreshProfile();
         } else {
             // The parsed error and its description are logged, then the description is shown.
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(ProfileFragment.TAG, "userProfileCallback APIResponse error: "
+            AppLog.log(ProfileFragment.TAG27, "userProfileCallback APIResponse error: "
                     + apiResponse.getError()
                     + "   error_description: "
                     + apiResponse.getErrorDescription());

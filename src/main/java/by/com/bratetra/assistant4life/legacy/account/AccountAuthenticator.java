@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import by.com.bratetra.assistant4life.legacy.AppLog;
+import by.com.bratetra.assistant4life.legacy.activities.LifeAuthenticatorDialog;
 
 /**
  * Tokens are never returned inline: addAccount and getAuthToken both answer with an intent for the
@@ -36,7 +37,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
     // of that intent.
     final Bundle result = new Bundle();
 
-    final Intent intent = new Intent();
+    final Intent intent = new Intent(context, LifeAuthenticatorDialog.class);
     intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
     intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, accountType);
     intent.putExtra(context.getPackageName(), authTokenType);

@@ -268,8 +268,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        // The order of these items must match the cases in showPhotoDialog: 0 camera, 1 pick, 2
-        // view, 3 delete.
+        // The order of these items must match the cases in PhotoOptionsListener: 0 view, 1 pick, 2
+        // take, 3 delete.
         items = getResources().getStringArray(R.array.profile_photo_items);
     }
 
@@ -536,39 +536,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
         alertBuilder.setTitle(R.string.profile_photo);
 
-        alertBuilder.setItems(items, new DialogInterface.OnClickListener() {
-
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                switch (which) {
-                    case 0:
-                        // Without the camera permission, either a rationale message is shown and
-                        // no request is made, or the permission is requested under code 9002.
-                        // onRequestPermissionsResult then calls takePhoto when the permission is
-                        // granted.
-                        if (PermissionChecker.checkSelfPermission(ProfileFragment.this.activity, Manifest.permission.CAMERA) != PermissionChecker.PERMISSION_GRANTED) {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileFragment.this.activity, Manifest.permission.CAMERA)) {
-                                new MessageDialog(ProfileFragment.this.activity).show(1, getString(R.string.dialog_message_ntf18));
-                            } else {
-                                ActivityCompat.requestPermissions(ProfileFragment.this.activity, new String[]{Manifest.permission.CAMERA},
-                                        9002);
-                            }
-                        } else {
-                            takePhoto();
-                        }
-                        break;
-                    case 1:
-                        pickPhoto();
-                        break;
-                    case 2:
-                        viewPhoto();
-                        break;
-                    case 3:
-                        deletePhoto();
-                        break;
-                }
-            }
-        });
+        alertBuilder.setItems(items, new PhotoOptionsListener(this));
         AlertDialog alertDialog = alertBuilder.create();
         alertDialog.show();
     }

@@ -193,6 +193,7 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
      * Holds the views of one recycled header row.
      */
     class GroupViewHolder {
+        final ServicesExpandableAdapter adapter = ServicesExpandableAdapter.this;
         private RelativeLayout layout;
         private LifeTextView titleView;
         private ImageView iconView;

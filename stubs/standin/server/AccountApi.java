@@ -226,9 +226,12 @@ final class AccountApi {
         return list;
     }
 
-    /** The move to another tariff, or the refusal of it, checked against the subscriber's state. */
+    /**
+     * The move to another tariff, or the refusal of it, checked against the subscriber's state. A
+     * missing from is the current tariff (the tariffs list sends none).
+     */
     private static StandInServer.Res checkTariffChange(Store s, Store.Subscriber sub, String from, Store.Tariff to) {
-        if (!sub.tariff.equals(from)) {
+        if (from != null && !sub.tariff.equals(from)) {
             return fail(400, "INCORRECT_TARIFF", "Текущий тариф — не " + from);
         }
         if (to == null || !to.open || to.code.equals(sub.tariff)) {

@@ -135,7 +135,7 @@ public class DeviceSession {
                 say("typed into " + describe(v));
                 break;
             }
-            case "back": current().onBackPressed(); say("pressed back"); break;
+            case "back": back(); break;
             case "choose": choose(arg); break;
             case "result": result(arg); break;
             case "grant": grant(arg); break;
@@ -403,6 +403,20 @@ public class DeviceSession {
 
     // ------------------------------------------------------------------ views
 
+    /** Back goes to the dialog on top, if one shows, as on a phone. */
+    private void back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                say("pressed back on the dialog");
+                return;
+            }
+        }
+        current().onBackPressed();
+        say("pressed back");
+    }
+
     private View topWindow() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -418,7 +432,7 @@ public class DeviceSession {
         return v;
     }
 
-    /** A view by its id name, or by the text it shows; dialogs on top are searched first. */
+    /** A view by its id name, or by the text it shows or tells (content description); dialogs on top are searched first. */
     private View findOrNull(String what) {
         int id = idOf(what);
         View top = topWindow();
@@ -435,6 +449,7 @@ public class DeviceSession {
     private static View byText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -586,18 +601,28 @@ public class DeviceSession {
     }
 
     /** Runs the main looper while the app's background work (network, doAsync) goes on. */
-    private static void settle(long maxMillis) {
+    private void settle(long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 6) {
             boolean idle = ShadowLooper.shadowMainLooper().isIdle();
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            frame();
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** Draws the screen once, as the display does each frame (a sliding drawer moves on in draw). */
+    private void frame() {
+        if (stack.isEmpty()) return;
+        View root = current().getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 

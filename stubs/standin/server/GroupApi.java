@@ -126,7 +126,28 @@ final class GroupApi {
             old.add(new int[]{m.gprsMb, m.mocMin, m.nextGprsMb, m.nextMocMin});
         }
         StandInServer.Res refused = null;
-        if (body.has("sharedTraffics")) {
+        boolean equally = body.has("autoTransfer") && body.get("autoTransfer").getAsBoolean()
+                && (!body.has("sharedTraffics") || body.get("sharedTraffics").isJsonNull());
+        if (equally) {
+            // An equal split: every member gets the same share of the pool, the chief the rest.
+            int active = 0;
+            for (Store.Member m : g.members) {
+                active += m.status.equals("INVITED") ? 0 : 1;
+            }
+            for (Store.Member m : g.members) {
+                if (m.status.equals("MEMBER")) {
+                    int gprs = s.pool(g, "GPRS", false) / active;
+                    int moc = s.pool(g, "MOC", false) / active;
+                    if (next) {
+                        m.nextGprsMb = gprs;
+                        m.nextMocMin = moc;
+                    } else {
+                        m.gprsMb = gprs;
+                        m.mocMin = moc;
+                    }
+                }
+            }
+        } else if (body.has("sharedTraffics")) {
             for (JsonElement e : body.getAsJsonArray("sharedTraffics")) {
                 JsonObject t = e.getAsJsonObject();
                 Store.Member m = Store.member(g, Store.msisdn(t.get("msisdn").getAsString()));

@@ -36,7 +36,7 @@ import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesSharedT
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesTariff;
 import by.com.bratetra.assistant4life.legacy.events.BundlesChangeTrafficHolder;
 import by.com.bratetra.assistant4life.legacy.events.BundlesInviteHolder;
-import by.com.bratetra.assistant4life.legacy.events.BundlesEditStartedEvent;
+import by.com.bratetra.assistant4life.legacy.events.ScrollToEndEvent;
 import by.com.bratetra.assistant4life.legacy.utils.HintFocusListener;
 import by.com.bratetra.assistant4life.legacy.utils.PrefixTextWatcher;
 
@@ -642,7 +642,7 @@ public class BundleCalculator extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Entering any edit state announces it. Returning to default clears the photo, the
             // entered name and number, and posts an empty invite.
             if (state != ShareState.STATE_DEFAULT) {
-                EventBus.getDefault().post(new BundlesEditStartedEvent());
+                EventBus.getDefault().post(new ScrollToEndEvent());
             } else {
                 photo = null;
                 avatar.setPhotoMode(false);

@@ -20,7 +20,7 @@ import by.com.bratetra.assistant4life.legacy.customViews.ColorAvatar;
 import by.com.bratetra.assistant4life.legacy.customViews.LifeButton;
 import by.com.bratetra.assistant4life.legacy.customViews.MultiSeekBar.EditTextWithSuffix;
 import by.com.bratetra.assistant4life.legacy.customViews.MultiSeekBar.ObservableSeekBar;
-import by.com.bratetra.assistant4life.legacy.events.FillUpBalanceEvent;
+import by.com.bratetra.assistant4life.legacy.events.OpenPaymentEvent;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesBalances;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesMembers;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesProfile;
@@ -317,7 +317,7 @@ public class BundlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		@Override
 		public void onClick(View v) {
 
-			org.greenrobot.eventbus.EventBus.getDefault().post(new FillUpBalanceEvent());
+			org.greenrobot.eventbus.EventBus.getDefault().post(new OpenPaymentEvent());
 		}
 	}
 

@@ -2,12 +2,12 @@ package by.com.bratetra.assistant4life.legacy.adapters;
 
 import android.view.View;
 
-import by.com.bratetra.assistant4life.legacy.events.BundlesBalanceEvent;
+import by.com.bratetra.assistant4life.legacy.events.PickPhotoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Each click builds a fresh BundlesBalanceEvent and hands it to the default EventBus.
+ * The add-member avatar: each click asks the screen to pick a photo from the gallery.
  */
 class PostBalanceEventClickListener implements View.OnClickListener {
     final BundleCalculator.FooterViewHolder holder;
@@ -20,6 +20,6 @@ class PostBalanceEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().post(new BundlesBalanceEvent());
+        EventBus.getDefault().post(new PickPhotoEvent());
     }
 }

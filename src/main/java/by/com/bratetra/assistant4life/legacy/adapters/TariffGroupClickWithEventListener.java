@@ -6,11 +6,11 @@ import android.widget.ExpandableListView;
 import org.greenrobot.eventbus.EventBus;
 
 import by.com.bratetra.assistant4life.legacy.AppLog;
-import by.com.bratetra.assistant4life.legacy.events.ShareInfoExpandedEvent;
+import by.com.bratetra.assistant4life.legacy.events.ScrollToEndEvent;
 
 /**
  * Toggles a share-info group. Collapsing redraws the footer root. Only expanding posts
- * ShareInfoExpandedEvent on the default EventBus.
+ * ScrollToEndEvent on the default EventBus, so the opened info shows.
  */
 class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupClickListener {
 
@@ -35,7 +35,7 @@ class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupCli
         } else {
             holder.shareInfoList.setExpanded(true);
             holder.shareInfoList.expandGroupWithAnimation(groupPosition);
-            EventBus.getDefault().post(new ShareInfoExpandedEvent());
+            EventBus.getDefault().post(new ScrollToEndEvent());
         }
         return true;
     }

@@ -6,7 +6,7 @@ import by.com.bratetra.assistant4life.legacy.ApiErrorParser;
 import by.com.bratetra.assistant4life.legacy.AppLog;
 import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
 import by.com.bratetra.assistant4life.legacy.MessageDialog;
-import by.com.bratetra.assistant4life.legacy.events.BundlesStub;
+import by.com.bratetra.assistant4life.legacy.events.BundlesProfileUpdatedEvent;
 
 import java.io.IOException;
 
@@ -47,10 +47,10 @@ class UpdateParamCallback implements Callback<APIResponse> {
             new MessageDialog(fragment.activity).showDialog(1,
                     fragment.activity.getResources().getString(R.string.dialog_message_txt16),
                     false);
-	        // On success, confirm to the user, post BundlesStub to subscribers, drop the cached
+	        // On success, confirm to the user, post BundlesProfileUpdatedEvent to subscribers, drop the cached
 	        // bundles profile, then leave the screen.
 	        fragment.setProgress(false);
-            EventBus.getDefault().post(new BundlesStub());
+            EventBus.getDefault().post(new BundlesProfileUpdatedEvent());
             Assistant4LifeApplication.getInstance().clearBundlesUserProfile();
             fragment.activity.onBackPressed();
         } else {

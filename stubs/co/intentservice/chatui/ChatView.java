@@ -85,10 +85,13 @@ public class ChatView extends LinearLayout {
         inputRow.addView(attachButton);
         inputEditText = new EditText(context);
         inputEditText.setHint("Сообщение");
+        // The library's ids for its input and send button, as the app's resources name them.
+        inputEditText.setId(context.getResources().getIdentifier("input_edit_text", "id", context.getPackageName()));
         inputEditText.addTextChangedListener(new TypingWatcher());
         inputRow.addView(inputEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         Button sendButton = new Button(context);
         sendButton.setText("Отправить");
+        sendButton.setId(context.getResources().getIdentifier("sendButton", "id", context.getPackageName()));
         sendButton.setOnClickListener(v -> send());
         inputRow.addView(sendButton);
         addView(inputRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -1,0 +1,114 @@
+package by.com.bratetra.assistant4life.legacy.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.standalone.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.account.model.AccountImpl;
+import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
+import by.com.bratetra.assistant4life.data.AccountRepository;
+import by.com.bratetra.assistant4life.data.AuthorizationRepository;
+import by.com.bratetra.assistant4life.legacy.account.AccountAuthenticator;
+import standin.server.StandInServer;
+
+/** Manage accounts, an account's name, and the system's add-account request, as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageAccountsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private ChangeAccountsInfoActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("a4l.server", StandInServer.start());
+        // Two subscribers logged in as the app's login stores them.
+        for (String[] login : new String[][]{{"375291234567", "Life2024!"}, {"375297654321", "Anna_2024"}}) {
+            CredentialsImpl credentials = new CredentialsImpl(login[0], login[1]);
+            KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
+                    KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
+        }
+        activity = Robolectric.buildActivity(ChangeAccountsInfoActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    private View row(int position) {
+        ListAdapter adapter = activity.listView.getAdapter();
+        return adapter.getView(position, null, activity.listView);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private Account[] accounts() {
+        return AccountManager.get(app).getAccountsByType(app.getPackageName());
+    }
+
+    @Test
+    public void removingTheSecondAccountAfterConfirmationLeavesTheFirst() throws Exception {
+        assertEquals(2, activity.listView.getAdapter().getCount());
+        row(1).findViewById(R.id.imgAccountDelete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.dialog_message_cnf3), shadowOf(confirm).getMessage());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, accounts().length);
+        assertEquals("375291234567", accounts()[0].name);
+        assertEquals(1, activity.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void renamedAccountShowsItsNameInTheList() throws Exception {
+        row(0).findViewById(R.id.imgAccountSettingsMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etAccountTag)).setText("Рабочий");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Рабочий", AccountManager.get(app).getUserData(accounts()[0], "tag"));
+        assertEquals("Рабочий", ((TextView) row(0).findViewById(R.id.txtAccountTag)).getText().toString());
+    }
+
+    @Test
+    public void addingAnAccountFromTheSystemOnlyTellsToUseTheApp() throws Exception {
+        Bundle result = new AccountAuthenticator(app).addAccount(null, app.getPackageName(), "token", null, new Bundle());
+        android.content.Intent intent = result.getParcelable(AccountManager.KEY_INTENT);
+        assertEquals(LifeAuthenticatorDialog.class.getName(), intent.getComponent().getClassName());
+        LifeAuthenticatorDialog notice = Robolectric.buildActivity(LifeAuthenticatorDialog.class, intent).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.dialog_message_ntf17), shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notice.isFinishing());
+    }
+}

@@ -1,0 +1,284 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.standalone.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.account.model.AccountImpl;
+import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
+import by.com.bratetra.assistant4life.data.AccountRepository;
+import by.com.bratetra.assistant4life.data.AuthorizationRepository;
+import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
+import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
+import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
+import by.com.bratetra.assistant4life.legacy.models.BaseCategory;
+import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
+import standin.server.StandInServer;
+
+/** Services and tariffs from the drawer, as a subscriber uses them, and the rules their lists rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesAndTariffsTest {
+    private LifeDrawerActivity drawer;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("a4l.server", StandInServer.start());
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in as the app's login does, runs the start-up download and opens the drawer it starts. */
+    private void start(String msisdn, String password) throws InterruptedException {
+        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
+        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
+                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
+        MainStartActivity splash = Robolectric.buildActivity(MainStartActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            settle(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        drawer = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
+        settle(2000);
+    }
+
+    private void open(int title) throws InterruptedException {
+        drawer.onAccountAdded(0, drawer.getString(title));
+        settle(2000);
+    }
+
+    private Fragment screen() {
+        return drawer.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private void back() throws InterruptedException {
+        drawer.onBackPressed();
+        settle(2000);
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private String shown() {
+        return texts(screen().getView());
+    }
+
+    /** The rows of an expandable list's adapter, groups and children, whether on screen or not. */
+    private static List<View> rows(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            rows.add(adapter.getGroupView(g, false, null, list));
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                rows.add(adapter.getChildView(g, c, false, null, list));
+            }
+        }
+        return rows;
+    }
+
+    private static ExpandableListView listOf(View view) {
+        if (view instanceof ExpandableListView) {
+            return (ExpandableListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ExpandableListView list = listOf(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of an expandable list that shows name. */
+    private void tapService(ExpandableListView list, String name) throws InterruptedException {
+        for (View row : rows(list)) {
+            if (texts(row).contains(name + "|")) {
+                row.performClick();
+                settle(2000);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** Taps the details screen's one button and answers OK to its confirmation; gives the confirmation. */
+    private String pressAndConfirm() throws InterruptedException {
+        screen().getView().findViewById(R.id.btnActivate).performClick();
+        settle(2000);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(confirm).getMessage().toString();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(3000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return message;
+    }
+
+    private String homeBalance() throws InterruptedException {
+        open(R.string.menu_balance);
+        return ((TextView) screen().getView().findViewById(R.id.txtBalance)).getText().toString();
+    }
+
+    /** Opens the services screen from the drawer and taps its category row. */
+    private Fragment category(int position) throws InterruptedException {
+        open(R.string.menu_services);
+        ListView categories = screen().getView().findViewById(R.id.listviewServices);
+        ListAdapter rows = ((HeaderViewListAdapter) categories.getAdapter()).getWrappedAdapter();
+        assertEquals(12, rows.getCount());
+        rows.getView(position, null, categories).performClick();
+        settle(2000);
+        return screen();
+    }
+
+    @Test
+    public void eachCategoryOpensItsList() throws Exception {
+        start("375291234567", "Life2024!");
+        // Seeded services of the categories that have some; the rest show their empty list.
+        String[] expected = {"", "В роуминге как дома", "Интернет 5 ГБ", "200 минут", "100 SMS", "Кто звонил"};
+        for (int i = 0; i < 12; i++) {
+            category(i);
+            assertFalse(screen() instanceof by.com.bratetra.assistant4life.legacy.fragments.helper.ServicesFragment2);
+            StringBuilder listed = new StringBuilder(shown());
+            ExpandableListView list = listOf(screen().getView());
+            for (View row : list == null ? new ArrayList<View>() : rows(list)) {
+                listed.append(texts(row));
+            }
+            assertTrue(i + ": " + listed, i >= expected.length || listed.toString().contains(expected[i] + "|"));
+        }
+    }
+
+    @Test
+    public void switchingAServiceOnAndOffMovesItAndCharges() throws Exception {
+        start("375291234567", "Life2024!");
+        assertEquals("25,40 руб.", homeBalance());
+        InternetServicesFragment internet = (InternetServicesFragment) category(2);
+        tapService(internet.listView, "Ночной интернет");
+        assertEquals("Подключить «Ночной интернет» за 2,00 руб.?", pressAndConfirm());
+        back();
+        // Back on the list, the service heads the active ones and is no longer offered.
+        View header = internet.listView.getChildAt(0);
+        assertTrue(texts(header).contains("Ночной интернет|"));
+        assertEquals("23,40 руб.", homeBalance());
+
+        internet = (InternetServicesFragment) category(2);
+        ListView active = internet.view.findViewById(R.id.expHeightListInternetActive);
+        for (int i = 0; i < active.getAdapter().getCount(); i++) {
+            View row = active.getAdapter().getView(i, null, active);
+            if (texts(row).contains("Ночной интернет|")) {
+                row.performClick();
+            }
+        }
+        settle(2000);
+        assertEquals("Отключить «Ночной интернет»?", pressAndConfirm());
+        back();
+        tapService(internet.listView, "Ночной интернет");
+        assertEquals(drawer.getString(R.string.services_activate),
+                ((TextView) screen().getView().findViewById(R.id.btnActivate)).getText().toString());
+    }
+
+    @Test
+    public void changingTheTariffShowsTheServersMessageThenTheNewTariff() throws Exception {
+        start("375291234567", "Life2024!");
+        open(R.string.menu_tariffs);
+        tapService(screen().getView().findViewById(R.id.expListViewServices), "Максимум");
+        assertTrue(pressAndConfirm().startsWith("Переход на тариф «Максимум» стоит"));
+        open(R.string.menu_balance);
+        assertEquals("Максимум", ((TextView) screen().getView().findViewById(R.id.txtPlan)).getText().toString());
+    }
+
+    private static ServicesAvailable service(String code, String tag, int price) {
+        ServicesAvailable s = new ServicesAvailable(code);
+        s.setName(code);
+        s.setTags(tag);
+        s.setTypes("Интернет");
+        s.setPrice(price);
+        s.setStatus("available");
+        s.setParamsObject(new JSONObject());
+        return s;
+    }
+
+    @Test
+    public void servicesOfATypeAreGroupedByTagCheaperFirst() throws Exception {
+        start("375297654321", "Anna_2024");
+        Assistant4LifeApplication.getInstance().setServicesAvailable(new ArrayList<>(Arrays.asList(
+                service("A2", "Большие пакеты", 1250), service("OTHER", "", 100), service("A1", "Большие пакеты", 900),
+                service("S_BASE_GPRS_BLOCK_OTF", "", 0), service("C1", "#такдешевле", 300),
+                service("S_BASE_INTERNET", "", 0))));
+        InternetServicesFragment internet = (InternetServicesFragment) category(2);
+        ExpandableListAdapter groups = internet.listView.getExpandableListAdapter();
+        List<String> names = new ArrayList<>();
+        for (int g = 0; g < groups.getGroupCount(); g++) {
+            BaseCategory group = (BaseCategory) groups.getGroup(g);
+            StringBuilder items = new StringBuilder(group.getName());
+            for (Object item : group.getItemList()) {
+                items.append(' ').append(((ServicesAvailable) item).getCode());
+            }
+            names.add(items.toString());
+        }
+        // "#такдешевле" leads, a tag's services go cheaper first, an untagged base service stands
+        // alone, other untagged ones are left out and the GPRS block goes to the footer.
+        assertEquals(Arrays.asList("#такдешевле C1", "Большие пакеты A1 A2", "services_without_group S_BASE_INTERNET"), names);
+        assertEquals(1, internet.listView.getFooterViewsCount());
+    }
+
+    @Test
+    public void servicesOfAPriceListAreSortedByPriceAsNumbers() {
+        List<ServicesAvailable> list = new ArrayList<>(Arrays.asList(
+                service("B", "", 1250), service("A", "", 300), service("C", "", 90)));
+        // Active services sort with one comparator, available ones with the other.
+        for (java.util.Comparator<ServicesAvailable> byPrice : Arrays.asList(new ServicePriceComparator(null), new ServicePriceSorter(null))) {
+            list.sort(byPrice);
+            assertEquals("C A B", list.get(0).getCode() + " " + list.get(1).getCode() + " " + list.get(2).getCode());
+            list.add(0, list.remove(2));
+        }
+    }
+}

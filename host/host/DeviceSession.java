@@ -418,13 +418,14 @@ public class DeviceSession {
         return v;
     }
 
-    /** A view by its id name, or by the text it shows; dialogs on top are searched first. */
+    /** A view by its id name, or by the text it shows; dialogs on top are searched first, then the activity. */
     private View findOrNull(String what) {
         int id = idOf(what);
         View top = topWindow();
         View v = id != 0 ? shown(top.findViewById(id)) : null;
         if (v == null && id != 0) v = shown(current().getWindow().getDecorView().findViewById(id));
         if (v == null) v = byText(top, what.replaceAll("^\"|\"$", ""));
+        if (v == null) v = byText(current().getWindow().getDecorView(), what.replaceAll("^\"|\"$", ""));
         return v;
     }
 

@@ -55,6 +55,9 @@ public class NewsFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.fragment_helper_news, container, false);
             setupViews();
 			api.getNews().enqueue(newsCallback);
+		} else if (rootView.getParent() != null) {
+			// The tabs' pager is kept with this page's view in it while a details screen is on top.
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
     }

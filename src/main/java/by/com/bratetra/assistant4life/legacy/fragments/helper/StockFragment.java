@@ -50,6 +50,9 @@ public class StockFragment extends BaseFragment {
             setupViews();
 
             api.getActions().enqueue(actionsCallback);
+        } else if (rootView.getParent() != null) {
+            // The tabs' pager is kept with this page's view in it while a details screen is on top.
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
     }

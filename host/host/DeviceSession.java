@@ -30,6 +30,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -81,6 +86,7 @@ public class DeviceSession {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        Robolectric.setupContentProvider(HostContacts.class, android.provider.ContactsContract.AUTHORITY);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -130,12 +136,17 @@ public class DeviceSession {
                 say("typed into " + describe(v));
                 break;
             }
-            case "back": current().onBackPressed(); say("pressed back"); break;
+            case "back": back(); break;
             case "choose": choose(arg); break;
             case "result": result(arg); break;
             case "grant": grant(arg); break;
             case "shake": shake(); break;
             case "location": {
+                if (arg.equals("on") || arg.equals("off")) {
+                    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(arg.equals("on"));
+                    say("location turned " + arg);
+                    break;
+                }
                 String[] p = arg.split("[\\s,]+");
                 Location l = new Location(LocationManager.GPS_PROVIDER);
                 l.setLatitude(Double.parseDouble(p[0]));
@@ -157,6 +168,15 @@ public class DeviceSession {
 
     private void tap(String what) {
         View v = findOrNull(what);
+        if (v == null && what.matches("marker \\d+")) {
+            GoogleMap map = map(current().getWindow().getDecorView());
+            List<Marker> markers = map != null ? map.getMarkers() : new ArrayList<>();
+            int i = Integer.parseInt(what.substring(7));
+            if (i >= markers.size()) throw new IllegalArgumentException("no " + what + " on the map");
+            map.clickMarker(markers.get(i));
+            say("tapped " + what + " of the map");
+            return;
+        }
         if (v == null) {
             int id = idOf(what);
             if (id != 0 && shadowOf(current()).clickMenuItem(id)) {
@@ -296,6 +316,21 @@ public class DeviceSession {
             }
         }
         texts(a.getWindow().getDecorView(), "  ");
+        GoogleMap map = map(a.getWindow().getDecorView());
+        if (map != null) {
+            List<Marker> markers = map.getMarkers();
+            for (int i = 0; i < markers.size(); i++) {
+                Marker m = markers.get(i);
+                System.out.println("  map marker " + i + (m.getTitle() != null ? " \"" + m.getTitle() + "\"" : "")
+                        + " at " + m.getPosition().latitude + "," + m.getPosition().longitude);
+            }
+            for (Polyline line : map.getPolylines()) {
+                List<LatLng> points = line.getPoints();
+                System.out.println("  map line of " + points.size() + " points" + (points.isEmpty() ? "" : " from "
+                        + points.get(0).latitude + "," + points.get(0).longitude + " to "
+                        + points.get(points.size() - 1).latitude + "," + points.get(points.size() - 1).longitude));
+            }
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) {
                 System.out.println("dialog");
@@ -331,6 +366,22 @@ public class DeviceSession {
         }
     }
 
+    /** The map of the first map view shown, as the maps stand-in holds it. */
+    private static GoogleMap map(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof MapView) {
+            GoogleMap[] map = new GoogleMap[1];
+            ((MapView) v).getMapAsync(m -> map[0] = m);
+            ShadowLooper.idleMainLooper();
+            return map[0];
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GoogleMap map = map(((ViewGroup) v).getChildAt(i));
+            if (map != null) return map;
+        }
+        return null;
+    }
+
     private void shot(String file) throws Exception {
         View root = topWindow();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
@@ -353,6 +404,20 @@ public class DeviceSession {
 
     // ------------------------------------------------------------------ views
 
+    /** Back goes to the dialog on top, if one shows, as on a phone. */
+    private void back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                say("pressed back on the dialog");
+                return;
+            }
+        }
+        current().onBackPressed();
+        say("pressed back");
+    }
+
     private View topWindow() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -368,7 +433,7 @@ public class DeviceSession {
         return v;
     }
 
-    /** A view by its id name, or by the text it shows; dialogs on top are searched first. */
+    /** A view by its id name, or by the text it shows or tells (content description); dialogs on top are searched first. */
     private View findOrNull(String what) {
         int id = idOf(what);
         View top = topWindow();
@@ -385,6 +450,7 @@ public class DeviceSession {
     private static View byText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -473,6 +539,11 @@ public class DeviceSession {
                     }
                 }
             }
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                changed = true;
+                startService(service);
+            }
             while (!stack.isEmpty() && current().isFinishing()) {
                 changed = true;
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
@@ -497,6 +568,18 @@ public class DeviceSession {
         if (stack.isEmpty()) say("no activity is left");
     }
 
+    /** Runs a service of the app that the app started, as the system would. */
+    private void startService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Service.class);
+            say("starting service " + cls.getName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException | NullPointerException e) {
+            say("the app started a service that is not in the build: " + intent);
+        }
+    }
+
     private ActivityInfo ownActivity(Intent intent) {
         if (intent.getComponent() != null) {
             return intent.getComponent().getPackageName().equals(app.getPackageName())
@@ -519,18 +602,28 @@ public class DeviceSession {
     }
 
     /** Runs the main looper while the app's background work (network, doAsync) goes on. */
-    private static void settle(long maxMillis) {
+    private void settle(long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 6) {
             boolean idle = ShadowLooper.shadowMainLooper().isIdle();
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            frame();
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** Draws the screen once, as the display does each frame (a sliding drawer moves on in draw). */
+    private void frame() {
+        if (stack.isEmpty()) return;
+        View root = current().getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 

@@ -36,7 +36,7 @@ import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesSharedT
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesTariff;
 import by.com.bratetra.assistant4life.legacy.events.BundlesChangeTrafficHolder;
 import by.com.bratetra.assistant4life.legacy.events.BundlesInviteHolder;
-import by.com.bratetra.assistant4life.legacy.events.BundlesEditStartedEvent;
+import by.com.bratetra.assistant4life.legacy.events.ScrollToEndEvent;
 import by.com.bratetra.assistant4life.legacy.utils.HintFocusListener;
 import by.com.bratetra.assistant4life.legacy.utils.PrefixTextWatcher;
 
@@ -384,7 +384,7 @@ public class BundleCalculator extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Does nothing until the footer has been bound. membersAdapter is used without a null check,
      * which relies on the members row, at an earlier position, having been created first.
      */
-    private void changeFooterState(ShareState stateToChange) {
+    void changeFooterState(ShareState stateToChange) {
         Log.d("footer", "try change state");
         if (footerHolder != null) {
             Log.d("footer", "success to start change state");
@@ -563,6 +563,7 @@ public class BundleCalculator extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @SuppressWarnings("unused")
     class FooterViewHolder extends RecyclerView.ViewHolder implements ItemSelectListener {
+        final BundleCalculator host = BundleCalculator.this;
         View rootView;
         private ColorAvatar avatar;
         private LifeButton shareButton;
@@ -641,7 +642,7 @@ public class BundleCalculator extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Entering any edit state announces it. Returning to default clears the photo, the
             // entered name and number, and posts an empty invite.
             if (state != ShareState.STATE_DEFAULT) {
-                EventBus.getDefault().post(new BundlesEditStartedEvent());
+                EventBus.getDefault().post(new ScrollToEndEvent());
             } else {
                 photo = null;
                 avatar.setPhotoMode(false);

@@ -20,7 +20,7 @@ import by.com.bratetra.assistant4life.legacy.customViews.ColorAvatar;
 import by.com.bratetra.assistant4life.legacy.customViews.LifeButton;
 import by.com.bratetra.assistant4life.legacy.customViews.MultiSeekBar.EditTextWithSuffix;
 import by.com.bratetra.assistant4life.legacy.customViews.MultiSeekBar.ObservableSeekBar;
-import by.com.bratetra.assistant4life.legacy.events.FillUpBalanceEvent;
+import by.com.bratetra.assistant4life.legacy.events.OpenPaymentEvent;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesBalances;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesMembers;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesProfile;
@@ -276,11 +276,11 @@ public class BundlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 		// The group title is a literal, not a string resource.
 		String groupHeader = "Выйти из группы";
-		ArrayList<Pair<String, Object>> group = new ArrayList<>();
+		ArrayList<Pair<String, String>> group = new ArrayList<>();
 
-		Pair<String, Object> field1 = new Pair<>("text", context.getResources().getString(R.string.shared_bundles_leave));
+		Pair<String, String> field1 = new Pair<>("text", context.getResources().getString(R.string.shared_bundles_leave));
 		// The "leave" field carries a null value.
-		Pair<String, Object> field2 = new Pair<>("leave", null);
+		Pair<String, String> field2 = new Pair<>("leave", null);
 
 		group.addAll(Arrays.asList(field1, field2));
 
@@ -317,7 +317,7 @@ public class BundlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		@Override
 		public void onClick(View v) {
 
-			org.greenrobot.eventbus.EventBus.getDefault().post(new FillUpBalanceEvent());
+			org.greenrobot.eventbus.EventBus.getDefault().post(new OpenPaymentEvent());
 		}
 	}
 

@@ -6,19 +6,19 @@ import android.widget.ExpandableListView;
 import org.greenrobot.eventbus.EventBus;
 
 import by.com.bratetra.assistant4life.legacy.AppLog;
-import by.com.bratetra.assistant4life.legacy.events.ShareInfoExpandedEvent;
+import by.com.bratetra.assistant4life.legacy.events.ScrollToEndEvent;
 
 /**
  * Toggles a share-info group. Collapsing redraws the footer root. Only expanding posts
- * ShareInfoExpandedEvent on the default EventBus.
+ * ScrollToEndEvent on the default EventBus, so the opened info shows.
  */
 class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupClickListener {
 
-    final SharedBundlesAdapter4 owner;
-    final SharedBundlesAdapter4.FooterViewHolder holder;
+    final BundleCalculator owner;
+    final BundleCalculator.FooterViewHolder holder;
 
-    TariffGroupClickWithEventListener(SharedBundlesAdapter4 owner,
-                                      SharedBundlesAdapter4.FooterViewHolder footerViewHolder) {
+    TariffGroupClickWithEventListener(BundleCalculator owner,
+                                      BundleCalculator.FooterViewHolder footerViewHolder) {
         this.owner = owner;
         this.holder = footerViewHolder;
     }
@@ -27,7 +27,7 @@ class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupCli
     public boolean onGroupClick(ExpandableListView parent, View clickedView,
                                 int groupPosition, long id) {
 
-        AppLog.log(SharedBundlesAdapter4.TAG, "onGroupClick!");
+        AppLog.log(BundleCalculator.TAG, "onGroupClick!");
         if (holder.shareInfoList.isGroupExpanded(groupPosition)) {
             holder.shareInfoList.collapseGroupWithAnimation(groupPosition);
             // The root view is invalidated so it is redrawn after the collapse.
@@ -35,7 +35,7 @@ class TariffGroupClickWithEventListener implements ExpandableListView.OnGroupCli
         } else {
             holder.shareInfoList.setExpanded(true);
             holder.shareInfoList.expandGroupWithAnimation(groupPosition);
-            EventBus.getDefault().post(new ShareInfoExpandedEvent());
+            EventBus.getDefault().post(new ScrollToEndEvent());
         }
         return true;
     }

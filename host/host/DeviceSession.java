@@ -86,6 +86,7 @@ public class DeviceSession {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        Robolectric.setupContentProvider(HostContacts.class, android.provider.ContactsContract.AUTHORITY);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -135,7 +136,7 @@ public class DeviceSession {
                 say("typed into " + describe(v));
                 break;
             }
-            case "back": current().onBackPressed(); say("pressed back"); break;
+            case "back": back(); break;
             case "choose": choose(arg); break;
             case "result": result(arg); break;
             case "grant": grant(arg); break;
@@ -403,6 +404,20 @@ public class DeviceSession {
 
     // ------------------------------------------------------------------ views
 
+    /** Back goes to the dialog on top, if one shows, as on a phone. */
+    private void back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                dialogs.get(i).onBackPressed();
+                say("pressed back on the dialog");
+                return;
+            }
+        }
+        current().onBackPressed();
+        say("pressed back");
+    }
+
     private View topWindow() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -418,13 +433,14 @@ public class DeviceSession {
         return v;
     }
 
-    /** A view by its id name, or by the text it shows; dialogs on top are searched first. */
+    /** A view by its id name, or by the text it shows or tells (content description); dialogs on top are searched first, then the activity. */
     private View findOrNull(String what) {
         int id = idOf(what);
         View top = topWindow();
         View v = id != 0 ? shown(top.findViewById(id)) : null;
         if (v == null && id != 0) v = shown(current().getWindow().getDecorView().findViewById(id));
         if (v == null) v = byText(top, what.replaceAll("^\"|\"$", ""));
+        if (v == null) v = byText(current().getWindow().getDecorView(), what.replaceAll("^\"|\"$", ""));
         return v;
     }
 
@@ -435,6 +451,7 @@ public class DeviceSession {
     private static View byText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -586,18 +603,28 @@ public class DeviceSession {
     }
 
     /** Runs the main looper while the app's background work (network, doAsync) goes on. */
-    private static void settle(long maxMillis) {
+    private void settle(long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 6) {
             boolean idle = ShadowLooper.shadowMainLooper().isIdle();
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            frame();
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** Draws the screen once, as the display does each frame (a sliding drawer moves on in draw). */
+    private void frame() {
+        if (stack.isEmpty()) return;
+        View root = current().getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 

@@ -271,11 +271,15 @@ public class DeviceSession {
                 : expand(arg.split("[\\s,]+"));
         shadowOf(app).grantPermissions(perms);
         if (req != null) {
+            // The system's permission dialog covers the activity: it is paused, gets the answer, and resumes.
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            c.pause();
             int[] results = new int[req.requestedPermissions.length];
             for (int i = 0; i < results.length; i++) {
                 results[i] = a.checkSelfPermission(req.requestedPermissions[i]);
             }
             a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+            c.resume();
         }
         say("granted " + String.join(", ", perms));
     }
@@ -370,10 +374,13 @@ public class DeviceSession {
     private static GoogleMap map(View v) {
         if (!v.isShown()) return null;
         if (v instanceof MapView) {
-            GoogleMap[] map = new GoogleMap[1];
-            ((MapView) v).getMapAsync(m -> map[0] = m);
-            ShadowLooper.idleMainLooper();
-            return map[0];
+            try {
+                java.lang.reflect.Field map = MapView.class.getDeclaredField("map");
+                map.setAccessible(true);
+                return (GoogleMap) map.get(v);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             GoogleMap map = map(((ViewGroup) v).getChildAt(i));

@@ -235,6 +235,23 @@ public class ServicesAndTariffsTest {
         assertEquals("Максимум", ((TextView) screen().getView().findViewById(R.id.txtPlan)).getText().toString());
     }
 
+    @Test
+    public void aTariffGroupListsItsTariffsEachOpeningItsDetails() throws Exception {
+        start("375291234567", "Life2024!");
+        open(R.string.menu_tariffs);
+        tapService(listOf(screen().getView()), "Семейные тарифы");
+        StringBuilder listed = new StringBuilder();
+        for (View row : rows(listOf(screen().getView()))) {
+            listed.append(texts(row));
+        }
+        // The current tariff, then only the family tariffs.
+        assertTrue(listed.toString(), listed.toString().contains("Смарт|") && listed.toString().contains("Семья|"));
+        assertFalse(listed.toString().contains("Максимум|"));
+        tapService(listOf(screen().getView()), "Семья");
+        assertEquals(drawer.getString(R.string.services_activate_tariffs),
+                ((TextView) screen().getView().findViewById(R.id.btnActivate)).getText().toString());
+    }
+
     private static ServicesAvailable service(String code, String tag, int price) {
         ServicesAvailable s = new ServicesAvailable(code);
         s.setName(code);

@@ -1,0 +1,129 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.standalone.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.account.model.AccountImpl;
+import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
+import by.com.bratetra.assistant4life.data.AccountRepository;
+import by.com.bratetra.assistant4life.data.AuthorizationRepository;
+import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
+import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
+import by.com.bratetra.assistant4life.legacy.fragments.assist.AssistPaymentFragment;
+import by.com.bratetra.assistant4life.legacy.fragments.helper.BalanceFragment;
+import by.com.bratetra.assistant4life.legacy.fragments.helper.OffersFragment;
+
+/** The home screen, the balance details and the connected services, as each seeded subscriber sees them. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceScreensTest extends DrawerScreenTest {
+
+    /** Logs in as the app's login does, runs the start-up download (banners, services) and opens the drawer it starts. */
+    private void start(String msisdn, String password) throws InterruptedException {
+        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
+        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
+                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
+        MainStartActivity splash = Robolectric.buildActivity(MainStartActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            settle(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        activity = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
+        settle(2000);
+    }
+
+    private String shown() {
+        return texts(screen().getView());
+    }
+
+    /** Taps the row at a position of a list, as a finger on the row would. */
+    private void tapRow(int listId, int position) throws InterruptedException {
+        RecyclerView list = view(listId);
+        list.scrollToPosition(position < 0 ? list.getAdapter().getItemCount() - 1 : position);
+        settle(300);
+        list.findViewHolderForAdapterPosition(position < 0 ? list.getAdapter().getItemCount() - 1 : position)
+                .itemView.performClick();
+        settle(2000);
+    }
+
+    @Test
+    public void homeShowsTheNumberBalanceTariffAndCountersTheServerHolds() throws Exception {
+        start(ANNA, "Anna_2024");
+        assertTrue(screen() instanceof BalanceFragment);
+        assertEquals("+375 29 765 43 21|3,15 руб.|Старт|7,50 руб.|Оплачен до|26.12.2026|"
+                + "1148 МБ|Интернет по тарифу «Старт»|3072 МБ|Интернет из общего пакета|"
+                + "65 мин|Звонки по тарифу «Старт»|150 мин|Звонки из общего пакета|"
+                + "46 SMS|SMS по тарифу «Старт»|100 SMS|100 SMS|", shown());
+    }
+
+    @Test
+    public void blockedSubscriberSeesTheStateAndNoCounters() throws Exception {
+        start("375331112233", "Oleg#1990");
+        assertEquals("+375 33 111 22 33|-2,60 руб.|Старт|7,50 руб.|Заблокирован||", shown());
+        assertEquals(View.GONE, view(R.id.linear_layout_data).getVisibility());
+    }
+
+    @Test
+    public void balanceTapOpensTheDetailsGroupedByServiceAndCategory() throws Exception {
+        start(IVAN, "Life2024!");
+        tap(R.id.lifeBalanceLayout);
+        assertEquals(by.com.bratetra.assistant4life.balancedetails.BalanceDetailsFragment.class, screen().getClass());
+        assertTrue(shown(), shown().startsWith("+375 29 123 45 67|Основной счёт|25,40 руб.|Пополнить баланс|"
+                + "Смарт|до 04.01.2027|Интернет по тарифу «Смарт»|до 04.01.2027|6540 МБ из 10240 МБ|"));
+        ((RecyclerView) view(R.id.recyclerView)).scrollToPosition(10);
+        settle(300);
+        assertTrue(shown(), shown().contains("|Звонки|Звонки по тарифу «Смарт»|до 04.01.2027|360 мин из 500 мин|"
+                + "SMS|SMS по тарифу «Смарт»|до 04.01.2027|88 SMS из 100 SMS|"));
+    }
+
+    @Test
+    public void connectedServicesListTheActiveServicesByPrice() throws Exception {
+        start(IVAN, "Life2024!");
+        tap(R.id.lifeBalanceLayout);
+        tapRow(R.id.recyclerView, -1);
+        assertEquals(BalanceDetailsFragment.class, screen().getClass());
+        String shown = shown();
+        assertTrue(shown, shown.startsWith("Подключённые услуги|Кто звонил|Стоимость услуги|0,90 руб.|"));
+        assertTrue(shown, shown.indexOf("Интернет 1 ГБ") < shown.indexOf("Семейный пакет"));
+    }
+
+    @Test
+    public void itemTapOpensItsTariffAndFillUpOpensPaymentOnceAllowed() throws Exception {
+        start(IVAN, "Life2024!");
+        tap(R.id.lifeBalanceLayout);
+        tapRow(R.id.recyclerView, 3);
+        assertEquals(ServiceDetailsFragment.class, screen().getClass());
+        assertTrue(shown(), shown().startsWith("Смарт|Тариф|"));
+        activity.onBackPressed();
+        settle(1000);
+        tap(R.id.btnFillUpBalance);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settle(1000);
+        assertEquals(AssistPaymentFragment.class, screen().getClass());
+    }
+
+    @Test
+    public void bannerTapOpensItsTarget() throws Exception {
+        start(IVAN, "Life2024!");
+        tapRow(R.id.bannersRecycler, 0);
+        assertEquals(OffersFragment.class, screen().getClass());
+    }
+}

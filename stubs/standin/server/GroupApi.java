@@ -212,13 +212,17 @@ final class GroupApi {
         if (m == null) {
             return fail(403, "ACCESS_DENIED", "Нет доступа к этому участнику");
         }
+        for (JsonElement e : body.has("params") ? body.getAsJsonArray("params") : new com.google.gson.JsonArray()) {
+            if (e.getAsJsonObject().get("key").getAsString().equals("color")
+                    && !s.colors.contains(e.getAsJsonObject().get("value").getAsString())) {
+                return fail(400, "COLOR_IS_INVALID", "Нет такого цвета");
+            }
+        }
         if (body.has("params")) {
             for (JsonElement e : body.getAsJsonArray("params")) {
                 String key = e.getAsJsonObject().get("key").getAsString();
                 String value = e.getAsJsonObject().get("value").getAsString();
-                if (key.equals("color") && !s.colors.contains(value)) {
-                    return fail(400, "COLOR_IS_INVALID", "Нет такого цвета");
-                } else if (key.equals("color")) {
+                if (key.equals("color")) {
                     m.color = value;
                 } else if (key.equals("userName")) {
                     m.userName = value;

@@ -1,0 +1,235 @@
+package by.com.bratetra.assistant4life.legacy.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.standalone.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.account.model.AccountImpl;
+import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
+import by.com.bratetra.assistant4life.authorization.api.BackendApi;
+import by.com.bratetra.assistant4life.data.AccountRepository;
+import by.com.bratetra.assistant4life.data.AuthorizationRepository;
+import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
+import by.com.bratetra.assistant4life.legacy.activities.ListContactsActivity;
+import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
+import by.com.bratetra.assistant4life.legacy.fragments.assist.AssistPaymentFragment;
+import by.com.bratetra.assistant4life.legacy.models.contact.ContactItem;
+import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesMembers;
+import standin.server.StandInServer;
+
+/** The family screens, as the seeded owner 375291234567 and member 375297654321 use them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp") // a screen tall enough for every row without scrolling
+public class SharedBundlesTest {
+    private static final String ANNA = "375297654321";
+    private LifeDrawerActivity drawer;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("a4l.server", StandInServer.start());
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in as the app's login does, then opens "Моя семья" from the drawer. */
+    private Fragment openFamily(String msisdn, String password) throws InterruptedException {
+        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
+        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
+                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
+        MainStartActivity start = Robolectric.buildActivity(MainStartActivity.class).setup().get();
+        settle(3000);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        next.removeExtra("PROMO_ARG");
+        drawer = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
+        settle(3000);
+        tapText(drawer.findViewById(R.id.rv_drawer_list), drawer.getString(R.string.menu_family));
+        settle(3000);
+        return screen();
+    }
+
+    /** Taps the row of a list that shows this text. */
+    private static boolean tapText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            for (View c = v; c != null; c = (View) c.getParent()) {
+                if (c.isClickable()) {
+                    return c.performClick();
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tapText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Fragment screen() {
+        return drawer.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** The shown views with this id, in screen order (list rows repeat ids). */
+    private static List<View> shown(View root, int id, List<View> found) {
+        if (root.isShown() && root.getId() == id) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            shown(((ViewGroup) root).getChildAt(i), id, found);
+        }
+        return found;
+    }
+
+    private View view(int id) {
+        return shown(screen().getView(), id, new ArrayList<>()).get(0);
+    }
+
+    private void tap(int id) throws InterruptedException {
+        view(id).performClick();
+        settle(3000);
+    }
+
+    private static BundlesMembers member(String msisdn) throws Exception {
+        for (BundlesMembers m : KoinJavaComponent.get(BackendApi.class).getBundleMembers().execute().body()) {
+            if (m.getMsisdn().equals(msisdn)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Share: the first entry of "when to share" is this month; next month is the second. */
+    private void share(int when) throws InterruptedException {
+        tap(R.id.btn_share);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, when, when);
+        settle(2000);
+    }
+
+    /** Presses a button of the dialog on top. */
+    private static void press(int button) throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        settle(3000);
+    }
+
+    @Test
+    public void ownerMovesTrafficToAMemberAndSaves() throws Exception {
+        assertTrue(openFamily("375291234567", "Life2024!") instanceof SharedBundlesFragment2);
+        int before = member(ANNA).getCurrentCountOfSharedGPRS();
+        share(0);
+        TextView annaMb = (TextView) view(R.id.et_amount_mb);
+        annaMb.setText(String.valueOf(before + 1000));
+        settle(500);
+        // The owner's row shows what he gives.
+        assertEquals("-1000", ((TextView) view(R.id.txt_increase_mb)).getText().toString());
+        tap(R.id.btn_save);
+        assertEquals(before + 1000, member(ANNA).getCurrentCountOfSharedGPRS());
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        // Past the owner's part the member's bar stops at what the owner still holds.
+        int pool = before + 1000 + member("375291234567").getCurrentCountOfSharedGPRS();
+        share(0);
+        annaMb = (TextView) view(R.id.et_amount_mb);
+        annaMb.setText(String.valueOf(pool + 5000));
+        settle(500);
+        assertEquals(String.valueOf(pool), annaMb.getText().toString());
+    }
+
+    @Test
+    public void ownerSetsNextMonth() throws Exception {
+        openFamily("375291234567", "Life2024!");
+        int before = member(ANNA).getCountOfGPRSOnNextMonth();
+        share(1);
+        assertTrue(screen() instanceof NextMonthBundlesFragment);
+        ((TextView) view(R.id.et_amount_mb)).setText(String.valueOf(before - 1000));
+        tap(R.id.btn_save);
+        assertEquals(before - 1000, member(ANNA).getCountOfGPRSOnNextMonth());
+        assertEquals(before, member(ANNA).getCurrentCountOfSharedGPRS());
+        assertTrue(screen() instanceof SharedBundlesFragment2);
+    }
+
+    private void openAnna() throws InterruptedException {
+        RecyclerView rows = (RecyclerView) view(R.id.expHeighLV_members);
+        shown(rows.getChildAt(1), R.id.imgSettings, new ArrayList<>()).get(0).performClick();
+        settle(3000);
+        assertTrue(screen() instanceof MemberChangeFragment);
+    }
+
+    @Test
+    public void ownerRenamesAndRemovesAMember() throws Exception {
+        openFamily("375291234567", "Life2024!");
+        openAnna();
+        ((TextView) view(R.id.etName)).setText("Аня");
+        tap(R.id.btnSave);
+        assertEquals("Аня", member(ANNA).getUserName());
+
+        // Saved, the screen returns to the group.
+        assertTrue(screen() instanceof SharedBundlesFragment2);
+        openAnna();
+        tap(R.id.linearLayoutDeleteMemberButton);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, member(ANNA));
+    }
+
+    @Test
+    public void ownerInvitesAContact() throws Exception {
+        SharedBundlesFragment2 family = (SharedBundlesFragment2) openFamily("375291234567", "Life2024!");
+        tap(R.id.btn_add_member);
+        // The contact picker's answer.
+        family.onActivityResult(1025, Activity.RESULT_OK, new Intent().putExtra(
+                ListContactsActivity.EXTRA_CONTACT_ITEM, new ContactItem("Олег", "+375 33 111-22-33", null)));
+        settle(1000);
+        assertEquals("Олег", ((TextView) view(R.id.et_name)).getText().toString());
+        tap(R.id.btn_invite);
+        assertEquals(BundlesMembers.STATUS.INVITED, member("375331112233").getStatus());
+        assertEquals("Олег", member("375331112233").getUserName());
+    }
+
+    @Test
+    public void memberSeesTheGroupAndFillsUp() throws Exception {
+        Fragment family = openFamily(ANNA, "Anna_2024");
+        assertTrue(family instanceof SharedBundlesFragment);
+        assertTrue(((TextView) view(R.id.txt_tariff_info)).getText().length() > 0);
+        assertTrue(((TextView) view(R.id.txt_balance_value)).getText().length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE");
+        tap(R.id.btnFillUpBalance);
+        assertTrue(screen() instanceof AssistPaymentFragment);
+    }
+}

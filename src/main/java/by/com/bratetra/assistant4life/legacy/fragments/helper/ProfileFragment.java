@@ -747,10 +747,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onResponse(Call<APIResponse> call, final Response<APIResponse> response) {
             if (isAdded()) {
-                // A successful email update is only logged. The displayed email was already
-                // changed in saveProfile.
+                // The displayed email was already changed in saveProfile. A successful update
+                // drops the cached profile, so the screen opened next loads the new address.
                 if (response.isSuccessful() && response.body() != null) {
                     AppLog.debug(ProfileFragment.TAG27, "Email update Success");
+                    Assistant4LifeApplication.getInstance().clearProfileData();
                 } else {
                     AppLog.debug(ProfileFragment.TAG27, "Update EMAIL HTTP onFailure");
                     try {

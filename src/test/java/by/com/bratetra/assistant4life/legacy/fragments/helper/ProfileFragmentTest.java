@@ -1,0 +1,108 @@
+package by.com.bratetra.assistant4life.legacy.fragments.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.standalone.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
+
+import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.account.model.AccountImpl;
+import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
+import by.com.bratetra.assistant4life.authorization.api.BackendApi;
+import by.com.bratetra.assistant4life.data.AccountRepository;
+import by.com.bratetra.assistant4life.data.AuthorizationRepository;
+import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
+import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
+import standin.server.StandInServer;
+
+/** The profile screen from the drawer: the e-mail edited, checked, saved on the server and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+    private LifeDrawerActivity drawer;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("a4l.server", StandInServer.start());
+        CredentialsImpl credentials = new CredentialsImpl("375291234567", "Life2024!");
+        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
+                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
+        MainStartActivity start = Robolectric.buildActivity(MainStartActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            settle(100);
+            next = shadowOf(start).getNextStartedActivity();
+        }
+        drawer = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
+        settle(2000);
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private TextView view(int id) {
+        return drawer.findViewById(id);
+    }
+
+    private void saveEmail(String email) throws InterruptedException {
+        view(R.id.etProfileEmail).setText(email);
+        view(R.id.btnSaveUserData).performClick();
+        settle(1500);
+    }
+
+    private static String serverEmail() throws Exception {
+        return CompletableFuture.supplyAsync(() -> {
+            try {
+                return KoinJavaComponent.get(BackendApi.class).getProfile().execute().body().getEmail();
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }).get();
+    }
+
+    @Test
+    public void invalidEmailIsRefusedAndAValidOneIsSavedOnTheServer() throws Exception {
+        drawer.onAccountAdded(1, drawer.getString(R.string.menu_profile));
+        settle(2000);
+        String before = serverEmail();
+        view(R.id.btnChangeUserData).performClick();
+        settle(1000);
+
+        saveEmail("ivan@");
+        assertEquals(drawer.getString(R.string.dialog_message_err8),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(before, serverEmail());
+
+        saveEmail("ivan@example.by");
+        assertEquals("ivan@example.by", serverEmail());
+        assertEquals("ivan@example.by", view(R.id.txtProfileEmail).getText().toString());
+
+        drawer.onBackPressed();
+        settle(1000);
+        drawer.onAccountAdded(1, drawer.getString(R.string.menu_profile));
+        settle(2000);
+        assertEquals("ivan@example.by", view(R.id.txtProfileEmail).getText().toString());
+    }
+}

@@ -3,6 +3,7 @@ package by.com.bratetra.assistant4life.legacy.fragments.helper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -25,11 +26,12 @@ import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
 import by.com.bratetra.assistant4life.data.AccountRepository;
 import by.com.bratetra.assistant4life.data.AuthorizationRepository;
+import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
 import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import standin.server.StandInServer;
 
-/** The profile screen from the drawer: the e-mail edited, checked, saved on the server and shown again. */
+/** From the drawer: the profile's e-mail edited, checked, saved and shown again; the account renamed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
     private LifeDrawerActivity drawer;
@@ -104,5 +106,19 @@ public class ProfileFragmentTest {
         drawer.onAccountAdded(1, drawer.getString(R.string.menu_profile));
         settle(2000);
         assertEquals("ivan@example.by", view(R.id.txtProfileEmail).getText().toString());
+    }
+
+    @Test
+    public void accountRenamedFromTheDrawerShowsItsNameThere() throws Exception {
+        drawer.onAccountChosen(Assistant4LifeApplication.getInstance().getAccountDataList().get(0));
+        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
+        options.getListView().setItemChecked(0, true);
+        options.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(500);
+        AlertDialog nameAndPhoto = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) nameAndPhoto.findViewById(R.id.etAccountTag)).setText("Рабочий");
+        nameAndPhoto.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(500);
+        assertEquals("Рабочий", view(R.id.txtActiveAccountTag).getText().toString());
     }
 }

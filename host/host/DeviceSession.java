@@ -186,7 +186,8 @@ public class DeviceSession {
             throw new IllegalArgumentException("nothing to tap: " + what);
         }
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner)) {
+            // A row with its own click listener takes the touch itself, as on a device.
+            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner) && !c.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
@@ -221,13 +222,15 @@ public class DeviceSession {
             settle(300);
             int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
             View child = list.getChildAt(flat - list.getFirstVisiblePosition());
-            list.performItemClick(child, flat, list.getItemIdAtPosition(flat));
+            if (child != null && child.hasOnClickListeners()) child.performClick();
+            else list.performItemClick(child, flat, list.getItemIdAtPosition(flat));
             say("chose child " + c + " of group " + g + " in " + describe(list));
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             int pos = position(entry, list.getCount(), i -> String.valueOf(list.getItemAtPosition(i)));
             View child = list.getChildAt(pos - list.getFirstVisiblePosition());
-            list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+            if (child != null && child.hasOnClickListeners()) child.performClick();
+            else list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
             say("chose entry " + pos + " of " + describe(list));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;

@@ -172,6 +172,9 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 		penaltyRow = (RelativeLayout) headerView.findViewById(R.id.relLayoutBalanceDetailsPenalty);
 
 		penaltyRow.setOnClickListener(this);
+		headerView.findViewById(R.id.btnFillUpBalance).setOnClickListener(this);
+		// The header goes in before populateServices sets the adapter.
+		servicesList.addHeaderView(headerView);
 
 		servicesList.setOnGroupClickListener((parent, v, groupPosition, id) -> {
 

@@ -27,6 +27,7 @@ import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import by.com.bratetra.assistant4life.legacy.fragments.assist.AssistPaymentFragment;
 import by.com.bratetra.assistant4life.legacy.fragments.helper.BalanceFragment;
 import by.com.bratetra.assistant4life.legacy.fragments.helper.OffersFragment;
+import standin.server.StandInServer;
 
 /** The home screen, the balance details and the connected services, as each seeded subscriber sees them. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,8 +99,10 @@ public class BalanceScreensTest extends DrawerScreenTest {
         tapRow(R.id.recyclerView, -1);
         assertEquals(BalanceDetailsFragment.class, screen().getClass());
         String shown = shown();
-        assertTrue(shown, shown.startsWith("Подключённые услуги|Кто звонил|Стоимость услуги|0,90 руб.|"));
-        assertTrue(shown, shown.indexOf("Интернет 1 ГБ") < shown.indexOf("Семейный пакет"));
+        assertTrue(shown, shown.startsWith("Штрафы|Пополнить|Подключённые услуги|Кто звонил|Стоимость услуги|0,90 руб.|"
+                + "Интернет 1 ГБ|Стоимость услуги|3,00 руб.|"));
+        tap(R.id.relLayoutBalanceDetailsPenalty);
+        assertTrue(dialog(), dialog().contains("На счёт начислен штраф."));
     }
 
     @Test
@@ -118,6 +121,14 @@ public class BalanceScreensTest extends DrawerScreenTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         settle(1000);
         assertEquals(AssistPaymentFragment.class, screen().getClass());
+    }
+
+    @Test
+    public void detailsWithoutTheServerShowTheNetworkError() throws Exception {
+        start(IVAN, "Life2024!");
+        StandInServer.stop();
+        tap(R.id.lifeBalanceLayout);
+        assertEquals("Ошибка|Проверьте подключение к интернету|OK|", dialog());
     }
 
     @Test

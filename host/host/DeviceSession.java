@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
  * screen and rule is the app's own code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RevealAnimation.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceSession {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -186,7 +186,8 @@ public class DeviceSession {
             throw new IllegalArgumentException("nothing to tap: " + what);
         }
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner)) {
+            // A row with its own click listener takes the touch itself, as on a device.
+            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof Spinner) && !c.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
@@ -221,13 +222,15 @@ public class DeviceSession {
             settle(300);
             int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
             View child = list.getChildAt(flat - list.getFirstVisiblePosition());
-            list.performItemClick(child, flat, list.getItemIdAtPosition(flat));
+            if (child != null && child.hasOnClickListeners()) child.performClick();
+            else list.performItemClick(child, flat, list.getItemIdAtPosition(flat));
             say("chose child " + c + " of group " + g + " in " + describe(list));
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             int pos = position(entry, list.getCount(), i -> String.valueOf(list.getItemAtPosition(i)));
             View child = list.getChildAt(pos - list.getFirstVisiblePosition());
-            list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+            if (child != null && child.hasOnClickListeners()) child.performClick();
+            else list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
             say("chose entry " + pos + " of " + describe(list));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
@@ -271,11 +274,15 @@ public class DeviceSession {
                 : expand(arg.split("[\\s,]+"));
         shadowOf(app).grantPermissions(perms);
         if (req != null) {
+            // The system's permission dialog covers the activity: it is paused, gets the answer, and resumes.
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            c.pause();
             int[] results = new int[req.requestedPermissions.length];
             for (int i = 0; i < results.length; i++) {
                 results[i] = a.checkSelfPermission(req.requestedPermissions[i]);
             }
             a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+            c.resume();
         }
         say("granted " + String.join(", ", perms));
     }
@@ -370,10 +377,13 @@ public class DeviceSession {
     private static GoogleMap map(View v) {
         if (!v.isShown()) return null;
         if (v instanceof MapView) {
-            GoogleMap[] map = new GoogleMap[1];
-            ((MapView) v).getMapAsync(m -> map[0] = m);
-            ShadowLooper.idleMainLooper();
-            return map[0];
+            try {
+                java.lang.reflect.Field map = MapView.class.getDeclaredField("map");
+                map.setAccessible(true);
+                return (GoogleMap) map.get(v);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             GoogleMap map = map(((ViewGroup) v).getChildAt(i));

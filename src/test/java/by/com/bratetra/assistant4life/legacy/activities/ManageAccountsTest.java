@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -25,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import by.com.bratetra.assistant4life.R;
@@ -35,7 +43,7 @@ import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.account.AccountAuthenticator;
 import standin.server.StandInServer;
 
-/** Manage accounts, an account's name, and the system's add-account request, as the app joins them. */
+/** Manage accounts, an account's photo, and the system's add-account request, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageAccountsTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -88,21 +96,35 @@ public class ManageAccountsTest {
     }
 
     @Test
-    public void renamedAccountShowsItsNameInTheList() throws Exception {
+    public void photoFromTheCameraIsSavedForTheAccount() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         row(0).findViewById(R.id.imgAccountSettingsMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etAccountTag)).setText("Рабочий");
+        dialog.findViewById(R.id.imgProfile).performClick();
+        AlertDialog sources = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sources).clickOnItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera writes the picture where the app's file provider points it.
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("by.com.bratetra.assistant4life.provider", target.getAuthority());
+        try (OutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(null), "temp.jpg"))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Рабочий", AccountManager.get(app).getUserData(accounts()[0], "tag"));
-        assertEquals("Рабочий", ((TextView) row(0).findViewById(R.id.txtAccountTag)).getText().toString());
+        String name = ((TextView) row(0).findViewById(R.id.txtAccountName)).getText().toString();
+        assertTrue(new File(app.getExternalFilesDir(null), name + ".jpg").exists());
     }
 
     @Test
     public void addingAnAccountFromTheSystemOnlyTellsToUseTheApp() throws Exception {
         Bundle result = new AccountAuthenticator(app).addAccount(null, app.getPackageName(), "token", null, new Bundle());
-        android.content.Intent intent = result.getParcelable(AccountManager.KEY_INTENT);
+        Intent intent = result.getParcelable(AccountManager.KEY_INTENT);
         assertEquals(LifeAuthenticatorDialog.class.getName(), intent.getComponent().getClassName());
         LifeAuthenticatorDialog notice = Robolectric.buildActivity(LifeAuthenticatorDialog.class, intent).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

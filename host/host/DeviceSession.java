@@ -221,6 +221,11 @@ public class DeviceSession {
             list.expandGroup(g);
             settle(300);
             int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+            // Scrolled to first, as a user would, when it lies off the screen.
+            if (flat < list.getFirstVisiblePosition() || flat > list.getLastVisiblePosition()) {
+                list.setSelection(flat);
+                settle(300);
+            }
             View child = list.getChildAt(flat - list.getFirstVisiblePosition());
             if (child != null && child.hasOnClickListeners()) child.performClick();
             else list.performItemClick(child, flat, list.getItemIdAtPosition(flat));

@@ -179,8 +179,10 @@ public class DeviceSession {
         }
         if (v == null) {
             int id = idOf(what);
-            if (id != 0 && shadowOf(current()).clickMenuItem(id)) {
-                say("chose menu item " + what);
+            if (id != 0) {
+                // A screen may act on its item and still leave it to the activity (the chat's history item).
+                boolean taken = shadowOf(current()).clickMenuItem(id);
+                say("chose menu item " + what + (taken ? "" : " (no screen or menu shown said it took it)"));
                 return;
             }
             throw new IllegalArgumentException("nothing to tap: " + what);

@@ -1,6 +1,7 @@
 package by.com.bratetra.assistant4life.legacy.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
 import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import by.com.bratetra.assistant4life.legacy.chat.models.MessageHistoryEntry;
 import by.com.bratetra.assistant4life.legacy.chat.service.ChatRepository;
+import by.com.bratetra.assistant4life.view.splash.SplashActivity;
 import co.intentservice.chatui.models.ChatMessage;
 import standin.server.StandInServer;
 
@@ -192,13 +194,15 @@ public class ChatAndMapTest {
         assertTrue(sent.getUrl().endsWith("/bill.pdf"));
     }
 
+    /** A push's entry adds to the open chat of its user, and opening the app from it marks that user read. */
     @Test
     public void incomingMessageOfThisUserIsAddedToTheOpenChat() throws Exception {
         start();
         ChatFragment chat = openChat();
         Gson gson = new Gson();
+        MessageHistoryEntry entry = null;
         for (String user : new String[]{"375297654321", "375291234567"}) {
-            MessageHistoryEntry entry = gson.fromJson("{\"type\":\"TextMessage\",\"from\":\"Employee\",\"user_id\":\""
+            entry = gson.fromJson("{\"type\":\"TextMessage\",\"from\":\"Employee\",\"user_id\":\""
                     + user + "\",\"text\":\"Ответ для " + user + "\",\"timestamp\":1,\"employee\":{\"first_name\":\"Ольга\"}}",
                     MessageHistoryEntry.class);
             LocalBroadcastManager.getInstance(app).sendBroadcast(
@@ -207,6 +211,10 @@ public class ChatAndMapTest {
         settle(200);
         assertEquals(List.of("Ответ для 375291234567"), texts(chat));
         assertEquals("Ольга", messages(chat).get(0).getSender());
+
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("entry", entry)).create();
+        assertTrue(AppPreferences.isMessageRead(app, "375291234567"));
+        assertFalse(AppPreferences.isMessageRead(app, "375297654321"));
     }
 
     // ------------------------------------------------------------------ map

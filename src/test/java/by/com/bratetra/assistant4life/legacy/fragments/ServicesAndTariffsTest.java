@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -19,15 +18,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
@@ -45,29 +41,10 @@ import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
 import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import by.com.bratetra.assistant4life.legacy.models.BaseCategory;
 import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
-import standin.server.StandInServer;
 
 /** Services and tariffs from the drawer, as a subscriber uses them, and the rules their lists rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class ServicesAndTariffsTest {
-    private LifeDrawerActivity drawer;
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("a4l.server", StandInServer.start());
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
+public class ServicesAndTariffsTest extends DrawerScreenTest {
 
     /** Logs in as the app's login does, runs the start-up download and opens the drawer it starts. */
     private void start(String msisdn, String password) throws InterruptedException {
@@ -80,33 +57,18 @@ public class ServicesAndTariffsTest {
             settle(100);
             next = shadowOf(splash).getNextStartedActivity();
         }
-        drawer = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
+        activity = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
         settle(2000);
     }
 
     private void open(int title) throws InterruptedException {
-        drawer.onAccountAdded(0, drawer.getString(title));
+        activity.onAccountAdded(0, activity.getString(title));
         settle(2000);
-    }
-
-    private Fragment screen() {
-        return drawer.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
     private void back() throws InterruptedException {
-        drawer.onBackPressed();
+        activity.onBackPressed();
         settle(2000);
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private String shown() {
@@ -221,7 +183,7 @@ public class ServicesAndTariffsTest {
         assertEquals("Отключить «Ночной интернет»?", pressAndConfirm());
         back();
         tapService(internet.listView, "Ночной интернет");
-        assertEquals(drawer.getString(R.string.services_activate),
+        assertEquals(activity.getString(R.string.services_activate),
                 ((TextView) screen().getView().findViewById(R.id.btnActivate)).getText().toString());
     }
 
@@ -248,7 +210,7 @@ public class ServicesAndTariffsTest {
         assertTrue(listed.toString(), listed.toString().contains("Смарт|") && listed.toString().contains("Семья|"));
         assertFalse(listed.toString().contains("Максимум|"));
         tapService(listOf(screen().getView()), "Семья");
-        assertEquals(drawer.getString(R.string.services_activate_tariffs),
+        assertEquals(activity.getString(R.string.services_activate_tariffs),
                 ((TextView) screen().getView().findViewById(R.id.btnActivate)).getText().toString());
     }
 

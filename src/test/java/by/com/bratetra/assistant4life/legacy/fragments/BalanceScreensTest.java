@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
@@ -12,18 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.standalone.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
-import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
-import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import by.com.bratetra.assistant4life.legacy.fragments.assist.AssistPaymentFragment;
 import by.com.bratetra.assistant4life.legacy.fragments.helper.BalanceFragment;
 import by.com.bratetra.assistant4life.legacy.fragments.helper.OffersFragment;
@@ -32,25 +23,6 @@ import standin.server.StandInServer;
 /** The home screen, the balance details and the connected services, as each seeded subscriber sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceScreensTest extends DrawerScreenTest {
-
-    /** Logs in as the app's login does, runs the start-up download (banners, services) and opens the drawer it starts. */
-    private void start(String msisdn, String password) throws InterruptedException {
-        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
-        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
-        MainStartActivity splash = Robolectric.buildActivity(MainStartActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            settle(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        activity = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
-        settle(2000);
-    }
-
-    private String shown() {
-        return texts(screen().getView());
-    }
 
     /** Taps the row at a position of a list, as a finger on the row would. */
     private void tapRow(int listId, int position) throws InterruptedException {

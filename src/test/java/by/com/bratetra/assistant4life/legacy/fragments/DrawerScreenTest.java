@@ -3,6 +3,7 @@ package by.com.bratetra.assistant4life.legacy.fragments;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
 import by.com.bratetra.assistant4life.data.AccountRepository;
 import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
+import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import standin.server.StandInServer;
 
 /** The drawer of a signed-in subscriber against the server stand-in, and what its screens show. */
@@ -43,11 +45,29 @@ abstract class DrawerScreenTest {
         StandInServer.stop();
     }
 
-    /** Signs in as the app's login does, starts the drawer and chooses its item. */
-    void open(String msisdn, String password, int menuItem) throws InterruptedException {
+    /** Signs in as the app's login does: the token, then the account in the store. */
+    static void logIn(String msisdn, String password) {
         CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
         KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
                 KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
+    }
+
+    /** Signs in, runs the start-up download and opens the drawer it starts. */
+    void start(String msisdn, String password) throws InterruptedException {
+        logIn(msisdn, password);
+        MainStartActivity splash = Robolectric.buildActivity(MainStartActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            settle(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        activity = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
+        settle(2000);
+    }
+
+    /** Signs in, starts the drawer and chooses its item. */
+    void open(String msisdn, String password, int menuItem) throws InterruptedException {
+        logIn(msisdn, password);
         activity = Robolectric.buildActivity(LifeDrawerActivity.class).setup().get();
         settle(500);
         activity.onAccountAdded(0, activity.getString(menuItem));
@@ -60,6 +80,11 @@ abstract class DrawerScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
+    }
+
+    /** The texts the current screen shows. */
+    String shown() {
+        return texts(screen().getView());
     }
 
     Fragment screen() {

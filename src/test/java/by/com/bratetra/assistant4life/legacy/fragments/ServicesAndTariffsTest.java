@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -26,40 +25,17 @@ import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.standalone.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
-import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
-import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import by.com.bratetra.assistant4life.legacy.models.BaseCategory;
 import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
 
 /** Services and tariffs from the drawer, as a subscriber uses them, and the rules their lists rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesAndTariffsTest extends DrawerScreenTest {
-
-    /** Logs in as the app's login does, runs the start-up download and opens the drawer it starts. */
-    private void start(String msisdn, String password) throws InterruptedException {
-        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
-        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
-        MainStartActivity splash = Robolectric.buildActivity(MainStartActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            settle(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        activity = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
-        settle(2000);
-    }
 
     private void open(int title) throws InterruptedException {
         activity.onAccountAdded(0, activity.getString(title));
@@ -69,10 +45,6 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
     private void back() throws InterruptedException {
         activity.onBackPressed();
         settle(2000);
-    }
-
-    private String shown() {
-        return texts(screen().getView());
     }
 
     /** The rows of an expandable list's adapter, groups and children, whether on screen or not. */

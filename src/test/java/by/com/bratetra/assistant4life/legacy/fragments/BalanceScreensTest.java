@@ -9,6 +9,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +37,16 @@ public class BalanceScreensTest extends DrawerScreenTest {
         settle(2000);
     }
 
+    /** The day the seed's days from today give, as the stand-in sends it and the app shows it. */
+    private static String inDays(int days) {
+        return new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis() + days * 86_400_000L));
+    }
+
     @Test
     public void homeShowsTheNumberBalanceTariffAndCountersTheServerHolds() throws Exception {
         start(ANNA, "Anna_2024");
         assertTrue(screen() instanceof BalanceFragment);
-        assertEquals("+375 29 765 43 21|3,15 руб.|Старт|7,50 руб.|Оплачен до|26.12.2026|"
+        assertEquals("+375 29 765 43 21|3,15 руб.|Старт|7,50 руб.|Оплачен до|" + inDays(9) + "|"
                 + "1148 МБ|Интернет по тарифу «Старт»|3072 МБ|Интернет из общего пакета|"
                 + "65 мин|Звонки по тарифу «Старт»|150 мин|Звонки из общего пакета|"
                 + "46 SMS|SMS по тарифу «Старт»|100 SMS|100 SMS|", shown());
@@ -57,11 +65,11 @@ public class BalanceScreensTest extends DrawerScreenTest {
         tap(R.id.lifeBalanceLayout);
         assertEquals(by.com.bratetra.assistant4life.balancedetails.BalanceDetailsFragment.class, screen().getClass());
         assertTrue(shown(), shown().startsWith("+375 29 123 45 67|Основной счёт|25,40 руб.|Пополнить баланс|"
-                + "Смарт|до 04.01.2027|Интернет по тарифу «Смарт»|до 04.01.2027|6540 МБ из 10240 МБ|"));
+                + "Смарт|до " + inDays(18) + "|Интернет по тарифу «Смарт»|до " + inDays(18) + "|6540 МБ из 10240 МБ|"));
         ((RecyclerView) view(R.id.recyclerView)).scrollToPosition(10);
         settle(300);
-        assertTrue(shown(), shown().contains("|Звонки|Звонки по тарифу «Смарт»|до 04.01.2027|360 мин из 500 мин|"
-                + "SMS|SMS по тарифу «Смарт»|до 04.01.2027|88 SMS из 100 SMS|"));
+        assertTrue(shown(), shown().contains("|Звонки|Звонки по тарифу «Смарт»|до " + inDays(18) + "|360 мин из 500 мин|"
+                + "SMS|SMS по тарифу «Смарт»|до " + inDays(18) + "|88 SMS из 100 SMS|"));
     }
 
     @Test

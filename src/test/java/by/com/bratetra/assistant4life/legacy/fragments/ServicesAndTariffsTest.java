@@ -115,18 +115,23 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
 
     @Test
     public void eachCategoryOpensItsList() throws Exception {
-        start("375291234567", "Life2024!");
-        // Seeded services of the categories that have some; the rest show their empty list.
-        String[] expected = {"", "В роуминге как дома", "Интернет 5 ГБ", "200 минут", "100 SMS", "Кто звонил"};
-        for (int i = 0; i < 12; i++) {
+        start(IVAN, "Life2024!");
+        // The seed's services of each category that Ivan has or may take; the others have none.
+        // 10 lists the partner apps (NewsOffersTest).
+        List<String> seeded = Arrays.asList("", "В роуминге как дома", "Интернет 1 ГБ,Интернет 5 ГБ,Ночной интернет",
+                "200 минут", "100 SMS", "Кто звонил,Семейный пакет", "", "", "", "", "", "");
+        for (int i = 0; i < 12; i += i == 9 ? 2 : 1) {
             category(i);
-            assertFalse(screen() instanceof by.com.bratetra.assistant4life.legacy.fragments.helper.ServicesFragment2);
-            StringBuilder listed = new StringBuilder(shown());
+            StringBuilder listed = new StringBuilder("|" + shown());
             ExpandableListView list = listOf(screen().getView());
             for (View row : list == null ? new ArrayList<View>() : rows(list)) {
                 listed.append(texts(row));
             }
-            assertTrue(i + ": " + listed, i >= expected.length || listed.toString().contains(expected[i] + "|"));
+            List<String> own = Arrays.asList(seeded.get(i).split(","));
+            for (String name : String.join(",", seeded.subList(1, 6)).split(",")) {
+                assertEquals(i + " " + name + ": " + listed, own.contains(name), listed.indexOf("|" + name + "|") >= 0);
+            }
+            assertEquals(i + ": " + listed, own.contains(""), listed.indexOf("|Нет доступных услуг|") >= 0);
         }
     }
 

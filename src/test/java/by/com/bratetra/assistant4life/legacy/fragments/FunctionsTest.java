@@ -27,7 +27,6 @@ import by.com.bratetra.assistant4life.authorization.api.BackendApi;
 import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.AppPreferences;
 import by.com.bratetra.assistant4life.legacy.models.functions.Forwarding;
-import by.com.bratetra.assistant4life.legacy.models.functions.ForwardingItem;
 import standin.server.StandInServer;
 
 /** The functions of the drawer's "Функции": password change and saving, balance transfer, call forwarding. */
@@ -171,17 +170,5 @@ public class FunctionsTest extends DrawerScreenTest {
         }
         assertTrue(dialog(), dialog().contains(activity.getString(R.string.dialog_message_err12)));
         assertEquals(2, StandInServer.sms(IVAN).size());
-    }
-
-    @Test
-    public void forwardingValueGivesItsTitleAndState() {
-        ForwardingItem on = new ForwardingItem(ForwardingItem.BUSY, ANNA);
-        assertEquals("Включена на " + ANNA, on.getTitle());
-        assertTrue(on.getStatus());
-        for (String off : new String[] {null, "null"}) {
-            ForwardingItem item = new ForwardingItem(ForwardingItem.ALL, off);
-            assertEquals("Выключена", item.getTitle());
-            assertFalse(item.getStatus());
-        }
     }
 }

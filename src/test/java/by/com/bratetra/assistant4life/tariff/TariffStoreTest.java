@@ -5,18 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.Room;
 
 import by.com.bratetra.assistant4life.convert.ConverterRegistry;
-import by.com.bratetra.assistant4life.data.mapper.converter.TariffEntityConverter;
-import by.com.bratetra.assistant4life.data.mapper.converter.TariffsAvailableConverter;
-import by.com.bratetra.assistant4life.data.mapper.converter.TariffsAvailableToTariff;
-import by.com.bratetra.assistant4life.data.room.AppDatabase;
-import by.com.bratetra.assistant4life.data.room.RoomTariffRepository;
+import by.com.bratetra.assistant4life.data.TariffRepository;
 import by.com.bratetra.assistant4life.domain.model.Tariff;
 import by.com.bratetra.assistant4life.legacy.models.tariff.TariffsAvailable;
 import by.com.bratetra.assistant4life.tariff.legacy.LegacyTariffViewModel;
@@ -32,41 +26,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The Room tariff store as the tariff view models use it, and the tariff rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TariffStoreTest {
-    private AppDatabase db;
-    private RoomTariffRepository repository;
     private Throwable failure;
     private final Function1<Throwable, Unit> errors = t -> {
         failure = t;
         return Unit.INSTANCE;
     };
-
-    @Before
-    public void openStore() {
-        ConverterRegistry.registerConverter(new TariffsAvailableToTariff());
-        ConverterRegistry.registerConverter(new TariffEntityConverter());
-        ConverterRegistry.registerConverter(new TariffsAvailableConverter());
-        // As AppDatabaseProvider builds it.
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "app-database.sqlite")
-                .fallbackToDestructiveMigration().build();
-        repository = new RoomTariffRepository(db.getTariffDao());
-    }
-
-    @After
-    public void closeStore() {
-        db.close();
-    }
+    /** The store the app's Application wires: its converters, and its Room database from AppDatabaseProvider. */
+    private final TariffRepository repository = KoinJavaComponent.get(TariffRepository.class);
 
     private static TariffsAvailable tariff(String code, String fee, String name, String params) throws Exception {
         TariffsAvailable t = new TariffsAvailable(code, fee);

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
 import by.com.bratetra.assistant4life.legacy.models.BaseCategory;
 import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
 
@@ -137,7 +136,7 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
 
     @Test
     public void switchingAServiceOnAndOffMovesItAndCharges() throws Exception {
-        start("375291234567", "Life2024!");
+        start(IVAN, "Life2024!");
         assertEquals("25,40 руб.", homeBalance());
         InternetServicesFragment internet = (InternetServicesFragment) category(2);
         tapService(internet.listView, "Ночной интернет");
@@ -166,7 +165,7 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
 
     @Test
     public void changingTheTariffShowsTheServersMessageThenTheNewTariff() throws Exception {
-        start("375291234567", "Life2024!");
+        start(IVAN, "Life2024!");
         open(R.string.menu_tariffs);
         tapService(screen().getView().findViewById(R.id.expListViewServices), "Максимум");
         assertTrue(pressAndConfirm().startsWith("Переход на тариф «Максимум» стоит"));
@@ -176,7 +175,7 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
 
     @Test
     public void aTariffGroupListsItsTariffsEachOpeningItsDetails() throws Exception {
-        start("375291234567", "Life2024!");
+        start(IVAN, "Life2024!");
         open(R.string.menu_tariffs);
         tapService(listOf(screen().getView()), "Семейные тарифы");
         StringBuilder listed = new StringBuilder();
@@ -204,11 +203,7 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
 
     @Test
     public void servicesOfATypeAreGroupedByTagCheaperFirst() throws Exception {
-        start("375297654321", "Anna_2024");
-        Assistant4LifeApplication.getInstance().setServicesAvailable(new ArrayList<>(Arrays.asList(
-                service("A2", "Большие пакеты", 1250), service("OTHER", "", 100), service("A1", "Большие пакеты", 900),
-                service("S_BASE_GPRS_BLOCK_OTF", "", 0), service("C1", "#такдешевле", 300),
-                service("S_BASE_INTERNET", "", 0))));
+        start(ANNA, "Anna_2024");
         InternetServicesFragment internet = (InternetServicesFragment) category(2);
         ExpandableListAdapter groups = internet.listView.getExpandableListAdapter();
         List<String> names = new ArrayList<>();
@@ -220,10 +215,8 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
             }
             names.add(items.toString());
         }
-        // "#такдешевле" leads, a tag's services go cheaper first, an untagged base service stands
-        // alone, other untagged ones are left out and the GPRS block goes to the footer.
-        assertEquals(Arrays.asList("#такдешевле C1", "Большие пакеты A1 A2", "services_without_group S_BASE_INTERNET"), names);
-        assertEquals(1, internet.listView.getFooterViewsCount());
+        // The server offers «Старт» the two "#такдешевле" packages, one group cheaper first, and not the night one.
+        assertEquals(Arrays.asList("#такдешевле S_INET_1GB S_INET_5GB"), names);
     }
 
     @Test

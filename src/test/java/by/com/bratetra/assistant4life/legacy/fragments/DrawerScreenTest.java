@@ -15,25 +15,25 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
-import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
 import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
+import by.com.bratetra.assistant4life.view.authorization.AuthorizationActivity;
 import standin.server.StandInServer;
 
-/** The drawer of a signed-in subscriber against the server stand-in, and what its screens show. */
-abstract class DrawerScreenTest {
-    static final String IVAN = "375291234567";
-    static final String ANNA = "375297654321";
+/**
+ * The app signed in against the server stand-in, as its tests start it (login, start-up download,
+ * drawer), and what the drawer's screens show.
+ */
+public abstract class DrawerScreenTest {
+    public static final String IVAN = "375291234567";
+    public static final String ANNA = "375297654321";
 
-    LifeDrawerActivity activity;
+    protected LifeDrawerActivity activity;
 
     @Before
     public void startServer() throws Exception {
@@ -45,24 +45,41 @@ abstract class DrawerScreenTest {
         StandInServer.stop();
     }
 
-    /** Signs in as the app's login does: the token, then the account in the store. */
-    static void logIn(String msisdn, String password) {
-        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
-        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
+    /** Signs in on the app's authorization screen, as a subscriber does; gives what it starts. */
+    public static Intent logIn(String msisdn, String password) throws InterruptedException {
+        AuthorizationActivity login = Robolectric.buildActivity(AuthorizationActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.phone)).setText(msisdn.substring(3));
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.primaryButton).performClick();
+        for (int i = 0; i < 300 && shadowOf(login).peekNextStartedActivity() == null; i++) {
+            settle(100);
+        }
+        Intent splash = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).clearNextStartedActivities();
+        return splash;
     }
 
-    /** Signs in, runs the start-up download and opens the drawer it starts. */
-    void start(String msisdn, String password) throws InterruptedException {
-        logIn(msisdn, password);
-        MainStartActivity splash = Robolectric.buildActivity(MainStartActivity.class).setup().get();
+    /** Runs the start-up download and gives what it starts (null once it shows a dialog instead). */
+    public static Intent download(MainStartActivity splash) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             settle(100);
             next = shadowOf(splash).getNextStartedActivity();
         }
-        activity = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
+        return next;
+    }
+
+    /** Signs in, runs the start-up download and opens the drawer it starts. */
+    public LifeDrawerActivity start(String msisdn, String password) throws InterruptedException {
+        return startDrawer(logIn(msisdn, password));
+    }
+
+    /** Runs the start-up download that the login started and opens the drawer it starts. */
+    public LifeDrawerActivity startDrawer(Intent splash) throws InterruptedException {
+        activity = Robolectric.buildActivity(LifeDrawerActivity.class,
+                download(Robolectric.buildActivity(MainStartActivity.class, splash).setup().get())).setup().get();
         settle(2000);
+        return activity;
     }
 
     /** Signs in, starts the drawer and chooses its item. */
@@ -75,7 +92,7 @@ abstract class DrawerScreenTest {
     }
 
     /** Runs the main thread while the server answers. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
@@ -110,7 +127,7 @@ abstract class DrawerScreenTest {
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }

@@ -11,22 +11,15 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.time.Duration;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,16 +29,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
+import by.com.bratetra.assistant4life.legacy.fragments.DrawerScreenTest;
 import by.com.bratetra.assistant4life.ponycorn.a.PonyPagerAdapter;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PonyActivityTest {
+public class PonyActivityTest extends DrawerScreenTest {
 
     @Before
     public void setUp() throws Exception {
@@ -53,26 +43,6 @@ public class PonyActivityTest {
         // the speaker plays any sound file.
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        System.setProperty("a4l.server", StandInServer.start());
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
-    /** Signs in as the app's login does: a token for the credentials, kept as the account. */
-    private static void logIn(String msisdn, String password) {
-        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
-        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** The game page shows the server's status after its 4 s opening. */
@@ -80,17 +50,6 @@ public class PonyActivityTest {
         PonyActivity activity = Robolectric.buildActivity(PonyActivity.class).setup().get();
         settle(6000);
         return activity;
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     private static String page(PonyActivity activity, int position) throws InterruptedException {

@@ -10,15 +10,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,57 +21,18 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.ViewIds;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
+import by.com.bratetra.assistant4life.legacy.fragments.DrawerScreenTest;
 import by.com.bratetra.assistant4life.legacy.fragments.helper.BalanceFragment;
 import by.com.bratetra.assistant4life.view.authorization.AuthorizationActivity;
 import standin.server.StandInServer;
 
 /** After login: the start-up download, the drawer's screens, switching accounts, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class LifeDrawerActivityTest {
+public class LifeDrawerActivityTest extends DrawerScreenTest {
     private LifeDrawerActivity drawer;
 
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("a4l.server", StandInServer.start());
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Stores the account as the app's login does. */
-    private static void logIn(String msisdn, String password) {
-        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
-        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
-    }
-
-    /** Runs the start-up download and returns what it starts. */
-    private static Intent download(MainStartActivity start) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            settle(100);
-            next = shadowOf(start).getNextStartedActivity();
-        }
-        return next;
-    }
-
     private void openDrawer() throws InterruptedException {
-        Intent next = download(Robolectric.buildActivity(MainStartActivity.class).setup().get());
-        drawer = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
-        settle(2000);
+        drawer = startDrawer(null);
     }
 
     private Fragment screen() {

@@ -20,11 +20,9 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,37 +31,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.account.AccountAuthenticator;
-import standin.server.StandInServer;
+import by.com.bratetra.assistant4life.legacy.fragments.DrawerScreenTest;
 
 /** Manage accounts, an account's photo, and the system's add-account request, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class ManageAccountsTest {
+public class ManageAccountsTest extends DrawerScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private ChangeAccountsInfoActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("a4l.server", StandInServer.start());
-        // Two subscribers logged in as the app's login stores them.
-        for (String[] login : new String[][]{{"375291234567", "Life2024!"}, {"375297654321", "Anna_2024"}}) {
-            CredentialsImpl credentials = new CredentialsImpl(login[0], login[1]);
-            KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                    KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
-        }
+        // Two subscribers logged in.
+        logIn(IVAN, "Life2024!");
+        logIn(ANNA, "Anna_2024");
         activity = Robolectric.buildActivity(ChangeAccountsInfoActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     private View row(int position) {
@@ -72,10 +56,7 @@ public class ManageAccountsTest {
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        settle(2000);
     }
 
     private Account[] accounts() {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
@@ -32,11 +31,9 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,30 +45,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.AppPreferences;
 import by.com.bratetra.assistant4life.legacy.UploadService;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
-import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import by.com.bratetra.assistant4life.legacy.chat.models.MessageHistoryEntry;
 import by.com.bratetra.assistant4life.legacy.chat.service.ChatRepository;
 import by.com.bratetra.assistant4life.view.splash.SplashActivity;
 import co.intentservice.chatui.models.ChatMessage;
-import standin.server.StandInServer;
 
 /** The support chat (from the drawer's support dialog) and the shop map (from the drawer), as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatAndMapTest {
+public class ChatAndMapTest extends DrawerScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private LifeDrawerActivity drawer;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("a4l.server", StandInServer.start());
         // The app's one ChatRepository keeps the BackendApi of the process's first start; each test
         // starts its own server, so the repository is pointed at this one.
         Field api = ChatRepository.class.getDeclaredField("api");
@@ -79,35 +69,9 @@ public class ChatAndMapTest {
         api.set(ChatRepository.getInstance(), KoinJavaComponent.get(BackendApi.class));
     }
 
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Logs in as the app's login does, runs the start-up download (it caches the shops) and opens the drawer. */
+    /** Logs in, runs the start-up download (it caches the shops) and opens the drawer. */
     private void start() throws InterruptedException {
-        CredentialsImpl credentials = new CredentialsImpl("375291234567", "Life2024!");
-        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
-        MainStartActivity splash = Robolectric.buildActivity(MainStartActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            settle(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        drawer = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
-        settle(2000);
-    }
-
-    private Fragment screen() {
-        return drawer.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        drawer = start(IVAN, "Life2024!");
     }
 
     /** The support menu item, then its first entry: the chat; its welcome notice is closed. */

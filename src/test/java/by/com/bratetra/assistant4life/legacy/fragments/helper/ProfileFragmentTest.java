@@ -4,64 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.Assistant4LifeApplication;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
-import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
-import standin.server.StandInServer;
+import by.com.bratetra.assistant4life.legacy.fragments.DrawerScreenTest;
 
 /** From the drawer: the profile's e-mail edited, checked, saved and shown again; the account renamed. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileFragmentTest {
+public class ProfileFragmentTest extends DrawerScreenTest {
     private LifeDrawerActivity drawer;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("a4l.server", StandInServer.start());
-        CredentialsImpl credentials = new CredentialsImpl("375291234567", "Life2024!");
-        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
-        MainStartActivity start = Robolectric.buildActivity(MainStartActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            settle(100);
-            next = shadowOf(start).getNextStartedActivity();
-        }
-        drawer = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
-        settle(2000);
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        drawer = start(IVAN, "Life2024!");
     }
 
     private TextView view(int id) {

@@ -4,24 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.standalone.KoinJavaComponent;
@@ -32,54 +30,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.account.model.AccountImpl;
-import by.com.bratetra.assistant4life.account.model.CredentialsImpl;
 import by.com.bratetra.assistant4life.authorization.api.BackendApi;
-import by.com.bratetra.assistant4life.data.AccountRepository;
-import by.com.bratetra.assistant4life.data.AuthorizationRepository;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
 import by.com.bratetra.assistant4life.legacy.activities.ListContactsActivity;
-import by.com.bratetra.assistant4life.legacy.activities.MainStartActivity;
 import by.com.bratetra.assistant4life.legacy.fragments.assist.AssistPaymentFragment;
-import by.com.bratetra.assistant4life.legacy.models.contact.ContactItem;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesMembers;
-import standin.server.StandInServer;
+import host.HostContacts;
 
 /** The family screens, as the seeded owner 375291234567 and member 375297654321 use them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp") // a screen tall enough for every row without scrolling
-public class SharedBundlesTest {
-    private static final String ANNA = "375297654321";
+public class SharedBundlesTest extends DrawerScreenTest {
     private LifeDrawerActivity drawer;
 
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("a4l.server", StandInServer.start());
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    /** Logs in as the app's login does, then opens "Моя семья" from the drawer. */
+    /** Logs in, then opens "Моя семья" from the drawer. */
     private Fragment openFamily(String msisdn, String password) throws InterruptedException {
-        CredentialsImpl credentials = new CredentialsImpl(msisdn, password);
-        KoinJavaComponent.get(AccountRepository.class).saveAccount(new AccountImpl(
-                KoinJavaComponent.get(AuthorizationRepository.class).requestToken(credentials), credentials));
-        MainStartActivity start = Robolectric.buildActivity(MainStartActivity.class).setup().get();
-        settle(3000);
-        Intent next = shadowOf(start).getNextStartedActivity();
-        next.removeExtra("PROMO_ARG");
-        drawer = Robolectric.buildActivity(LifeDrawerActivity.class, next).setup().get();
-        settle(3000);
+        drawer = start(msisdn, password);
         tapText(drawer.findViewById(R.id.rv_drawer_list), drawer.getString(R.string.menu_family));
         settle(3000);
         return screen();
@@ -102,10 +68,6 @@ public class SharedBundlesTest {
         return false;
     }
 
-    private Fragment screen() {
-        return drawer.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
     /** The shown views with this id, in screen order (list rows repeat ids). */
     private static List<View> shown(View root, int id, List<View> found) {
         if (root.isShown() && root.getId() == id) {
@@ -117,11 +79,14 @@ public class SharedBundlesTest {
         return found;
     }
 
-    private View view(int id) {
-        return shown(screen().getView(), id, new ArrayList<>()).get(0);
+    @Override
+    @SuppressWarnings("unchecked")
+    <T extends View> T view(int id) {
+        return (T) shown(screen().getView(), id, new ArrayList<>()).get(0);
     }
 
-    private void tap(int id) throws InterruptedException {
+    @Override
+    void tap(int id) throws InterruptedException {
         view(id).performClick();
         settle(3000);
     }
@@ -209,11 +174,17 @@ public class SharedBundlesTest {
 
     @Test
     public void ownerInvitesAContact() throws Exception {
-        SharedBundlesFragment2 family = (SharedBundlesFragment2) openFamily("375291234567", "Life2024!");
+        openFamily(IVAN, "Life2024!");
         tap(R.id.btn_add_member);
-        // The contact picker's answer.
-        family.onActivityResult(1025, Activity.RESULT_OK, new Intent().putExtra(
-                ListContactsActivity.EXTRA_CONTACT_ITEM, new ContactItem("Олег", "+375 33 111-22-33", null)));
+        // The app's contact picker lists the device's address book; its first person is chosen.
+        Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        tap(R.id.btn_pick_contact);
+        Intent pick = shadowOf(drawer).getNextStartedActivityForResult().intent;
+        ListContactsActivity contacts = Robolectric.buildActivity(ListContactsActivity.class, pick).setup().get();
+        settle(1000);
+        shadowOf((ListView) contacts.findViewById(android.R.id.list)).performItemClick(0);
+        shadowOf(drawer).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         settle(1000);
         assertEquals("Олег", ((TextView) view(R.id.et_name)).getText().toString());
         tap(R.id.btn_invite);

@@ -10,25 +10,34 @@ import static standin.server.StandInServer.route;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 final class AccountApi {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final List<String> FORWARDINGS = Arrays.asList("all", "busy", "noReply", "noReachable");
     /** The codes the set and cancel paths take, in the order of FORWARDINGS. */
     private static final List<String> FORWARDING_CODES = Arrays.asList("ALL", "BUSY", "NO_REPLY", "NOT_REACHABLE");
+    /** The key the app's splash decrypts the credentials with (SplashViewModel's cipherKey). */
+    private static final String SPLASH_KEY = "KEY_PLACEHOLDER_";
 
     private AccountApi() {
     }
 
     static void register() {
         route("POST", "oauth/token", false, AccountApi::token);
+        route("GET", "api/v1/user/credentials", false, AccountApi::credentials);
         route("POST", "api/v1/user/reset_cr", false, AccountApi::resetPassword);
         route("POST", "api/v1/otp/send", false, AccountApi::sendOtp);
         route("POST", "api/v1/user/changepass", false, AccountApi::changePassword);
@@ -70,6 +79,28 @@ final class AccountApi {
             return StandInServer.oauthError(400, "unsupported_grant_type", "Unsupported grant type: " + grant);
         }
         return json(200, StandInServer.issueToken(s, sub));
+    }
+
+    /**
+     * The credentials of the line a request comes from, as the operator's network knows it: only
+     * the device's line (system property "a4l.line", none unless the start names one) is inside it.
+     * A CredentialsEntity JSON, AES/CBC/PKCS5 with the splash's key, as "data:iv" in unpadded Base64.
+     */
+    private static StandInServer.Res credentials(Store s, StandInServer.Req r) throws Exception {
+        Store.Subscriber sub = s.subscriber(System.getProperty("a4l.line"));
+        if (sub == null) {
+            return fail(403, "NOT_IN_OPERATOR_NETWORK", "Запрос пришёл не из сети оператора");
+        }
+        byte[] iv = new byte[16];
+        RANDOM.nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(SPLASH_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv));
+        byte[] data = cipher.doFinal(StandInServer.GSON.toJson(map("HTTP_X_MSISDN", sub.msisdn, "HTTP_IMSI", sub.password))
+                .getBytes(StandardCharsets.UTF_8));
+        Base64.Encoder base64 = Base64.getEncoder().withoutPadding();
+        String text = base64.encodeToString(data) + ":" + base64.encodeToString(iv);
+        return new StandInServer.Res(200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A new password, sent by SMS. */

@@ -73,6 +73,18 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void onTheOperatorsNetworkTheDevicesLineLogsInWithoutTyping() throws Exception {
+        System.setProperty("a4l.line", "375297654321");
+        try {
+            Intent next = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            assertEquals(MainStartActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("375297654321", KoinJavaComponent.get(AccountRepository.class).getAccount().getCredentials().getMsisdn());
+        } finally {
+            System.clearProperty("a4l.line");
+        }
+    }
+
+    @Test
     public void errorOpensAuthorizationWithItsMessage() throws Exception {
         StandInServer.stop();
         Intent next = started(Robolectric.buildActivity(SplashActivity.class).setup().get());

@@ -241,9 +241,10 @@ final class AccountApi {
         return json(200, map("monetaryBalances", monetary, "balances", new ArrayList<>(containers.values())));
     }
 
+    /** A tariff; its fee is what a change to it costs (its price is the params' "Цена пакета"). */
     static Map<String, Object> tariff(Store.Tariff t, String status) {
         return map("id", t.id, "code", t.code, "name", t.name, "desc", t.desc,
-                "fee", String.format(Locale.ROOT, "%.2f", t.fee), "status", status, "params", t.params);
+                "fee", String.format(Locale.ROOT, "%.2f", t.changeFee), "status", status, "params", t.params);
     }
 
     /** The tariffs on sale, or those a subscriber may move to. */

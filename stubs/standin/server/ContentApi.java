@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class ContentApi {
@@ -27,8 +28,8 @@ final class ContentApi {
         route("GET", "api/v2/getActions", false, (s, r) -> json(200, feed(s, r, s.actions, true)));
         route("GET", "api/v1/banners", false, ContentApi::banners);
         route("GET", "api/v1/banners/{id}/{size}", false, ContentApi::bannerImage);
-        route("GET", "img/{name}", false, (s, r) -> StandInServer.png(240, 160, r.var("name").hashCode() & 0x7f7f7f | 0x404040));
-        route("GET", "attachments/{id}/{size}/{name}", false, (s, r) -> StandInServer.png(240, 98, r.var("name").hashCode() & 0x7f7f7f | 0x404040));
+        route("GET", "img/{name}", false, ContentApi::image);
+        route("GET", "attachments/{id}/{size}/{name}", false, ContentApi::attachment);
         route("GET", "api/v1/version", false, ContentApi::version);
         route("GET", "api/v1/proposals", false, ContentApi::proposals);
         route("POST", "api/v2/customer/participate/{proposalId}", true, ContentApi::participate);
@@ -82,6 +83,52 @@ final class ContentApi {
             }
         }
         return fail(404, "NOT_FOUND", "Нет такого баннера");
+    }
+
+    /** The picture of a news item or promotion, in a colour of its name. */
+    private static StandInServer.Res image(Store s, StandInServer.Req r) throws Exception {
+        String name = r.var("name");
+        for (List<JsonObject> items : List.of(s.news, s.actions)) {
+            for (JsonObject item : items) {
+                if (item.get("image").getAsString().equals(name)) {
+                    return StandInServer.png(240, 160, name.hashCode() & 0x7f7f7f | 0x404040);
+                }
+            }
+        }
+        return fail(404, "NOT_FOUND", "Нет такого изображения: " + name);
+    }
+
+    /** An offer's banner (a picture) or its terms (a PDF of one page titled with the link's text). */
+    private static StandInServer.Res attachment(Store s, StandInServer.Req r) throws Exception {
+        String id = r.var("id");
+        String name = r.var("name");
+        for (JsonObject o : s.offers) {
+            if (o.get("bannerAttachmentId").getAsString().equals(id) && o.get("bannerFileName").getAsString().equals(name)) {
+                return StandInServer.png(240, 98, name.hashCode() & 0x7f7f7f | 0x404040);
+            }
+            if (o.get("pdfAttachmentId").getAsString().equals(id) && o.get("pdfFileName").getAsString().equals(name)) {
+                return new StandInServer.Res(200, "application/pdf", pdf(o.get("pdfLinkText").getAsString()));
+            }
+        }
+        return fail(404, "NOT_FOUND", "Нет такого вложения: " + id + "/" + name);
+    }
+
+    private static byte[] pdf(String title) {
+        StringBuilder hex = new StringBuilder("FEFF");
+        for (char c : title.toCharArray()) {
+            hex.append(String.format(Locale.ROOT, "%04X", (int) c));
+        }
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>", "<</Title<" + hex + ">>>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 5\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj").append(objects[i]).append("endobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer<</Size 5/Root 1 0 R/Info 4 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** PROMO with the running promotion's link (the promo dialog opens it), else the version. */

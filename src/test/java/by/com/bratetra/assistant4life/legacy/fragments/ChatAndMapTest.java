@@ -259,6 +259,18 @@ public class ChatAndMapTest {
     }
 
     @Test
+    public void tappingAClusterOfShopsZoomsToThem() throws Exception {
+        start();
+        MapFragment map = openMap();
+        Marker cluster = map.googleMap.getMarkers().get(2);
+        assertEquals("4", cluster.getTitle());
+        float zoom = map.googleMap.getCameraPosition().zoom;
+        map.googleMap.clickMarker(cluster);
+        assertEquals(6, map.googleMap.getMarkers().size());
+        assertTrue(map.googleMap.getCameraPosition().zoom > zoom);
+    }
+
+    @Test
     public void withLocationOffTheMapOffersTheLocationSettings() throws Exception {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         start();

@@ -58,10 +58,6 @@ public class ChatView extends LinearLayout {
     private TypingListener typingListener;
     private boolean typing;
 
-    public ChatView(Context context) {
-        this(context, null);
-    }
-
     public ChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

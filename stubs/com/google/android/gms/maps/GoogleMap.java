@@ -28,7 +28,6 @@ public class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2);
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
@@ -44,12 +43,8 @@ public class GoogleMap {
         return uiSettings;
     }
 
+    /** The my-location layer is drawn, and this map draws nothing. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public int getMapType() {
@@ -98,16 +93,17 @@ public class GoogleMap {
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
-    /** What the map holds, for the host that stands in for the user. */
+    /** What the map holds: the host's screen lists it as the device's screen would show it (not called by the app). */
     public List<Marker> getMarkers() {
         return new ArrayList<>(markers);
     }
 
+    /** The lines the map holds, for the host's screen (not called by the app). */
     public List<Polyline> getPolylines() {
         return new ArrayList<>(polylines);
     }
 
-    /** A tap on a marker: its listener first; unless that consumes it, the marker's info window opens. */
+    /** The host's tap on a marker (not called by the app): its listener first; unless that consumes it, the marker's info window opens. */
     public void clickMarker(Marker marker) {
         if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) marker.showInfoWindow();
     }

@@ -20,10 +20,6 @@ public final class Marker {
         return options.getTitle();
     }
 
-    public BitmapDescriptor getIcon() {
-        return options.getIcon();
-    }
-
     public void showInfoWindow() {
         map.showInfoWindow(this);
     }

@@ -14,6 +14,7 @@ public final class Polyline {
         this.options = options;
     }
 
+    /** The host's screen lists the line's points (not called by the app). */
     public List<LatLng> getPoints() {
         return options.getPoints();
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.crashlytics.android.answers.Answers;
@@ -154,11 +153,8 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
 
                     setProgress(true);
                 } else if (serviceType.equals("multi")) {
+                    SharedBundlesFragment2 fragment = new SharedBundlesFragment2();
                     FragmentManager fragmentManager = getFragmentManager();
-                    // Made by name, as the drawer makes its screens, so the details screen builds
-                    // without the shared-bundles screens.
-                    Fragment fragment = fragmentManager.getFragmentFactory().instantiate(activity.getClassLoader(),
-                            "by.com.bratetra.assistant4life.legacy.fragments.SharedBundlesFragment2");
                     // The details screen is popped before the multi screen replaces the container,
                     // so going back does not return here.
                     fragmentManager.popBackStackImmediate();

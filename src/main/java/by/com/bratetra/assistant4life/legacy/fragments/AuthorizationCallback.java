@@ -17,7 +17,7 @@ import retrofit2.Response;
 
 /**
  * Authorization result for MemberChangeFragment. On success, the new Authorization is stored
- * before onAuthorized runs.
+ * before restartTask runs.
  */
 class AuthorizationCallback implements Callback<Authorization> {
 
@@ -44,7 +44,7 @@ class AuthorizationCallback implements Callback<Authorization> {
         if (response.isSuccessful()) {
             AppLog.log(MemberChangeFragment.TAG8,"authorizationCallback response Success");
             Authorization authorization = response.body();
-            // Stored first, so the new authorization is in place by the time onAuthorized runs.
+            // Stored first, so the new authorization is in place by the time restartTask runs.
             Assistant4LifeApplication.getInstance().saveAuthorization(authorization);
             owner.restartTask();
         } else {

@@ -52,7 +52,7 @@ class AvailableServicesCallback implements Callback<List<ServicesAvailable>> {
                 fragment.setProgress(false);
             } else {
                 AppLog.d(ServiceDetailsFragment.TAG30, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size());
-                // The list is cached in the application before availableServices runs, so that
+                // The list is cached in the application before checkServiceStatus runs, so that
                 // step works on the fresh list.
                 Assistant4LifeApplication.getInstance().setServicesAvailable(tariffsAvailableResponse);
                 fragment.checkServiceStatus(fragment.serviceType, fragment.code);

@@ -49,7 +49,7 @@ class AvailableTariffsCallback2 implements Callback<List<TariffsAvailable>> {
             } else {
 
                 // Progress stays on in this branch. After the fees are saved, the observer, owned
-                // by the fragment, continues with availableServices for the current serviceType
+                // by the fragment, continues with checkServiceStatus for the current serviceType
                 // and code.
                 fragment.tariffRepository.saveFees(tariffsAvailableResponse).observe(fragment, fee -> {
 

@@ -14,7 +14,7 @@ import co.intentservice.chatui.models.ChatMessage;
 
 /**
  * Handles chat message and upload-result broadcasts for ChatFragment. While the fragment is
- * inactive, a broadcast only sets missedBroadcast.
+ * inactive, a broadcast only sets pendingHistory.
  */
 class ChatBroadcastReceiver extends BroadcastReceiver {
 

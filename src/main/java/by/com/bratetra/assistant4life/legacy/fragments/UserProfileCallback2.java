@@ -49,7 +49,7 @@ class UserProfileCallback2 implements Callback<UserProfile> {
 
 			AppLog.d(TariffsFragment.TAG, "response Success");
 			UserProfile profile = response.body();
-			// The tariff is activated before the profile is stored and onDataLoaded runs. Progress
+			// The tariff is activated before the profile is stored and fillUpData runs. Progress
 			// is not cleared on this branch.
 			owner.tariffViewModel.activateTariff(profile);
 			Assistant4LifeApplication.getInstance().setUserProfile(profile, Assistant4LifeApplication

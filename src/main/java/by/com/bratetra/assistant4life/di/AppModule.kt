@@ -18,9 +18,17 @@ import java.io.File
 import okhttp3.OkHttpClient
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.dsl.definition.BeanDefinition
+import org.koin.dsl.module.module
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Definitions here resolve Context, which must be supplied when Koin starts.
+ */
+val appModule = module {
+    AppDefinitions.define(this)
+}
 
 object AppModule {
 

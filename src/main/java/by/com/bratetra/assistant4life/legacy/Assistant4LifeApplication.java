@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 
 import by.com.bratetra.assistant4life.convert.MapperRegistry;
 import by.com.bratetra.assistant4life.di.AppModuleHolder;
-import by.com.bratetra.assistant4life.di.AppModule_2Kt;
+import by.com.bratetra.assistant4life.di.AppModuleKt;
 import by.com.bratetra.assistant4life.di.DataSourcesModuleHolder;
 import by.com.bratetra.assistant4life.di.ErrorHandlerModuleKt;
 import by.com.bratetra.assistant4life.di.RoomModuleKt;
@@ -356,7 +356,7 @@ public class Assistant4LifeApplication extends Application implements Applicatio
         // on this field and fail or return null before onCreate.
         sInstance = this;
 
-        ComponentCallbacksExtKt.startKoin(this, this, Arrays.asList(AppModule_2Kt.getAppModule(),
+        ComponentCallbacksExtKt.startKoin(this, this, Arrays.asList(AppModuleKt.getAppModule(),
                 AppModuleHolder.INSTANCE.getModule(), DataSourcesModuleHolder.INSTANCE.getModule(),
                 RoomModuleKt.getRoomModule(), ErrorHandlerModuleKt.getErrorHandlerModule(),
                 ViewModelModuleKt.getViewModelModule()));

@@ -29,6 +29,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,7 +38,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import by.com.bratetra.assistant4life.R;
-import by.com.bratetra.assistant4life.authorization.api.BackendApi;
 import by.com.bratetra.assistant4life.legacy.AppPreferences;
 import by.com.bratetra.assistant4life.legacy.UploadService;
 import by.com.bratetra.assistant4life.legacy.activities.LifeDrawerActivity;
@@ -62,11 +61,13 @@ public class ChatAndMapTest extends DrawerScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's one ChatRepository keeps the BackendApi of the process's first start; each test
-        // starts its own server, so the repository is pointed at this one.
-        Field api = ChatRepository.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(ChatRepository.getInstance(), KoinJavaComponent.get(BackendApi.class));
+        // The app makes its one ChatRepository once a process; each test is a new start of the app
+        // (its Application, Koin and server), so it gets a new one, made as the app makes it.
+        Constructor<ChatRepository> made = ChatRepository.class.getDeclaredConstructor();
+        made.setAccessible(true);
+        Field instance = ChatRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, made.newInstance());
     }
 
     /** Logs in, runs the start-up download (it caches the shops) and opens the drawer. */

@@ -170,6 +170,14 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
     }
 
     @Test
+    public void theTariffsBannerOpensWhatItLeadsTo() throws Exception {
+        start(IVAN, "Life2024!");
+        open(R.string.menu_tariffs);
+        tap(R.id.imgBanner);
+        assertTrue(shown(), screen() instanceof ServiceDetailsFragment && shown().contains("Максимум|"));
+    }
+
+    @Test
     public void aTariffGroupListsItsTariffsEachOpeningItsDetails() throws Exception {
         start("375291234567", "Life2024!");
         open(R.string.menu_tariffs);

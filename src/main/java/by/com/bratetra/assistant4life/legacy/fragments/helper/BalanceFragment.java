@@ -1,13 +1,8 @@
 package by.com.bratetra.assistant4life.legacy.fragments.helper;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Point;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
@@ -20,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,21 +26,15 @@ import by.com.bratetra.assistant4life.ExtensionsKt;
 import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.domain.model.Balance;
 import by.com.bratetra.assistant4life.domain.model.BalancesContainer;
-import by.com.bratetra.assistant4life.domain.model.Tariff;
 import by.com.bratetra.assistant4life.domain.model.TariffBalance;
 import by.com.bratetra.assistant4life.domain.model.error.ErrorEvent;
 import by.com.bratetra.assistant4life.domain.model.error.ErrorHandler;
 import by.com.bratetra.assistant4life.legacy.AppLog;
 import by.com.bratetra.assistant4life.legacy.AppPreferences;
 import by.com.bratetra.assistant4life.legacy.LifeAssistantDbHelper;
-import by.com.bratetra.assistant4life.legacy.MessageDialog;
 import by.com.bratetra.assistant4life.legacy.adapters.BannersAdapter;
 import by.com.bratetra.assistant4life.legacy.customViews.TextSliderView;
-import by.com.bratetra.assistant4life.legacy.fragments.AppDetailFragment;
 import by.com.bratetra.assistant4life.legacy.fragments.BaseFragment;
-import by.com.bratetra.assistant4life.legacy.fragments.MapFragment;
-import by.com.bratetra.assistant4life.legacy.fragments.ServiceDetailsFragment;
-import by.com.bratetra.assistant4life.legacy.fragments.assist.AssistPaymentFragment;
 import by.com.bratetra.assistant4life.legacy.models.Banners;
 import by.com.bratetra.assistant4life.balancedetails.BalanceDetailsFragment;
 import by.com.bratetra.assistant4life.presentation.tariff.BalanceViewModel;
@@ -190,57 +177,6 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
     }
 
-    /**
-     * Requests the permissions required for payment on Android 6.0 or higher
-     *
-     * @return true if all required permissions are granted or the Android version is lower than 6.0<br>
-     * false if any one of the permissions is missing and a request has been made
-     */
-    private boolean checkLocationPermissions2() {
-        boolean checkFine = true;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Below Android 6.0 permissions are granted at install, so this returns true without
-            // asking. Otherwise all three are requested together if any one is missing.
-            if (isPermissionMissing2(Manifest.permission.ACCESS_FINE_LOCATION) ||
-                    isPermissionMissing2(Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                    isPermissionMissing2(Manifest.permission.READ_PHONE_STATE)) {
-                // 1024 must match the request code checked in onRequestPermissionsResult. When a
-                // request is made, the payment screen is opened from there, not here.
-                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION,
-                        Manifest.permission.READ_PHONE_STATE}, 1024);
-                checkFine = false;
-            }
-        }
-        return checkFine;
-    }
-
-    /**
-     * Returns check whether permission is missing
-     *
-     * @param permission name of the permission to check
-     * @return false if permission exists<br>
-     * true if permission is missing<br>
-     */
-    private boolean isPermissionMissing2(String permission) {
-        return ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED;
-    }
-
-    /**
-     * Opens payment screen fragment
-     */
-    private void openPaymentFragment() {
-        // The menu title serves as both the fragment tag and the back-stack name.
-        Fragment fragment = AssistPaymentFragment.newInstance();
-        String tag = getString(R.string.menu_fill_up_balance);
-        getFragmentManager()
-                .beginTransaction()
-                .setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit)
-                .replace(R.id.frame_container, fragment, tag)
-                .addToBackStack(tag)
-                .commit();
-    }
-
     @Override
     public void restartTask() {
         // After the base restart, the balance is fetched again.
@@ -345,20 +281,6 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Result of the payment permissions request
-        if (requestCode == 1024) {
-            // Only the first result, fine location, decides. An empty array, as after a cancelled
-            // request, counts as denied.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openPaymentFragment();
-            } else {
-                new MessageDialog(activity).show(1, getString(R.string.dialog_message_ntf18));
-            }
-        }
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         long curTime = System.currentTimeMillis();
@@ -371,173 +293,12 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void openTariff(String code, Tariff tariff) {
-        FragmentManager fm = getFragmentManager();
-
-        // A null tariff or one with an empty name shows the no-tariff dialog instead of
-        // navigating. The name becomes the fragment tag and back-stack name.
-        if (tariff == null || tariff.getName().isEmpty()) {
-            new MessageDialog(activity)
-                    .show(1, getString(R.string.no_tariff));
-        } else {
-            ServiceDetailsFragment fragment = ServiceDetailsFragment.openTariffScreen(code, tariff);
-
-            fm.beginTransaction()
-                    .setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit)
-                    .replace(R.id.frame_container, fragment, tariff.getName())
-                    .addToBackStack(tariff.getName())
-                    .commit();
-        }
-
-    }
-
     @Override
     public void onSliderClick(BaseSliderView slider) {
         // The "banner" key must match the one setupBanners stores in each slide's bundle.
         Banners banner = (Banners) slider.getBundle().getSerializable("banner");
         if (banner != null) {
             handleBanner(banner);
-        }
-    }
-
-    private void handleBanner(Banners banner) {
-        if (banner == null) {
-            return;
-        }
-
-        switch (banner.getType()) {
-            case "URL": {
-                Uri address = Uri.parse(banner.getUrl());
-
-                Intent openLinkIntent = new Intent(Intent.ACTION_VIEW, address);
-
-                startActivity(openLinkIntent);
-
-                break;
-            }
-
-            case "MENU": {
-                // Navigate to proper screen in the app based on its code in banner
-                Fragment fragment = null;
-                String fragmentTag = "";
-                // A code not listed leaves fragment null, so the banner tap does nothing.
-                switch (banner.getUrl()) {
-                    case "BALANCE_AND_TRAFFIC": {
-                        fragment = new BalanceFragment();
-                        fragmentTag = getString(R.string.menu_balance);
-                        break;
-                    }
-
-                    case "PROFILE": {
-                        fragment = new ProfileFragment();
-                        fragmentTag = getString(R.string.menu_profile);
-                        break;
-                    }
-                    case "SERVICES": {
-                        fragment = new ServicesFragment2();
-                        fragmentTag = getString(R.string.menu_services);
-                        break;
-                    }
-                    case "TARIFFS": {
-                        fragment = new ServicesFragment();
-                        fragmentTag = getString(R.string.menu_tariffs);
-                        break;
-                    }
-                    // Returns rather than breaks because this case navigates on its own. With
-                    // permissions missing, nothing opens until the permission result arrives.
-                    case "ENGAGE_BALANCE": {
-                        if (checkLocationPermissions2()) {
-                            openPaymentFragment();
-                        }
-                        return;
-                    }
-                    case "PROPOSALS": {
-                        fragment = new OffersFragment();
-                        fragmentTag = getString(R.string.menu_offers);
-                        break;
-                    }
-                    case "STOCKS": {
-                        // STOCKS and NEWS share one tag and back-stack name and differ only in the
-                        // flag passed to newInstance.
-                        fragment = TabNewsFragment.newInstance(false);
-                        fragmentTag = getString(R.string.menu_stock_and_news);
-                        break;
-                    }
-                    case "NEWS": {
-                        fragment = TabNewsFragment.newInstance(true);
-                        fragmentTag = getString(R.string.menu_stock_and_news);
-                        break;
-                    }
-                    case "SETTINGS": {
-                        fragment = new SettingsFragment();
-                        fragmentTag = getString(R.string.menu_settings);
-                        break;
-                    }
-                    case "FUNCTIONS": {
-                        fragment = new FunctionsFragment();
-                        fragmentTag = getString(R.string.menu_functions);
-                        break;
-                    }
-                    case "FEEDBACK": {
-                        fragment = new FeedbackFragment();
-                        fragmentTag = getString(R.string.menu_feedback);
-                        break;
-                    }
-
-                    case "MAP": {
-                        fragment = new MapFragment();
-                        fragmentTag = getString(R.string.menu_map);
-                        break;
-                    }
-
-                    case "INTERNET": {
-                        fragment = new InternetFragment();
-                        fragmentTag = getString(R.string.menu_internet);
-                        break;
-                    }
-                    case "ROAMING": {
-                        fragment = new RoamingFragment();
-                        fragmentTag = getString(R.string.menu_roaming);
-                        break;
-                    }
-                    case "BIP": {
-                        fragment = AppDetailFragment.newInstance("TYPE_BIP");
-                        fragmentTag = getString(R.string.apps_bip);
-                        break;
-                    }
-                }
-
-                if (fragment != null) {
-                    getFragmentManager().beginTransaction().setCustomAnimations(
-                            R.animator.fragment_slide_left_enter,
-                            R.animator.fragment_slide_left_exit,
-                            R.animator.fragment_slide_right_enter,
-                            R.animator.fragment_slide_right_exit)
-                            .replace(R.id.frame_container, fragment, fragmentTag)
-                            .addToBackStack(fragmentTag)
-                            .commit();
-                }
-                break;
-            }
-            case "DESC": {
-                String actionCode = banner.getUrl();
-                String actionType = contentRepository.getServicesTypeByCode(actionCode);
-                // Tariff codes load the tariff first, and openTariff runs when the value is
-                // emitted. The fragment itself, not its view, is the lifecycle owner here.
-                if (actionType.equals("tariffs")) {
-                    balanceViewModel.loadTariff(actionCode).observe(this, tariff -> openTariff(actionCode, tariff));
-                } else {
-                    String serviceName = contentRepository.getServicesNameByCode(actionCode);
-                    BaseFragment fragment = ServiceDetailsFragment.newInstanceForCode(actionCode, serviceName);
-                    getFragmentManager()
-                            .beginTransaction()
-                            .setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit)
-                            .replace(R.id.frame_container, fragment, serviceName)
-                            .addToBackStack(serviceName)
-                            .commit();
-                }
-                break;
-            }
         }
     }
 

@@ -165,6 +165,13 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
         open(R.string.menu_tariffs);
         tapService(screen().getView().findViewById(R.id.expListViewServices), "Максимум");
         assertTrue(pressAndConfirm().startsWith("Переход на тариф «Максимум» стоит"));
+        back();
+        // The list under the details loads again from the server: the old tariff is offered.
+        StringBuilder listed = new StringBuilder();
+        for (View row : rows(listOf(screen().getView()))) {
+            listed.append(texts(row));
+        }
+        assertTrue(listed.toString(), listed.toString().contains("Смарт|"));
         open(R.string.menu_balance);
         assertEquals("Максимум", ((TextView) screen().getView().findViewById(R.id.txtPlan)).getText().toString());
     }

@@ -234,10 +234,11 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Only marks a reload. The data is fetched on the next onResume.
+     * Marks a reload, of the tariffs too: the next onResume asks the server for them again.
      */
     public void openPaymentScreen() {
         reloadPending = true;
+        profileRepo.setPending(false);
         AppLog.log(TAG20, "updateFragment SMS");
     }
 }

@@ -95,7 +95,10 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
      * route end.
      */
     MarkersItems destination;
-    private float lastDistance;
+    /**
+     * The distance to the destination when its route was drawn; RouteCallback sets it.
+     */
+    float lastDistance;
     /**
      * Stays null until the map is ready in getMapAsync, so code reached earlier must not use it.
      */
@@ -472,7 +475,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         AppLog.log(TAG10,"onMyLocationChange");
         // Runs only while a route is shown (distance text visible), which implies destination is
         // set.
-        if (mapView.isActivated() && googleMap != null) {
+        if (googleMap != null) {
             if (distanceText.getVisibility() == View.VISIBLE) {
                 float distance = computeDistance(location.getLatitude(), location.getLongitude(), destination.getLatitude(), destination.getLongitude());
                 distanceText.setText(String.format(getString(R.string.map_distance_left), distance, formatMeters(Math.round(distance))));
@@ -497,8 +500,6 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         // result[0] receives the distance in metres; later slots may receive bearings.
         float[] result = new float[99];
         Location.distanceBetween(fromLat, fromLng, toLat, toLng, result);
-        // Side effect: every call overwrites lastDistance.
-        lastDistance = result[0];
         return result[0];
     }
 

@@ -81,6 +81,7 @@ class RouteCallback implements Callback<RouteResponse>
         // either way.
         if (owner.userLocation != null) {
           float distance = owner.computeDistance(owner.userLocation.getLatitude(), owner.userLocation.getLongitude(), owner.destination.getLatitude(), owner.destination.getLongitude());
+          owner.lastDistance = distance;
           // The word form follows the rounded distance: 1523.4 m rounds to 1523 and takes the
           // second form.
           owner.distanceText.setText(String.format(owner.getString(R.string.map_distance_left), distance, owner.formatMeters(Math.round(distance))));

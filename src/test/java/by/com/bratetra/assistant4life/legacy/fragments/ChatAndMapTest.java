@@ -256,6 +256,13 @@ public class ChatAndMapTest {
         assertEquals(shop.getPosition(), route.get(route.size() - 1));
         assertEquals(1, map.googleMap.getMarkers().size());
         assertTrue(map.distanceText.getText().toString().startsWith("Осталось"));
+
+        // Past the location request's interval, a new position updates the distance and the route.
+        settle(6000);
+        setLocation(53.90, 27.55);
+        settle(2000);
+        assertEquals("Осталось 450 метров", map.distanceText.getText().toString());
+        assertEquals(new LatLng(53.90, 27.55), map.googleMap.getPolylines().get(0).getPoints().get(0));
     }
 
     @Test

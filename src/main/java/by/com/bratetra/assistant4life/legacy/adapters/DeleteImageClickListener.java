@@ -24,7 +24,7 @@ class DeleteImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgFeedbackImageDelete:
-                data.remove(position);
+                holder.adapter.items.remove(position);
                 holder.adapter.notifyDataSetChanged();
                 break;
 

@@ -23,7 +23,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     Context context;
 
-    private ArrayList<HashMap<String, String>> items;
+    ArrayList<HashMap<String, String>> items;
 
     public FeedbackImageAdapter(Context context, ArrayList<HashMap<String, String>> items) {
         inflater = LayoutInflater.from(context);
@@ -62,7 +62,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
 
     class FeedbackItemHolder {
         /**
-         * Gives the click listeners access to the adapter's context and notifyDataSetChanged.
+         * Gives the click listeners access to the adapter's context, items and notifyDataSetChanged.
          */
         final FeedbackImageAdapter adapter = FeedbackImageAdapter.this;
         private TextView nameView;

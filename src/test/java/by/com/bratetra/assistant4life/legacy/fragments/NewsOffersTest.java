@@ -160,5 +160,11 @@ public class NewsOffersTest extends DrawerScreenTest {
         tap(R.id.btnSend);
         assertTrue(dialog(), dialog().contains(activity.getString(R.string.dialog_message_err17)));
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+
+        // A picture's delete icon removes that picture.
+        ListView images = view(R.id.lvFeedbackImages);
+        images.getAdapter().getView(1, null, images).findViewById(R.id.imgFeedbackImageDelete).performClick();
+        assertEquals(3, images.getAdapter().getCount());
+        assertEquals("b.jpg|", texts(images.getAdapter().getView(1, null, images).findViewById(R.id.txtFeddbackImageName)));
     }
 }

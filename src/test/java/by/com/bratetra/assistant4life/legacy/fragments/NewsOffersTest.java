@@ -161,10 +161,12 @@ public class NewsOffersTest extends DrawerScreenTest {
         assertTrue(dialog(), dialog().contains(activity.getString(R.string.dialog_message_err17)));
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
 
-        // A picture's delete icon removes that picture.
+        // A picture's delete icon removes that picture; "Оценить" opens the app's store page.
         ListView images = view(R.id.lvFeedbackImages);
         images.getAdapter().getView(1, null, images).findViewById(R.id.imgFeedbackImageDelete).performClick();
         assertEquals(3, images.getAdapter().getCount());
         assertEquals("b.jpg|", texts(images.getAdapter().getView(1, null, images).findViewById(R.id.txtFeddbackImageName)));
+        tap(R.id.btnRateMarket);
+        assertEquals("market://details?id=by.com.bratetra.assistant4life", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

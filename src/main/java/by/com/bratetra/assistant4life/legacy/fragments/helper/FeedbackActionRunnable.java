@@ -36,7 +36,7 @@ class FeedbackActionRunnable implements Runnable {
             case R.id.btnRateMarket: {
                 feedbackFragment.startActivity(
                         new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://cause?id=" + feedbackFragment.activity.getPackageName())));
+                                Uri.parse("market://details?id=" + feedbackFragment.activity.getPackageName())));
             } break;
             case R.id.btnSend: {
                 // Blank feedback shows err4, and no mail is composed.

@@ -18,7 +18,7 @@ public class MessageDialog {
         this.callback = callback;
     }
 
-    public void show(int type, String message) {
+    public void show(int type, CharSequence message) {
         showDialog(type, message, false);
     }
 
@@ -26,7 +26,7 @@ public class MessageDialog {
      * Builds and shows a dialog that cannot be cancelled and has a single OK button; back_pressed
      * is passed to that button's handler.
      */
-    public void showDialog(int type, String message, boolean back_pressed) {
+    public void showDialog(int type, CharSequence message, boolean back_pressed) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
         // 1 - notification, 2 - confirmation, anything else - error

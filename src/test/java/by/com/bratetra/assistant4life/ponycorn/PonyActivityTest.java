@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -135,6 +136,14 @@ public class PonyActivityTest {
         Intent drawer = tapAndFollow(activity, (View) activity.findViewById(R.id.prize_frame).getParent());
         assertEquals(LifeDrawerActivity.class.getName(), drawer.getComponent().getClassName());
         assertEquals("Набор стикеров с Понирогом", drawer.getStringExtra(LifeDrawerActivity.RESULT_GIFT_EXTRA));
+    }
+
+    @Test
+    public void theDrawerShowsTheGiftsHtmlAsText() throws Exception {
+        logIn("375291234567", "Life2024!");
+        Robolectric.buildActivity(LifeDrawerActivity.class, new Intent()
+                .putExtra(LifeDrawerActivity.RESULT_GIFT_EXTRA, "<b>1,00 руб.</b> на ваш счёт")).setup();
+        assertEquals("1,00 руб. на ваш счёт", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

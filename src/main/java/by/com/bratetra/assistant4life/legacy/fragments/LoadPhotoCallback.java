@@ -43,7 +43,6 @@ class LoadPhotoCallback implements Callback<APIResponse> {
             // updateMember runs, so that call sees the new value.
             fragment.photoUrl = response.body().getMessage();
             fragment.updateMember();
-            fragment.activity.onBackPressed();
         } else {
             APIResponse mApiError = ApiErrorParser.parseError(response);
             AppLog.log(MemberChangeFragment.TAG8, "loadPhotoCallback APIResponse error: " + mApiError.getError() + "   error_description: " + mApiError.getErrorDescription());

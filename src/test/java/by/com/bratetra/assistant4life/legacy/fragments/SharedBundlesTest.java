@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +203,15 @@ public class SharedBundlesTest {
         tap(R.id.btnSave);
         assertEquals("Аня", member(ANNA).getUserName());
 
-        // Saved, the screen returns to the group.
+        // Saved, the screen returns to the group; with a new photo too, once it is uploaded.
+        assertTrue(screen() instanceof SharedBundlesFragment2);
+        openAnna();
+        File photo = new File(drawer.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen().onActivityResult(99, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        tap(R.id.btnSave);
         assertTrue(screen() instanceof SharedBundlesFragment2);
         openAnna();
         tap(R.id.linearLayoutDeleteMemberButton);

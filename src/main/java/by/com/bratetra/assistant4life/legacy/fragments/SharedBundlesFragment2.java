@@ -430,7 +430,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BundleKeyValue bundle) {
-        // The event key is the service id and the value is the phone number kept for later use.
+        // The event key is the service id and the value is its name, kept for the message.
         serviceId = bundle.key;
         phoneNumber = bundle.value;
         bundlesApi.activateService(serviceId).enqueue(addServiceCallback);

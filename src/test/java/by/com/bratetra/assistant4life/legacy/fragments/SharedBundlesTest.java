@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -217,6 +218,17 @@ public class SharedBundlesTest {
         tap(R.id.linearLayoutDeleteMemberButton);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(null, member(ANNA));
+    }
+
+    @Test
+    public void ownerConnectsAServiceForTheGroup() throws Exception {
+        openFamily("375291234567", "Life2024!");
+        ExpandableListView services = (ExpandableListView) view(R.id.expList_add_services);
+        services.performItemClick(services.getChildAt(0), 0, services.getItemIdAtPosition(0));
+        settle(1000);
+        tap(R.id.btn_activate);
+        assertEquals("Услуга «Семейный пакет+» подключена.",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.koin.java.standalone.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -84,6 +85,10 @@ public class ManageAccountsTest {
 
     @Test
     public void removingTheSecondAccountAfterConfirmationLeavesTheFirst() throws Exception {
+        // The drawer under this screen shows the second account, the active one.
+        ActivityController<LifeDrawerActivity> drawer = Robolectric.buildActivity(LifeDrawerActivity.class).setup();
+        settle();
+        drawer.pause().stop();
         assertEquals(2, activity.listView.getAdapter().getCount());
         row(1).findViewById(R.id.imgAccountDelete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -93,6 +98,12 @@ public class ManageAccountsTest {
         assertEquals(1, accounts().length);
         assertEquals("375291234567", accounts()[0].name);
         assertEquals(1, activity.listView.getAdapter().getCount());
+
+        // Back in the drawer: the first account, now the active one, with its data.
+        drawer.restart().start().resume();
+        settle();
+        assertEquals("375291234567", ((TextView) drawer.get().findViewById(R.id.txtActiveAccount)).getText().toString());
+        assertEquals("+375 29 123 45 67", ((TextView) drawer.get().findViewById(R.id.txtBalancePhone)).getText().toString());
     }
 
     @Test

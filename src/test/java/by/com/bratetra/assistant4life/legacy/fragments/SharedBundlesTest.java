@@ -5,18 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +121,7 @@ public class SharedBundlesTest extends DrawerScreenTest {
 
     @Test
     public void ownerMovesTrafficToAMemberAndSaves() throws Exception {
-        assertTrue(openFamily("375291234567", "Life2024!") instanceof SharedBundlesFragment2);
+        assertTrue(openFamily(IVAN, "Life2024!") instanceof SharedBundlesFragment2);
         int before = member(ANNA).getCurrentCountOfSharedGPRS();
         share(0);
         TextView annaMb = (TextView) view(R.id.et_amount_mb);
@@ -138,7 +144,7 @@ public class SharedBundlesTest extends DrawerScreenTest {
 
     @Test
     public void ownerSetsNextMonth() throws Exception {
-        openFamily("375291234567", "Life2024!");
+        openFamily(IVAN, "Life2024!");
         int before = member(ANNA).getCountOfGPRSOnNextMonth();
         share(1);
         assertTrue(screen() instanceof NextMonthBundlesFragment);
@@ -158,18 +164,37 @@ public class SharedBundlesTest extends DrawerScreenTest {
 
     @Test
     public void ownerRenamesAndRemovesAMember() throws Exception {
-        openFamily("375291234567", "Life2024!");
+        openFamily(IVAN, "Life2024!");
         openAnna();
         ((TextView) view(R.id.etName)).setText("Аня");
         tap(R.id.btnSave);
         assertEquals("Аня", member(ANNA).getUserName());
 
-        // Saved, the screen returns to the group.
+        // Saved, the screen returns to the group; with a new photo too, once it is uploaded.
+        assertTrue(screen() instanceof SharedBundlesFragment2);
+        openAnna();
+        File photo = new File(drawer.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen().onActivityResult(99, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        tap(R.id.btnSave);
         assertTrue(screen() instanceof SharedBundlesFragment2);
         openAnna();
         tap(R.id.linearLayoutDeleteMemberButton);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(null, member(ANNA));
+    }
+
+    @Test
+    public void ownerConnectsAServiceForTheGroup() throws Exception {
+        openFamily(IVAN, "Life2024!");
+        ExpandableListView services = (ExpandableListView) view(R.id.expList_add_services);
+        services.performItemClick(services.getChildAt(0), 0, services.getItemIdAtPosition(0));
+        settle(1000);
+        tap(R.id.btn_activate);
+        assertEquals("Услуга «Семейный пакет+» подключена.",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

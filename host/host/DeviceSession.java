@@ -88,15 +88,7 @@ public class DeviceSession {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         Robolectric.setupContentProvider(HostContacts.class, android.provider.ContactsContract.AUTHORITY);
 
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        if (info == null) {
-            say("the manifest names no launcher activity");
-            return;
-        }
-        launcher.setClassName(app, info.activityInfo.name);
-        if (!launch(launcher, null)) {
+        if (!open()) {
             return;
         }
         settle(2000);
@@ -137,6 +129,7 @@ public class DeviceSession {
                 break;
             }
             case "back": back(); break;
+            case "open": open(); break;
             case "choose": choose(arg); break;
             case "result": result(arg); break;
             case "grant": grant(arg); break;
@@ -162,7 +155,7 @@ public class DeviceSession {
             case "screen": screen(); break;
             case "shot": shot(arg.isEmpty() ? "screen.png" : arg); break;
             default: say("unknown command " + w[0]
-                    + " (tap, type, back, choose, result, grant, shake, location, wait, screen, shot)");
+                    + " (tap, type, back, open, choose, result, grant, shake, location, wait, screen, shot)");
         }
     }
 
@@ -524,6 +517,19 @@ public class DeviceSession {
         stack.add(c);
         c.setup();
         return true;
+    }
+
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    private boolean open() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        if (info == null) {
+            say("the manifest names no launcher activity");
+            return false;
+        }
+        launcher.setClassName(app, info.activityInfo.name);
+        return launch(launcher, null);
     }
 
     private static void close(ActivityController<? extends Activity> c) {

@@ -209,29 +209,30 @@ public class DeviceSession {
             int pos = position(entry, s.getCount(), i -> String.valueOf(s.getItemAtPosition(i)));
             s.setSelection(pos);
             say("chose " + s.getItemAtPosition(pos) + " in " + describe(s));
-        } else if (v instanceof ExpandableListView && entry.matches("\\d+/\\d+")) {
-            ExpandableListView list = (ExpandableListView) v;
-            String[] gc = entry.split("/");
-            int g = Integer.parseInt(gc[0]), c = Integer.parseInt(gc[1]);
-            list.expandGroup(g);
-            settle(300);
-            int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-            // Scrolled to first, as a user would, when it lies off the screen.
-            if (flat < list.getFirstVisiblePosition() || flat > list.getLastVisiblePosition()) {
-                list.setSelection(flat);
-                settle(300);
-            }
-            View child = list.getChildAt(flat - list.getFirstVisiblePosition());
-            if (child != null && child.hasOnClickListeners()) child.performClick();
-            else list.performItemClick(child, flat, list.getItemIdAtPosition(flat));
-            say("chose child " + c + " of group " + g + " in " + describe(list));
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
-            int pos = position(entry, list.getCount(), i -> String.valueOf(list.getItemAtPosition(i)));
+            int pos;
+            String chosen;
+            if (v instanceof ExpandableListView && entry.matches("\\d+/\\d+")) {
+                String[] gc = entry.split("/");
+                int g = Integer.parseInt(gc[0]), c = Integer.parseInt(gc[1]);
+                ((ExpandableListView) list).expandGroup(g);
+                settle(300);
+                pos = ((ExpandableListView) list).getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                chosen = "child " + c + " of group " + g + " in ";
+            } else {
+                pos = position(entry, list.getCount(), i -> String.valueOf(list.getItemAtPosition(i)));
+                chosen = "entry " + pos + " of ";
+            }
+            // Scrolled to first, as a user would, when it lies off the screen.
+            if (pos < list.getFirstVisiblePosition() || pos > list.getLastVisiblePosition()) {
+                list.setSelection(pos);
+                settle(300);
+            }
             View child = list.getChildAt(pos - list.getFirstVisiblePosition());
             if (child != null && child.hasOnClickListeners()) child.performClick();
             else list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
-            say("chose entry " + pos + " of " + describe(list));
+            say("chose " + chosen + describe(list));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             int pos = Integer.parseInt(entry);
@@ -249,7 +250,8 @@ public class DeviceSession {
     private interface Label { String of(int i); }
 
     private static int position(String entry, int count, Label label) {
-        if (entry.matches("\\d+")) return Integer.parseInt(entry);
+        // A number that is no position of the list is matched as text (a prefix "29").
+        if (entry.matches("\\d+") && Integer.parseInt(entry) < count) return Integer.parseInt(entry);
         for (int i = 0; i < count; i++) if (label.of(i).contains(entry)) return i;
         throw new IllegalArgumentException("no entry " + entry);
     }

@@ -644,11 +644,14 @@ public class DeviceSession {
         }
     }
 
-    /** Draws the screen once, as the display does each frame (a sliding drawer moves on in draw). */
+    /**
+     * Draws the screen once, as the display does each frame (a sliding drawer moves on in draw);
+     * like the display, only once a pending layout has run (a list's removed footer).
+     */
     private void frame() {
         if (stack.isEmpty()) return;
         View root = current().getWindow().getDecorView();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
+        if (root.getWidth() > 0 && root.getHeight() > 0 && !root.isLayoutRequested()) {
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }

@@ -124,6 +124,8 @@ public class DeviceSession {
                 String[] p = arg.split("\\s+", 2);
                 View v = find(p[0]);
                 if (!(v instanceof TextView)) throw new IllegalArgumentException("no text field " + p[0]);
+                // Typing hides the field's error, unless the app sets one again as the text changes.
+                ((TextView) v).setError(null);
                 ((TextView) v).setText(p.length > 1 ? p[1] : "");
                 say("typed into " + describe(v));
                 break;
@@ -363,7 +365,8 @@ public class DeviceSession {
             String text = t.getText().toString();
             if (v instanceof EditText) {
                 System.out.println(indent + "[" + name(v) + ": " + text
-                        + (text.isEmpty() && t.getHint() != null ? "(" + t.getHint() + ")" : "") + "]");
+                        + (text.isEmpty() && t.getHint() != null ? "(" + t.getHint() + ")" : "") + "]"
+                        + (t.getError() != null ? " error: " + t.getError() : ""));
             } else if (!text.trim().isEmpty()) {
                 String state = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [on]" : " [off]") : "";
                 System.out.println(indent + (v.getId() > 0 ? name(v) + ": " : "") + text.replace('\n', ' ') + state);

@@ -559,9 +559,22 @@ public class DeviceSession {
                     intent.setClassName(app, own.name);
                     launch(intent, current());
                 } else {
+                    // A chooser's own intent is what the chosen app reads.
+                    Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction())
+                            && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                            ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
                     say("the app asked another app: " + intent.getAction()
-                            + (intent.getData() != null ? " " + intent.getData() : "")
+                            + (asked != intent ? " of " + asked.getAction() : "")
+                            + (asked.getData() != null ? " " + asked.getData() : "")
+                            + (asked.getType() != null ? " (" + asked.getType() + ")" : "")
                             + (next.requestCode >= 0 ? " (waits for a result: answer with 'result ok URI' or 'result cancel')" : ""));
+                    if (asked.getExtras() != null) {
+                        for (String key : asked.getExtras().keySet()) {
+                            Object value = asked.getExtras().get(key);
+                            say("  " + key.replace("android.intent.extra.", "") + ": " + (value instanceof Object[]
+                                    ? java.util.Arrays.toString((Object[]) value) : String.valueOf(value).replace("\n", "\n      ")));
+                        }
+                    }
                     if (next.requestCode >= 0) {
                         outside.add(next);
                         outsideFrom.add(current());

@@ -73,6 +73,9 @@ public class DeviceSession {
     private final List<Activity> outsideFrom = new ArrayList<>();
     private Application app;
     private String lastToast;
+    private Class<?> server;
+    /** How many of each number's texts have been shown. */
+    private final java.util.Map<String, Integer> smsShown = new java.util.HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -600,6 +603,7 @@ public class DeviceSession {
                     }
                 }
             }
+            sms();
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
                 say("toast: " + toast);
@@ -674,7 +678,7 @@ public class DeviceSession {
 
     private void startServer() {
         try {
-            Class<?> server = Class.forName(System.getProperty("device.server", "standin.server.StandInServer"));
+            server = Class.forName(System.getProperty("device.server", "standin.server.StandInServer"));
             Object url = server.getMethod("start").invoke(null);
             System.setProperty("a4l.server", String.valueOf(url));
             say("operator's server stand-in listening at " + url);
@@ -682,6 +686,20 @@ public class DeviceSession {
             say("no server stand-in in the build");
         } catch (ReflectiveOperationException e) {
             say("the server stand-in did not start: " + e.getCause());
+        }
+    }
+
+    /** The phone shows each text the operator sent to a number logged in on it (the app's accounts on the device). */
+    private void sms() {
+        for (android.accounts.Account a : android.accounts.AccountManager.get(app).getAccountsByType(app.getPackageName())) {
+            List<?> texts;
+            try {
+                texts = (List<?>) server.getMethod("sms", String.class).invoke(null, a.name);
+            } catch (ReflectiveOperationException | NullPointerException e) {
+                return;
+            }
+            for (int i = smsShown.getOrDefault(a.name, 0); i < texts.size(); i++) say("sms to " + a.name + ": " + texts.get(i));
+            smsShown.put(a.name, texts.size());
         }
     }
 

@@ -175,6 +175,11 @@ public class DeviceSession {
             say("tapped " + what + " of the map");
             return;
         }
+        if (v == null && what.matches(".+\\s\\d+")) {
+            // NAME N: the N-th view with that id or text, where rows share one (a member's settings icon).
+            int at = what.lastIndexOf(' ');
+            v = nth(what.substring(0, at).trim(), Integer.parseInt(what.substring(at + 1)));
+        }
         if (v == null) {
             int id = idOf(what);
             if (id != 0) {
@@ -466,10 +471,33 @@ public class DeviceSession {
         return v != null && v.isShown() ? v : null;
     }
 
+    /** The n-th view (from 0) with that id name, or else that text, in the order 'screen' prints them; dialogs on top first. */
+    private View nth(String what, int n) {
+        List<View> found = new ArrayList<>();
+        int id = idOf(what);
+        String text = what.replaceAll("^\"|\"$", "");
+        collect(topWindow(), id, text, found);
+        if (topWindow() != current().getWindow().getDecorView()) collect(current().getWindow().getDecorView(), id, text, found);
+        if (n >= found.size()) throw new IllegalArgumentException("no " + what + " " + n + " (" + found.size() + " on the screen)");
+        return found.get(n);
+    }
+
+    private static void collect(View v, int id, String text, List<View> found) {
+        if (!v.isShown()) return;
+        if (id != 0 ? v.getId() == id : shows(v, text)) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), id, text, found);
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        return v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)
+                || v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text);
+    }
+
     private static View byText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
-        if (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text)) return v;
+        if (shows(v, text)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

@@ -71,6 +71,9 @@ public class DeviceSession {
     /** Requests the app sent to other apps (contact or photo pickers, dialer, browser, mail). */
     private final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
     private final List<Activity> outsideFrom = new ArrayList<>();
+    /** The system's permission dialog the app opened last, and the activity that waits for its answer. */
+    private ShadowActivity.IntentForResult asking;
+    private Activity askingFrom;
     private Application app;
     private String lastToast;
     private Class<?> server;
@@ -280,21 +283,24 @@ public class DeviceSession {
     }
 
     private void grant(String arg) {
-        Activity a = current();
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        String[] perms = arg.isEmpty() && req != null ? req.requestedPermissions
-                : expand(arg.split("[\\s,]+"));
+        if (arg.isEmpty() && asking == null) throw new IllegalStateException("the app asked for no permission");
+        String[] asked = asking != null ? asking.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) : new String[0];
+        String[] perms = arg.isEmpty() ? asked : expand(arg.split("[\\s,]+"));
         shadowOf(app).grantPermissions(perms);
-        if (req != null) {
+        if (asking != null) {
             // The system's permission dialog covers the activity: it is paused, gets the answer, and resumes.
-            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
-            c.pause();
-            int[] results = new int[req.requestedPermissions.length];
+            int[] results = new int[asked.length];
             for (int i = 0; i < results.length; i++) {
-                results[i] = a.checkSelfPermission(req.requestedPermissions[i]);
+                results[i] = app.checkSelfPermission(asked[i]);
             }
-            a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
-            c.resume();
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            boolean top = c.get() == askingFrom;
+            if (top) c.pause();
+            shadowOf(askingFrom).receiveResult(asking.intent, Activity.RESULT_OK, answer);
+            if (top) c.resume();
+            asking = null;
         }
         say("granted " + String.join(", ", perms));
     }
@@ -589,6 +595,11 @@ public class DeviceSession {
                 if (own != null) {
                     intent.setClassName(app, own.name);
                     launch(intent, current());
+                } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    asking = next;
+                    askingFrom = current();
+                    say("the app asks for " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                            + " (answer with 'grant')");
                 } else {
                     // A chooser's own intent is what the chosen app reads.
                     Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction())

@@ -19,7 +19,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -139,6 +141,7 @@ public class DeviceSession {
             case "back": back(); break;
             case "open": open(); break;
             case "choose": choose(arg); break;
+            case "drag": drag(arg); break;
             case "result": result(arg); break;
             case "grant": grant(arg); break;
             case "shake": shake(); break;
@@ -163,7 +166,7 @@ public class DeviceSession {
             case "screen": screen(); break;
             case "shot": shot(arg.isEmpty() ? "screen.png" : arg); break;
             default: say("unknown command " + w[0]
-                    + " (tap, type, back, open, choose, result, grant, shake, location, wait, screen, shot)");
+                    + " (tap, type, back, open, choose, drag, result, grant, shake, location, wait, screen, shot)");
         }
     }
 
@@ -258,6 +261,37 @@ public class DeviceSession {
         } else {
             throw new IllegalArgumentException(p[0] + " is no list or spinner");
         }
+    }
+
+    /** drag LIST FROM TO: a long press on row FROM, a move to row TO and a release, as touch events. */
+    private void drag(String arg) {
+        String[] p = arg.split("\\s+");
+        AdapterView<?> list = (AdapterView<?>) find(p[0]);
+        int from = Integer.parseInt(p[1]), to = Integer.parseInt(p[2]);
+        float[] a = rowCentre(list, from), b = rowCentre(list, to);
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, a[0], a[1]);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            touch(down, MotionEvent.ACTION_MOVE, a[0], a[1] + (b[1] - a[1]) * i / 10);
+            settle(100);
+        }
+        touch(down, MotionEvent.ACTION_UP, b[0], b[1]);
+        say("dragged row " + from + " to row " + to + " of " + describe(list));
+    }
+
+    private static float[] rowCentre(AdapterView<?> list, int pos) {
+        View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+        if (row == null) throw new IllegalArgumentException("row " + pos + " is not on the screen");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        return new float[] {at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f};
+    }
+
+    private void touch(long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        current().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     private interface Label { String of(int i); }

@@ -17,6 +17,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -79,6 +81,8 @@ public class DeviceSession {
     private Application app;
     private String lastToast;
     private Class<?> server;
+    /** The device's network while it is on. */
+    private NetworkInfo online;
     /** How many of each number's texts have been shown. */
     private final java.util.Map<String, Integer> smsShown = new java.util.HashMap<>();
 
@@ -162,11 +166,12 @@ public class DeviceSession {
                 say("location set to " + p[0] + ", " + p[1]);
                 break;
             }
+            case "network": network(arg); break;
             case "wait": settle(arg.isEmpty() ? 3000 : Long.parseLong(arg)); say("idle"); break;
             case "screen": screen(); break;
             case "shot": shot(arg.isEmpty() ? "screen.png" : arg); break;
             default: say("unknown command " + w[0]
-                    + " (tap, type, back, open, choose, drag, result, grant, shake, location, wait, screen, shot)");
+                    + " (tap, type, back, open, choose, drag, result, grant, shake, location, network, wait, screen, shot)");
         }
     }
 
@@ -344,6 +349,21 @@ public class DeviceSession {
             if (!names[i].contains(".")) names[i] = "android.permission." + names[i];
         }
         return names;
+    }
+
+    /** network off|on: the device reports no network and the stand-in can't be reached; on, both come back. */
+    private void network(String arg) throws Exception {
+        if (!arg.equals("on") && !arg.equals("off")) throw new IllegalArgumentException("network on or network off");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (arg.equals("off") && cm.getActiveNetworkInfo() != null) {
+            online = cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(null);
+            server.getMethod("reachable", boolean.class).invoke(null, false);
+        } else if (arg.equals("on") && cm.getActiveNetworkInfo() == null) {
+            shadowOf(cm).setActiveNetworkInfo(online);
+            server.getMethod("reachable", boolean.class).invoke(null, true);
+        }
+        say("network " + arg);
     }
 
     private void shake() {

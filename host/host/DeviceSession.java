@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -20,11 +21,17 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -465,24 +472,32 @@ public class DeviceSession {
         return null;
     }
 
+    /** Saves what the screen shows: the activity, each open dialog over it (dimmed behind, as its window asks). */
     private void shot(String file) throws Exception {
-        View root = topWindow();
-        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
-        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = capture(current().getWindow());
         Canvas canvas = new Canvas(bmp);
-        canvas.drawColor(Color.WHITE);
-        current().getWindow().getDecorView().draw(canvas);
-        if (root != current().getWindow().getDecorView()) {
-            canvas.drawColor(0x80000000);
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
-            canvas.translate(at[0], at[1]);
-            root.draw(canvas);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null) continue;
+            WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            Bitmap window = capture(d.getWindow());
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
+            canvas.drawBitmap(window, at.left, at.top, null);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        say("saved " + file + " (" + w + "x" + h + ")");
+        say("saved " + file + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+    }
+
+    /** A window's pixels as the display renders them, each view on its own canvas (PixelCopy). */
+    private static Bitmap capture(Window window) {
+        View root = window.getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        PixelCopy.request(window, bmp, result -> { }, new Handler(Looper.getMainLooper()));
+        ShadowLooper.idleMainLooper();
+        return bmp;
     }
 
     // ------------------------------------------------------------------ views
@@ -765,7 +780,7 @@ public class DeviceSession {
         if (stack.isEmpty()) return;
         View root = current().getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0 && !root.isLayoutRequested()) {
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            capture(current().getWindow());
         }
     }
 

@@ -13,14 +13,25 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.PixelCopy;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -71,8 +82,16 @@ public class DeviceSession {
     /** Requests the app sent to other apps (contact or photo pickers, dialer, browser, mail). */
     private final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
     private final List<Activity> outsideFrom = new ArrayList<>();
+    /** The system's permission dialog the app opened last, and the activity that waits for its answer. */
+    private ShadowActivity.IntentForResult asking;
+    private Activity askingFrom;
     private Application app;
     private String lastToast;
+    private Class<?> server;
+    /** The device's network while it is on. */
+    private NetworkInfo online;
+    /** How many of each number's texts have been shown. */
+    private final java.util.Map<String, Integer> smsShown = new java.util.HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -88,15 +107,7 @@ public class DeviceSession {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         Robolectric.setupContentProvider(HostContacts.class, android.provider.ContactsContract.AUTHORITY);
 
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        if (info == null) {
-            say("the manifest names no launcher activity");
-            return;
-        }
-        launcher.setClassName(app, info.activityInfo.name);
-        if (!launch(launcher, null)) {
+        if (!open()) {
             return;
         }
         settle(2000);
@@ -132,12 +143,16 @@ public class DeviceSession {
                 String[] p = arg.split("\\s+", 2);
                 View v = find(p[0]);
                 if (!(v instanceof TextView)) throw new IllegalArgumentException("no text field " + p[0]);
+                // Typing hides the field's error, unless the app sets one again as the text changes.
+                ((TextView) v).setError(null);
                 ((TextView) v).setText(p.length > 1 ? p[1] : "");
                 say("typed into " + describe(v));
                 break;
             }
             case "back": back(); break;
+            case "open": open(); break;
             case "choose": choose(arg); break;
+            case "drag": drag(arg); break;
             case "result": result(arg); break;
             case "grant": grant(arg); break;
             case "shake": shake(); break;
@@ -158,11 +173,12 @@ public class DeviceSession {
                 say("location set to " + p[0] + ", " + p[1]);
                 break;
             }
+            case "network": network(arg); break;
             case "wait": settle(arg.isEmpty() ? 3000 : Long.parseLong(arg)); say("idle"); break;
             case "screen": screen(); break;
             case "shot": shot(arg.isEmpty() ? "screen.png" : arg); break;
             default: say("unknown command " + w[0]
-                    + " (tap, type, back, choose, result, grant, shake, location, wait, screen, shot)");
+                    + " (tap, type, back, open, choose, drag, result, grant, shake, location, network, wait, screen, shot)");
         }
     }
 
@@ -176,6 +192,11 @@ public class DeviceSession {
             map.clickMarker(markers.get(i));
             say("tapped " + what + " of the map");
             return;
+        }
+        if (v == null && what.matches(".+\\s\\d+")) {
+            // NAME N: the N-th view with that id or text, where rows share one (a member's settings icon).
+            int at = what.lastIndexOf(' ');
+            v = nth(what.substring(0, at).trim(), Integer.parseInt(what.substring(at + 1)));
         }
         if (v == null) {
             int id = idOf(what);
@@ -216,29 +237,30 @@ public class DeviceSession {
             int pos = position(entry, s.getCount(), i -> String.valueOf(s.getItemAtPosition(i)));
             s.setSelection(pos);
             say("chose " + s.getItemAtPosition(pos) + " in " + describe(s));
-        } else if (v instanceof ExpandableListView && entry.matches("\\d+/\\d+")) {
-            ExpandableListView list = (ExpandableListView) v;
-            String[] gc = entry.split("/");
-            int g = Integer.parseInt(gc[0]), c = Integer.parseInt(gc[1]);
-            list.expandGroup(g);
-            settle(300);
-            int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-            // Scrolled to first, as a user would, when it lies off the screen.
-            if (flat < list.getFirstVisiblePosition() || flat > list.getLastVisiblePosition()) {
-                list.setSelection(flat);
-                settle(300);
-            }
-            View child = list.getChildAt(flat - list.getFirstVisiblePosition());
-            if (child != null && child.hasOnClickListeners()) child.performClick();
-            else list.performItemClick(child, flat, list.getItemIdAtPosition(flat));
-            say("chose child " + c + " of group " + g + " in " + describe(list));
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
-            int pos = position(entry, list.getCount(), i -> String.valueOf(list.getItemAtPosition(i)));
+            int pos;
+            String chosen;
+            if (v instanceof ExpandableListView && entry.matches("\\d+/\\d+")) {
+                String[] gc = entry.split("/");
+                int g = Integer.parseInt(gc[0]), c = Integer.parseInt(gc[1]);
+                ((ExpandableListView) list).expandGroup(g);
+                settle(300);
+                pos = ((ExpandableListView) list).getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                chosen = "child " + c + " of group " + g + " in ";
+            } else {
+                pos = position(entry, list.getCount(), i -> String.valueOf(list.getItemAtPosition(i)));
+                chosen = "entry " + pos + " of ";
+            }
+            // Scrolled to first, as a user would, when it lies off the screen.
+            if (pos < list.getFirstVisiblePosition() || pos > list.getLastVisiblePosition()) {
+                list.setSelection(pos);
+                settle(300);
+            }
             View child = list.getChildAt(pos - list.getFirstVisiblePosition());
             if (child != null && child.hasOnClickListeners()) child.performClick();
             else list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
-            say("chose entry " + pos + " of " + describe(list));
+            say("chose " + chosen + describe(list));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             int pos = Integer.parseInt(entry);
@@ -253,10 +275,42 @@ public class DeviceSession {
         }
     }
 
+    /** drag LIST FROM TO: a long press on row FROM, a move to row TO and a release, as touch events. */
+    private void drag(String arg) {
+        String[] p = arg.split("\\s+");
+        AdapterView<?> list = (AdapterView<?>) find(p[0]);
+        int from = Integer.parseInt(p[1]), to = Integer.parseInt(p[2]);
+        float[] a = rowCentre(list, from), b = rowCentre(list, to);
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, a[0], a[1]);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            touch(down, MotionEvent.ACTION_MOVE, a[0], a[1] + (b[1] - a[1]) * i / 10);
+            settle(100);
+        }
+        touch(down, MotionEvent.ACTION_UP, b[0], b[1]);
+        say("dragged row " + from + " to row " + to + " of " + describe(list));
+    }
+
+    private static float[] rowCentre(AdapterView<?> list, int pos) {
+        View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+        if (row == null) throw new IllegalArgumentException("row " + pos + " is not on the screen");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        return new float[] {at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f};
+    }
+
+    private void touch(long down, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        current().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
     private interface Label { String of(int i); }
 
     private static int position(String entry, int count, Label label) {
-        if (entry.matches("\\d+")) return Integer.parseInt(entry);
+        // A number that is no position of the list is matched as text (a prefix "29").
+        if (entry.matches("\\d+") && Integer.parseInt(entry) < count) return Integer.parseInt(entry);
         for (int i = 0; i < count; i++) if (label.of(i).contains(entry)) return i;
         throw new IllegalArgumentException("no entry " + entry);
     }
@@ -275,21 +329,24 @@ public class DeviceSession {
     }
 
     private void grant(String arg) {
-        Activity a = current();
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        String[] perms = arg.isEmpty() && req != null ? req.requestedPermissions
-                : expand(arg.split("[\\s,]+"));
+        if (arg.isEmpty() && asking == null) throw new IllegalStateException("the app asked for no permission");
+        String[] asked = asking != null ? asking.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) : new String[0];
+        String[] perms = arg.isEmpty() ? asked : expand(arg.split("[\\s,]+"));
         shadowOf(app).grantPermissions(perms);
-        if (req != null) {
+        if (asking != null) {
             // The system's permission dialog covers the activity: it is paused, gets the answer, and resumes.
-            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
-            c.pause();
-            int[] results = new int[req.requestedPermissions.length];
+            int[] results = new int[asked.length];
             for (int i = 0; i < results.length; i++) {
-                results[i] = a.checkSelfPermission(req.requestedPermissions[i]);
+                results[i] = app.checkSelfPermission(asked[i]);
             }
-            a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
-            c.resume();
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            boolean top = c.get() == askingFrom;
+            if (top) c.pause();
+            shadowOf(askingFrom).receiveResult(asking.intent, Activity.RESULT_OK, answer);
+            if (top) c.resume();
+            asking = null;
         }
         say("granted " + String.join(", ", perms));
     }
@@ -299,6 +356,21 @@ public class DeviceSession {
             if (!names[i].contains(".")) names[i] = "android.permission." + names[i];
         }
         return names;
+    }
+
+    /** network off|on: the device reports no network and the stand-in can't be reached; on, both come back. */
+    private void network(String arg) throws Exception {
+        if (!arg.equals("on") && !arg.equals("off")) throw new IllegalArgumentException("network on or network off");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (arg.equals("off") && cm.getActiveNetworkInfo() != null) {
+            online = cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(null);
+            server.getMethod("reachable", boolean.class).invoke(null, false);
+        } else if (arg.equals("on") && cm.getActiveNetworkInfo() == null) {
+            shadowOf(cm).setActiveNetworkInfo(online);
+            server.getMethod("reachable", boolean.class).invoke(null, true);
+        }
+        say("network " + arg);
     }
 
     private void shake() {
@@ -368,7 +440,8 @@ public class DeviceSession {
             String text = t.getText().toString();
             if (v instanceof EditText) {
                 System.out.println(indent + "[" + name(v) + ": " + text
-                        + (text.isEmpty() && t.getHint() != null ? "(" + t.getHint() + ")" : "") + "]");
+                        + (text.isEmpty() && t.getHint() != null ? "(" + t.getHint() + ")" : "") + "]"
+                        + (t.getError() != null ? " error: " + t.getError() : ""));
             } else if (!text.trim().isEmpty()) {
                 String state = v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [on]" : " [off]") : "";
                 System.out.println(indent + (v.getId() > 0 ? name(v) + ": " : "") + text.replace('\n', ' ') + state);
@@ -399,24 +472,32 @@ public class DeviceSession {
         return null;
     }
 
+    /** Saves what the screen shows: the activity, each open dialog over it (dimmed behind, as its window asks). */
     private void shot(String file) throws Exception {
-        View root = topWindow();
-        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
-        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = capture(current().getWindow());
         Canvas canvas = new Canvas(bmp);
-        canvas.drawColor(Color.WHITE);
-        current().getWindow().getDecorView().draw(canvas);
-        if (root != current().getWindow().getDecorView()) {
-            canvas.drawColor(0x80000000);
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
-            canvas.translate(at[0], at[1]);
-            root.draw(canvas);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null) continue;
+            WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            Bitmap window = capture(d.getWindow());
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
+            canvas.drawBitmap(window, at.left, at.top, null);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        say("saved " + file + " (" + w + "x" + h + ")");
+        say("saved " + file + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+    }
+
+    /** A window's pixels as the display renders them, each view on its own canvas (PixelCopy). */
+    private static Bitmap capture(Window window) {
+        View root = window.getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        PixelCopy.request(window, bmp, result -> { }, new Handler(Looper.getMainLooper()));
+        ShadowLooper.idleMainLooper();
+        return bmp;
     }
 
     // ------------------------------------------------------------------ views
@@ -465,10 +546,33 @@ public class DeviceSession {
         return v != null && v.isShown() ? v : null;
     }
 
+    /** The n-th view (from 0) with that id name, or else that text, in the order 'screen' prints them; dialogs on top first. */
+    private View nth(String what, int n) {
+        List<View> found = new ArrayList<>();
+        int id = idOf(what);
+        String text = what.replaceAll("^\"|\"$", "");
+        collect(topWindow(), id, text, found);
+        if (topWindow() != current().getWindow().getDecorView()) collect(current().getWindow().getDecorView(), id, text, found);
+        if (n >= found.size()) throw new IllegalArgumentException("no " + what + " " + n + " (" + found.size() + " on the screen)");
+        return found.get(n);
+    }
+
+    private static void collect(View v, int id, String text, List<View> found) {
+        if (!v.isShown()) return;
+        if (id != 0 ? v.getId() == id : shows(v, text)) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), id, text, found);
+        }
+    }
+
+    private static boolean shows(View v, String text) {
+        return v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)
+                || v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text);
+    }
+
     private static View byText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
-        if (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(text)) return v;
+        if (shows(v, text)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -526,6 +630,19 @@ public class DeviceSession {
         return true;
     }
 
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    private boolean open() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        if (info == null) {
+            say("the manifest names no launcher activity");
+            return false;
+        }
+        launcher.setClassName(app, info.activityInfo.name);
+        return launch(launcher, null);
+    }
+
     private static void close(ActivityController<? extends Activity> c) {
         try {
             c.pause().stop().destroy();
@@ -547,10 +664,28 @@ public class DeviceSession {
                 if (own != null) {
                     intent.setClassName(app, own.name);
                     launch(intent, current());
+                } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    asking = next;
+                    askingFrom = current();
+                    say("the app asks for " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                            + " (answer with 'grant')");
                 } else {
+                    // A chooser's own intent is what the chosen app reads.
+                    Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction())
+                            && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                            ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
                     say("the app asked another app: " + intent.getAction()
-                            + (intent.getData() != null ? " " + intent.getData() : "")
+                            + (asked != intent ? " of " + asked.getAction() : "")
+                            + (asked.getData() != null ? " " + asked.getData() : "")
+                            + (asked.getType() != null ? " (" + asked.getType() + ")" : "")
                             + (next.requestCode >= 0 ? " (waits for a result: answer with 'result ok URI' or 'result cancel')" : ""));
+                    if (asked.getExtras() != null) {
+                        for (String key : asked.getExtras().keySet()) {
+                            Object value = asked.getExtras().get(key);
+                            say("  " + key.replace("android.intent.extra.", "") + ": " + (value instanceof Object[]
+                                    ? java.util.Arrays.toString((Object[]) value) : String.valueOf(value).replace("\n", "\n      ")));
+                        }
+                    }
                     if (next.requestCode >= 0) {
                         outside.add(next);
                         outsideFrom.add(current());
@@ -576,6 +711,7 @@ public class DeviceSession {
                     }
                 }
             }
+            sms();
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
                 say("toast: " + toast);
@@ -636,18 +772,21 @@ public class DeviceSession {
         }
     }
 
-    /** Draws the screen once, as the display does each frame (a sliding drawer moves on in draw). */
+    /**
+     * Draws the screen once, as the display does each frame (a sliding drawer moves on in draw);
+     * like the display, only once a pending layout has run (a list's removed footer).
+     */
     private void frame() {
         if (stack.isEmpty()) return;
         View root = current().getWindow().getDecorView();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        if (root.getWidth() > 0 && root.getHeight() > 0 && !root.isLayoutRequested()) {
+            capture(current().getWindow());
         }
     }
 
     private void startServer() {
         try {
-            Class<?> server = Class.forName(System.getProperty("device.server", "standin.server.StandInServer"));
+            server = Class.forName(System.getProperty("device.server", "standin.server.StandInServer"));
             Object url = server.getMethod("start").invoke(null);
             System.setProperty("a4l.server", String.valueOf(url));
             say("operator's server stand-in listening at " + url);
@@ -655,6 +794,20 @@ public class DeviceSession {
             say("no server stand-in in the build");
         } catch (ReflectiveOperationException e) {
             say("the server stand-in did not start: " + e.getCause());
+        }
+    }
+
+    /** The phone shows each text the operator sent to a number logged in on it (the app's accounts on the device). */
+    private void sms() {
+        for (android.accounts.Account a : android.accounts.AccountManager.get(app).getAccountsByType(app.getPackageName())) {
+            List<?> texts;
+            try {
+                texts = (List<?>) server.getMethod("sms", String.class).invoke(null, a.name);
+            } catch (ReflectiveOperationException | NullPointerException e) {
+                return;
+            }
+            for (int i = smsShown.getOrDefault(a.name, 0); i < texts.size(); i++) say("sms to " + a.name + ": " + texts.get(i));
+            smsShown.put(a.name, texts.size());
         }
     }
 

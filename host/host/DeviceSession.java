@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
  * screen and rule is the app's own code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RevealAnimation.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {RevealAnimation.class, PictureStore.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceSession {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();

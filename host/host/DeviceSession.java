@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.PixelCopy;
@@ -49,7 +50,9 @@ import com.google.android.gms.maps.model.Polyline;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -315,14 +318,33 @@ public class DeviceSession {
         throw new IllegalArgumentException("no entry " + entry);
     }
 
-    /** result ok|cancel [URI]: answers the latest request the app sent to another app. */
-    private void result(String arg) {
+    /**
+     * result ok|cancel [URI]: answers the latest request the app sent to another app. With the
+     * system's permission dialog open, 'result cancel' is its Deny.
+     */
+    private void result(String arg) throws Exception {
+        if (asking != null && arg.equals("cancel")) {
+            String[] asked = asking.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            answerAsking(asked);
+            say("denied " + String.join(", ", asked));
+            return;
+        }
         if (outside.isEmpty()) throw new IllegalStateException("no other app was asked for anything");
         String[] p = arg.split("\\s+", 2);
         ShadowActivity.IntentForResult req = outside.remove(outside.size() - 1);
         Activity from = outsideFrom.remove(outsideFrom.size() - 1);
         Intent data = null;
-        if (p.length > 1) data = new Intent().setData(Uri.parse(p[1]));
+        Uri output = req.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (p.length > 1 && output != null && p[0].equals("ok")) {
+            // A camera writes its picture to the output the request names, through the app's provider.
+            try (InputStream picture = app.getContentResolver().openInputStream(Uri.parse(p[1]));
+                 OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                out.write(picture.readAllBytes());
+            }
+            say("wrote " + p[1] + " to " + output);
+        } else if (p.length > 1) {
+            data = new Intent().setData(Uri.parse(p[1]));
+        }
         int code = p[0].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
         shadowOf(from).receiveResult(req.intent, code, data);
         say("answered " + req.intent.getAction() + " with " + p[0] + (data != null ? " " + data.getData() : ""));
@@ -333,22 +355,25 @@ public class DeviceSession {
         String[] asked = asking != null ? asking.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) : new String[0];
         String[] perms = arg.isEmpty() ? asked : expand(arg.split("[\\s,]+"));
         shadowOf(app).grantPermissions(perms);
-        if (asking != null) {
-            // The system's permission dialog covers the activity: it is paused, gets the answer, and resumes.
-            int[] results = new int[asked.length];
-            for (int i = 0; i < results.length; i++) {
-                results[i] = app.checkSelfPermission(asked[i]);
-            }
-            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
-            boolean top = c.get() == askingFrom;
-            if (top) c.pause();
-            shadowOf(askingFrom).receiveResult(asking.intent, Activity.RESULT_OK, answer);
-            if (top) c.resume();
-            asking = null;
-        }
+        if (asking != null) answerAsking(asked);
         say("granted " + String.join(", ", perms));
+    }
+
+    /** Closes the system's permission dialog: the app gets each asked permission as it now stands. */
+    private void answerAsking(String[] asked) {
+        // The system's permission dialog covers the activity: it is paused, gets the answer, and resumes.
+        int[] results = new int[asked.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = app.checkSelfPermission(asked[i]);
+        }
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        boolean top = c.get() == askingFrom;
+        if (top) c.pause();
+        shadowOf(askingFrom).receiveResult(asking.intent, Activity.RESULT_OK, answer);
+        if (top) c.resume();
+        asking = null;
     }
 
     private static String[] expand(String[] names) {
@@ -668,7 +693,7 @@ public class DeviceSession {
                     asking = next;
                     askingFrom = current();
                     say("the app asks for " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
-                            + " (answer with 'grant')");
+                            + " (answer with 'grant' or 'result cancel')");
                 } else {
                     // A chooser's own intent is what the chosen app reads.
                     Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction())

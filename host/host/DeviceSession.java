@@ -266,7 +266,13 @@ public class DeviceSession {
             say("chose " + chosen + describe(list));
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
-            int pos = Integer.parseInt(entry);
+            // A row's text is read once it is scrolled to and bound.
+            int pos = position(entry, rv.getAdapter().getItemCount(), i -> {
+                rv.scrollToPosition(i);
+                settle(200);
+                RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(i);
+                return row != null ? textOf(row.itemView) : "";
+            });
             rv.scrollToPosition(pos);
             settle(200);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
@@ -588,6 +594,15 @@ public class DeviceSession {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collect(((ViewGroup) v).getChildAt(i), id, text, found);
         }
+    }
+
+    private static String textOf(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s.append(textOf(((ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
     }
 
     private static boolean shows(View v, String text) {

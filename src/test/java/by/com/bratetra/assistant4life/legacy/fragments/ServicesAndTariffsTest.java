@@ -230,8 +230,13 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
             }
             names.add(items.toString());
         }
-        // The server offers «Старт» the two "#такдешевле" packages, one group cheaper first, and not the night one.
-        assertEquals(Arrays.asList("#такдешевле S_INET_1GB S_INET_5GB"), names);
+        // The server offers «Старт» "Безлимит" first, then "#такдешевле", which goes to the top; each group
+        // cheaper first. Of the untagged ones only the base service is listed, and the block is the footer.
+        assertEquals(Arrays.asList("#такдешевле S_INET_1GB S_INET_5GB", "Безлимит S_INET_DAY S_INET_WEEK",
+                "services_without_group S_BASE_INTERNET"), names);
+        ListAdapter rows = internet.listView.getAdapter();
+        View footer = rows.getView(rows.getCount() - 1, null, internet.listView);
+        assertEquals("Запрет мобильного интернета|Стоимость услуги|0,00 руб.|", texts(footer));
     }
 
     @Test

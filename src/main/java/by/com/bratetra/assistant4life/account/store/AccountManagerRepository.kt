@@ -95,8 +95,10 @@ class AccountManagerRepository(
             )
         }
         // If this name and type already exist, addAccountExplicitly returns false and the bundle
-        // is not applied, but both tokens below are still set.
-        accountManager.addAccountExplicitly(acc, account.credentials.password, data)
+        // is not applied; the state is then set directly, and both tokens below are still set.
+        if (!accountManager.addAccountExplicitly(acc, account.credentials.password, data)) {
+            accountManager.setUserData(acc, Constants.State, state)
+        }
 
         accountManager.setAuthToken(acc, Constants.Token, account.token.accessToken)
         accountManager.setAuthToken(acc, Constants.RefreshToken, account.token.refreshToken)
@@ -113,7 +115,7 @@ class AccountManagerRepository(
      * left unchanged.
      */
     override fun setAuthListener(account: AccountImpl) =
-        findAccount(account.credentials.msisdn).let {
+        findAccount(account.credentials.msisdn.replace("+", "")).let {
             val expDate = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + account.token.expiresIn
             with(accountManager) {
                 setUserData(it, Constants.State, Constants.ACTIVE)

@@ -49,10 +49,12 @@ public final class ConverterRegistry {
                                                        final Class<TO> targetType) {
         // Linear scan in registration order; duplicate pairs are rejected on register, so at most
         // one entry can match.
-        for (final Converter2<?, ?> converter : converters) {
-            if (isSameClass(converter.getSourceType(), sourceType)
-                    && isSameClass(converter.getTargetType(), targetType)) {
-                return converter;
+        synchronized (converters) {
+            for (final Converter2<?, ?> converter : converters) {
+                if (isSameClass(converter.getSourceType(), sourceType)
+                        && isSameClass(converter.getTargetType(), targetType)) {
+                    return converter;
+                }
             }
         }
         return null;
@@ -70,8 +72,10 @@ public final class ConverterRegistry {
     public static void registerConverter(@NonNull Converter2<?, ?> converter) {
         // A later converter for a pair that is already registered is silently ignored, and the
         // first one stays in use.
-        if (!isRegistered(converter)) {
-            converters.add(converter);
+        synchronized (converters) {
+            if (!isRegistered(converter)) {
+                converters.add(converter);
+            }
         }
     }
 

@@ -17,7 +17,7 @@ class FileCredentialsSource : CredentialsRepository {
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "credentials.txt")
         if (!file.exists()) return emptyList()
         return file.readLines().mapNotNull { line ->
-            line.split(";").takeIf { it.size == 2 }?.let { CredentialsImpl(it[0].trim(), it[1].trim()) }
+            line.split(";", limit = 2).takeIf { it.size == 2 }?.let { CredentialsImpl(it[0].trim(), it[1].trim()) }
         }
     }
 }

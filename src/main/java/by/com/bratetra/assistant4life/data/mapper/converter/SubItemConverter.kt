@@ -20,7 +20,7 @@ class SubItemConverter(private val resourceManager: ResourceManager) : BaseConve
         val test = Category.elementsQueue.toTypedArray().contentToString()
         // Groups that are not found map to Category.UNKNOWN. In both branches, a balance type of
         // "unlim" shows the localized unlimited string instead of the value.
-        return if (test.contains(inputValue.group))
+        return if (test.contains(inputValue.group) && Category.values().any { it.name == inputValue.group })
             SubItemImpl(inputValue.label,
                     if (inputValue.typeBal == "unlim") resourceManager.getString(R.string.unlim) else inputValue.value,
                     Category.valueOf(inputValue.group),

@@ -38,9 +38,10 @@ class HttpErrorHandler(
     private fun parseAuthError(s: String): Pair<AuthorizationErrorEvent.ErrorType, String> = s.split(";")
         .run {
             if (size == 2) {
-                // "X;text" gives type X and "text". If X is not an ErrorType name, valueOf throws
-                // IllegalArgumentException.
-                Pair(AuthorizationErrorEvent.ErrorType.valueOf(first()), last())
+                // "X;text" gives type X and "text". If X is not an ErrorType name, the whole
+                // string is given with COMMON.
+                val type = AuthorizationErrorEvent.ErrorType.values().firstOrNull { it.name == first() }
+                if (type != null) Pair(type, last()) else Pair(AuthorizationErrorEvent.ErrorType.COMMON, s)
             } else {
                 // Input with no ";" or with several gives COMMON and the first part, so "a;b;c"
                 // gives COMMON with "a".

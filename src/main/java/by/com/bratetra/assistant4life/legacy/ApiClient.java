@@ -12,6 +12,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * Retrofit services of the older screens. Each call builds a new client; every base URL is a host
  * root and goes through ServerAddress.
@@ -97,7 +99,7 @@ public final class ApiClient {
                                 Converter.Factory converter) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
-                .hostnameVerifier(new TrustAllHostnameVerifier())
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(ServerAddress.map(baseUrl))

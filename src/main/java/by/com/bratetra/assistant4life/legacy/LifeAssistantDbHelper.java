@@ -467,7 +467,11 @@ public class LifeAssistantDbHelper extends SQLiteOpenHelper {
 
     public int getServicesCount(){
         Cursor cursor = getAllServices();
-        return cursor.getCount();
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     private Cursor getAllServices(){
@@ -727,10 +731,11 @@ public class LifeAssistantDbHelper extends SQLiteOpenHelper {
     public synchronized void close() {
         super.close();
         AppLog.debug(TAG, "close");
-        // The static handle is cleared here, but the static instance stays set.
+        // The static handle and the static instance are both cleared here.
         if(database != null) {
             database.close();
             database = null;
         }
+        instance = null;
     }
 }

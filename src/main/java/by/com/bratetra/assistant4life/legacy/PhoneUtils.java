@@ -43,7 +43,8 @@ public class PhoneUtils {
 
         char[] template = new char[pattern.length()];
 
-        for (int i = 0, k = 0; i < pattern.length() && k < text.length(); i++) {
+        int i = 0;
+        for (int k = 0; i < pattern.length() && k < text.length(); i++) {
             if (pattern.charAt(i) == 'X') {
                 template[i] = text.charAt(k);
                 k++;
@@ -52,7 +53,10 @@ public class PhoneUtils {
             }
         }
 
-        result = new String(template);
+        result = new String(template, 0, i);
+        if (result.isEmpty()) {
+            return result;
+        }
         lastCharInText = result.charAt(result.length() - 1);
 
         if (!Pattern.compile("[0-9]").matcher("" + lastCharInText).matches()) {

@@ -148,10 +148,10 @@ public class MainStartActivity extends AppCompatActivity implements EmptyMarker 
     private void readConfiguration() {
 
         AppLog.log(TAG, "readConfiguration");
-        File sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File sdcard = getFilesDir();
         AppLog.log(TAG, "sdcard: " + sdcard);
 
-        // пытаемся получить опции конфигурации по наличию файлов в каталоге Downloads
+        // пытаемся получить опции конфигурации по наличию файлов в приватном каталоге приложения
         File file = new File(sdcard, "preprod_config.txt");
         if (file.exists()) {
             ApiClient.changeApiBaseUrl("api_pre");

@@ -22,16 +22,20 @@ internal class RemoveAccountCallback internal constructor(internal val parent: R
             // A false result, cancellation, an IO error or an authenticator error ends here with
             // nothing cleaned up.
             if (!bool!!) {
+                parent.activity.setProgressBarVisible(false)
                 return
             }
         } catch (e: OperationCanceledException) {
             e.printStackTrace()
+            parent.activity.setProgressBarVisible(false)
             return
         } catch (e: IOException) {
             e.printStackTrace()
+            parent.activity.setProgressBarVisible(false)
             return
         } catch (e: AuthenticatorException) {
             e.printStackTrace()
+            parent.activity.setProgressBarVisible(false)
             return
         }
 
@@ -44,8 +48,9 @@ internal class RemoveAccountCallback internal constructor(internal val parent: R
             file.delete()
         }
         // Rewrites the "position" user data as 0, 1, 2… in array order.
-        for (i in accounts.indices) {
-            accountManager.setUserData(accounts[i], "position", i.toString())
+        val remaining = accounts.filter { it.name != parent.account.getName() }
+        for (i in remaining.indices) {
+            accountManager.setUserData(remaining[i], "position", i.toString())
         }
         parent.activity.refreshAccountList()
         parent.activity.setProgressBarVisible(false)

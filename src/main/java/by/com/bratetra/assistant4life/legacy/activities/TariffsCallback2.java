@@ -80,6 +80,7 @@ class TariffsCallback2 implements Callback<List<TariffsAvailable>> {
                 final JSONObject jsonObject = new JSONObject(response.errorBody().string());
                 errorStr = jsonObject.getString("error");
             } catch (IOException | JSONException e) {
+                AppLog.d(MainStartActivity.TAG, "tariffsCallback error body: " + e.getMessage());
             }
             // An error response shows a dialog and leaves tariffsUpdateFinished unset.
             activity.showErrorDialog(errorStr);

@@ -405,7 +405,7 @@ public class BundleCalculator extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // With no active member this returns null rather than dividing by zero.
         if (activeMembers > 0) {
-            Pair<Integer, Integer> sums = sumCounts(this.members);
+            Pair<Integer, Integer> sums = sumCounts(members);
             int mocPerMember = sums.first / activeMembers;
             int gprsPerMember = sums.second / activeMembers;
             // The remainder value is one share plus what the division left over: 100 minutes
@@ -634,7 +634,6 @@ public class BundleCalculator extends RecyclerView.Adapter<RecyclerView.ViewHold
                     && (members == null || members.size() != MAX_MEMBERS)
                     ? View.VISIBLE : View.GONE);
             equalCheckBox.setVisibility(state == ShareState.STATE_SHARE ? View.VISIBLE : View.GONE);
-            shareInfoList.setVisibility(state == ShareState.STATE_DEFAULT ? View.VISIBLE : View.GONE);
             addMemberLayout.setVisibility(state == ShareState.STATE_ADD ? View.VISIBLE : View.GONE);
             // Every state change unchecks equal sharing.
             equalCheckBox.setChecked(false);

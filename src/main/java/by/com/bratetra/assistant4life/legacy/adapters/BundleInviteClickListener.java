@@ -20,7 +20,7 @@ class BundleInviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Posts an invite with the typed number minus its first character, the selected color and
         // the typed name. Nothing is posted if either text is null.
-        if (holder.numberInput.getText() != null && holder.nameInput.getText() != null) {
+        if (holder.numberInput.getText() != null && holder.numberInput.getText().length() > 0 && holder.nameInput.getText() != null) {
             EventBus.getDefault().post(new BundlesInviteHolder(new BundlesInvite(holder.numberInput.getText().toString().substring(1), holder.adapter.color.getColor(), holder.nameInput.getText().toString(), null)));
         }
     }

@@ -222,9 +222,12 @@ public class BundlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		holder.minSeekBar.setMax(profile.getTotalCountOfMOC());
 		holder.mbSeekBar.setMax(profile.getTotalCountOfMB());
 
-		// getBalances() must be non-null here; bindHeader checks it, this method does not.
-		holder.minSeekBar.setProgress(profile.getBalances().getBundleMocNatShared());
-		holder.mbSeekBar.setProgress(profile.getBalances().getBundleGPRSShared());
+		// getBalances() may be null before balances load; the progress is then left unset.
+		BundlesBalances balances = profile.getBalances();
+		if (balances != null) {
+			holder.minSeekBar.setProgress(balances.getBundleMocNatShared());
+			holder.mbSeekBar.setProgress(balances.getBundleGPRSShared());
+		}
 
 		holder.nameView.setVisibility(View.VISIBLE);
 		holder.numberView.setVisibility(View.VISIBLE);

@@ -87,6 +87,7 @@ public class ContactsAdapter extends BaseAdapter implements Filterable {
      */
     public void setContacts(List<ContactItem> contacts) {
         allContacts.clear();
+        visibleContacts = new ArrayList<>();
 
         if (null != contacts) {
             allContacts.addAll(contacts);

@@ -74,15 +74,18 @@ public class NewsAdapter extends BaseAdapter{
         String title = newsItems.getTitle();
         String shortdesc = newsItems.getShortdesc();
         String description = newsItems.getDescription();
-        // Relative media paths are made absolute. Only the first path found in this order is
-        // rewritten; any other kind stays relative.
+        // Relative media paths are made absolute. Every kind of path found is
+        // rewritten.
         if (description.contains("/media/files/load/image")){
             description = description.replace("/media/files/load/image", "http://operator.example/media/files/load/image") ;
-        } else if(description.contains("/media/files/load/voice")){
+        }
+        if(description.contains("/media/files/load/voice")){
             description = description.replace("/media/files/load/voice", "http://operator.example/media/files/load/voice");
-        } else if(description.contains("/media/files/load/gadgets")){
+        }
+        if(description.contains("/media/files/load/gadgets")){
             description = description.replace("/media/files/load/gadgets", "http://operator.example/media/files/load/gadgets");
-        } else if(description.contains("/media/files/load/service")){
+        }
+        if(description.contains("/media/files/load/service")){
             description = description.replace("/media/files/load/service", "http://operator.example/media/files/load/service");
         }
         String pubDate = newsItems.getPubDate();
@@ -92,7 +95,7 @@ public class NewsAdapter extends BaseAdapter{
             pubDate = new SimpleDateFormat("dd.MM.yyyy").format(new Date(Long.valueOf(pubDate)*1000));
         }
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgs, holder.icon, new ImageLoadListener((ProgressBar) holder.progressBar, holder.icon));
-        // Hidden only when empty; a recycled row never sets the icon back to visible.
+        // Hidden only when empty; otherwise the load listener shows it once the image has loaded.
         if(TextUtils.isEmpty(imgs)){
             holder.icon.setVisibility(View.GONE);
         }
@@ -101,6 +104,8 @@ public class NewsAdapter extends BaseAdapter{
             // Image tags are removed before the HTML is turned into plain text.
             shortdesc = shortdesc.replaceAll("<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>", "");
             holder.detailsView.setText((Html.fromHtml(shortdesc).toString()));
+        } else {
+            holder.detailsView.setText("");
         }
         holder.dateView.setText(pubDate);
         view.setOnClickListener(new NewsClickListener(this, title, imgs, description, pubDate));

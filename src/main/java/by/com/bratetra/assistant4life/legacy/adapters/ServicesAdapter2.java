@@ -148,6 +148,7 @@ public class ServicesAdapter2 extends BaseAdapter {
         void bind(ServicesAvailable service, UserProfile profile, String dateLabel, SimpleDateFormat dateFormat) {
             // Balances whose pocket is null are skipped. The first pocket whose code equals the
             // service code shows its end time, and the loop then stops.
+            dateView.setVisibility(View.GONE);
             if (profile != null) {
                 for (UserProfileBalances account : profile.getBalances()) {
                     if (account.getPocket() != null) {
@@ -207,11 +208,12 @@ public class ServicesAdapter2 extends BaseAdapter {
                             result.put("currency" + position, value);
                         }
                     } else if (key.equals("full_description")) {
-                        // Slot 5 is never read below, so full_description is not shown. It still
-                        // moves the slot counter on by one.
+                        // Slot 5 is never read below, so full_description is not shown. The
+                        // decrement keeps it from taking a slot from the following keys.
                         result.put("amount5", key);
                         result.put("value5", "");
                         result.put("currency5", "");
+                        position--;
                     } else {
                         // The literal string "null" counts as empty here, so such keys show only
                         // their name in the total view.

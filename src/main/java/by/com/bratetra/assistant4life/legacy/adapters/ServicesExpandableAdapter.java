@@ -66,7 +66,7 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groups.get(groupPosition).getItemList().size();
+        return groups.get(groupPosition).getItemList().get(childPosition);
     }
 
     @Override

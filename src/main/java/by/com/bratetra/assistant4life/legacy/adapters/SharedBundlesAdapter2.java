@@ -282,6 +282,8 @@ public class SharedBundlesAdapter2 extends RecyclerView.Adapter<SharedBundlesAda
         holder.numberView.setVisibility(View.VISIBLE);
         holder.badge.setOnClickListener(new MemberClickListener(this, bundlesMembers));
         // Registration comes last so the groups see the values set above.
+        holder.minSeekBar.setObservableId(bundlesMembers.getMsisdn() + "MOC");
+        holder.dataSeekBar.setObservableId(bundlesMembers.getMsisdn() + "MgB");
         minutesGroup.register(holder.minSeekBar);
         dataGroup.register(holder.dataSeekBar);
     }

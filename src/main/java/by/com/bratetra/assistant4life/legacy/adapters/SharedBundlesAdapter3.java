@@ -131,7 +131,6 @@ public class SharedBundlesAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             (members != null && members.size() == MAX_MEMBERS)
                             ? View.GONE : View.VISIBLE);
             equalShareCheckBox.setVisibility(state == BundleCalculator.ShareState.STATE_SHARE ? View.VISIBLE : View.GONE);
-            shareInfoList.setVisibility(state == BundleCalculator.ShareState.STATE_DEFAULT ? View.VISIBLE : View.GONE);
             addMemberLayout.setVisibility(state == BundleCalculator.ShareState.STATE_ADD ? View.VISIBLE : View.GONE);
             // Any state change clears the equal-share box. If the box was checked, its change
             // listener fires.

@@ -237,7 +237,8 @@ public class TariffExpandableAdapter extends BaseExpandableListAdapter {
         // description block to show further down.
         isHasDescriptionInParams = paramsObject != null && paramsObject.has("description");
         if (isHasDescriptionInParams) try {
-          description = (String) paramsObject.get("description");
+          Object descriptionValue = paramsObject.get("description");
+          description = descriptionValue instanceof String ? (String) descriptionValue : null;
         } catch (JSONException e) {
           e.printStackTrace();
         }

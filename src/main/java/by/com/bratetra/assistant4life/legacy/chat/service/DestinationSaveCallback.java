@@ -41,8 +41,10 @@ class DestinationSaveCallback implements Callback<Void> {
                 // message if the body can't be read or parsed.
                 repository.errorMessage = "";
                 try {
-                    JSONObject jObj = new JSONObject(response.errorBody().string());
-                    repository.errorMessage = jObj.getString("error_message");
+                    if(null != response.errorBody()) {
+                        JSONObject jObj = new JSONObject(response.errorBody().string());
+                        repository.errorMessage = jObj.getString("error_message");
+                    }
                 } catch (IOException e) {
                     repository.errorMessage = e.getLocalizedMessage();
                 } catch (JSONException e) {

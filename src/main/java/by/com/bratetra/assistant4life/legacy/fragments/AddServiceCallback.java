@@ -35,11 +35,11 @@ class AddServiceCallback implements Callback<APIResponse> {
 
         messageDialog = new MessageDialog(fragment.activity);
 
-        if (response.isSuccessful() && fragment.isAdded()) {
+        if (response.isSuccessful()) {
             // A failure while formatting the message only skips the dialog. The state updates
             // below still run.
             try {
-                String message = fragment.getString(R.string.dialog_message_ntf4);
+                String message = fragment.activity.getString(R.string.dialog_message_ntf4);
                 message = String.format(message, fragment.nameText.getText().toString());
                 messageDialog.show(1, message);
             } catch (Exception e) {
@@ -60,7 +60,7 @@ class AddServiceCallback implements Callback<APIResponse> {
                 }
             }
 
-            fragment.activateButton.setText(fragment.getString(R.string.services_deactivate));
+            fragment.activateButton.setText(fragment.activity.getString(R.string.services_deactivate));
             fragment.status = "active";
 
             // Caches are cleared before the activity is told the service type. The activity must

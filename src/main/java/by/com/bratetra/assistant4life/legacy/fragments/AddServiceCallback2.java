@@ -94,7 +94,7 @@ class AddServiceCallback2 implements Callback<APIResponse> {
                     messageDialog.show(0, this.owner.activity.getString(R.string.dialog_message_err12));
                     break;
                 case 1:
-                    messageDialog.show(0, this.owner.getString(R.string.dialog_message_err27));
+                    messageDialog.show(0, this.owner.activity.getString(R.string.dialog_message_err27));
                     break;
                 case 2:
                     messageDialog.show(0, this.owner.activity.getString(R.string.dialog_message_err26));

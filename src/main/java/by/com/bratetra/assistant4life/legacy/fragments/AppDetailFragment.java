@@ -141,7 +141,9 @@ public class AppDetailFragment extends BaseFragment implements View.OnClickListe
 					}
 
 					Intent LaunchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
-					startActivity(LaunchIntent);
+					if (LaunchIntent != null) {
+						startActivity(LaunchIntent);
+					}
 				} else { //download from the play market
 					switch (packageName) {
 						case "com.turkcell.bip":

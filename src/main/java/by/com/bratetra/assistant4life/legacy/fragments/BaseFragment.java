@@ -318,9 +318,13 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Result of the payment permissions request
         if (requestCode == 1024) {
-            // Only the first result, fine location, decides. An empty array, as after a cancelled
+            // Every requested permission must be granted. An empty array, as after a cancelled
             // request, counts as denied.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
                 openPaymentFragment();
             } else {
                 new MessageDialog(activity).show(1, getString(R.string.dialog_message_ntf18));

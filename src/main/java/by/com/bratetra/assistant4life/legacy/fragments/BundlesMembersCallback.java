@@ -25,9 +25,13 @@ class BundlesMembersCallback implements Callback<List<BundlesMembers>> {
 
   @Override
   public void onResponse(Call<List<BundlesMembers>> call, Response<List<BundlesMembers>> response) {
-    // The isAdded check guards the view updates below. A successful response that arrives after
-    // the fragment is detached takes the error branch.
-    if (response.isSuccessful() && fragment.isAdded()) {
+    // The isAdded check guards the view updates below. A response that arrives after
+    // the fragment is detached only clears the progress indicator.
+    if (!fragment.isAdded()) {
+      fragment.setProgress(false);
+      return;
+    }
+    if (response.isSuccessful()) {
       AppLog.log(SharedBundlesFragment2.TAG, "getBundlesListCallback response Success");
 
       List<BundlesMembers> bundles = response.body();

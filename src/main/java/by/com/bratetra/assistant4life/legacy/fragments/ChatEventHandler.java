@@ -74,6 +74,14 @@ class ChatEventHandler implements ChatResultListener {
 
   @Override
   public void onHistoryResult(boolean error, List<MessageHistoryEntry> history) {
+    if (error) {
+      chatFragment.setProgress(false);
+      String message = ChatRepository.getInstance().getErrorMessage();
+      DialogFragment df = ConfirmDialogFragment.newInstance(chatFragment.getString(R.string.chat_error) + message, fragment -> activity.onBackPressed());
+      df.show(chatFragment.getChildFragmentManager(), "nocreate");
+      chatFragment.historyRequested = false;
+      return;
+    }
     chatFragment.showHistory(history);
     // The welcome dialog appears only while history is first loading, and only if the fragment is
     // still added.

@@ -45,6 +45,7 @@ import co.intentservice.chatui.models.ChatMessage;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -219,18 +220,22 @@ public class ChatFragment extends BaseFragment {
                 // A URI that cannot be resolved to a path is reported as an unsupported format.
                 if (path != null) {
                     String name = new File(path).getName();
-                    // The extension is the last three characters of the name. For example,
-                    // "report.exe" gives "exe", "photo.jpeg" gives "peg", and "a.b" (length 3)
-                    // gives "", which skips the check.
+                    // The extension is the last three characters of the name, without a leading
+                    // dot. For example, "report.exe" gives "exe", "run.js" gives "js",
+                    // "photo.jpeg" gives "peg", and "a.b" (length 3) gives "", which skips the check.
                     String extension = name.length() > 3 ? name.substring(name.length() - 3) : "";
-                    // Blocked extensions are matched as substrings of this list
+                    if (extension.startsWith(".")) {
+                        extension = extension.substring(1);
+                    }
+                    // Blocked extensions are matched against the entries of this list, so "md" is not
+                    // taken for "MDE"
                     String disallow = "ADE, ADP, BAT, CHM, CMD, COM, CPL, DLL, " +
                             "DMG," +
                             "EXE, HTA, INS, ISP, JAR, JS, JSE, LIB, LNK,MDE, MSC, MSI, MSP, MST, NS" +
                             "H, " +
                             "PIF, SCR, SCT,SHB, SYS, VB, VBE, VBS, VXD, WSC, WSF, WSH, CAB";
                     // The check is upper-cased before lookup, so "exe" matches "EXE".
-                    if (!TextUtils.isEmpty(extension) && disallow.contains(extension.toUpperCase
+                    if (!TextUtils.isEmpty(extension) && Arrays.asList(disallow.split(", ?")).contains(extension.toUpperCase
                             ())) {
                         ConfirmDialogFragment.newInstance("Формат файла не поддерживается.", fragment ->
                                 fragment.

@@ -17,7 +17,7 @@ class LocationCompleteListener implements OnCompleteListener<Location> {
 
     @Override
     public void onComplete(@NonNull Task<Location> task) {
-        Location mCurrentLocation = task.getResult();
+        Location mCurrentLocation = task.isSuccessful() ? task.getResult() : null;
         // A null result leaves the previous userLocation in place rather than clearing it.
         if (mCurrentLocation != null) {
             fragment.userLocation = mCurrentLocation;

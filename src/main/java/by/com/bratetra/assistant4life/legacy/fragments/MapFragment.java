@@ -220,7 +220,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         handler = new Handler();
         mapView = (MapView) rootView.findViewById(R.id.mapview);
         // MapView must receive this lifecycle call before getMapAsync; the same forwarding is done
-        // in onResume, onLowMemory and onDestroy.
+        // in onResume, onPause, onLowMemory and onDestroy.
         mapView.onCreate(savedInstanceState);
         setupViews();
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
@@ -310,6 +310,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
 
     @Override
     public void onPause() {
+        mapView.onPause();
         super.onPause();
         // Location updates are removed on every pause.
         removeLocationUpdates();

@@ -234,7 +234,9 @@ public class MemberChangeFragment extends BaseFragment implements View.OnClickLi
 						avatarView.setPhotoMode(true);
 						avatarView.getPhotoImageView().setImageDrawable(photoDrawable);
 						// The source bitmap is not needed once the scaled copy is shown.
-						bitmap.recycle();
+						if (scaledPhoto != bitmap) {
+							bitmap.recycle();
+						}
 					} catch (Exception e) {
 						// A failure while loading or scaling leaves the previous photoDrawable in
 						// place.

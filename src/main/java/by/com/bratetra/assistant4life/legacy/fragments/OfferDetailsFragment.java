@@ -186,7 +186,7 @@ public class OfferDetailsFragment extends BaseFragment implements View.OnClickLi
 
         // The description is loaded as HTML inside a wrapper that justifies the text and sets its
         // colour.
-        descriptionWebView.loadData("<html><body style=\"text-align:justify\"><font color='#565656'>"+offer.getProposalDesc()+"</font></body></Html>", "text/html; charset=UTF-8", null);
+        descriptionWebView.loadDataWithBaseURL(null, "<html><body style=\"text-align:justify\"><font color='#565656'>"+offer.getProposalDesc()+"</font></body></Html>", "text/html", "UTF-8", null);
 
         AnalyticsHelper.sendGAEvent(getString(R.string.analytics_screen_name_proposals),
                 getString(R.string.analytics_screen_name_proposals),

@@ -71,15 +71,16 @@ public class ProfilePhotoDialog extends DialogFragment{
         // file.
         final File file = new File(getActivity().getExternalFilesDir(null), data.getName() + ".jpg");
 
+        decodeOptions = new BitmapFactory.Options();
+        // A sample size of 8 decodes at one eighth of the width and height. For example,
+        // 4000x3000 becomes 500x375, about 1/64 of the pixels.
+        decodeOptions.inSampleSize = 8;
+        decodeOptions.inDither = false;
+        decodeOptions.inPurgeable = true;
+        decodeOptions.inInputShareable = true;
+        decodeOptions.inTempStorage = new byte[32 * 1024];
+
         if(file.exists()){
-            decodeOptions = new BitmapFactory.Options();
-            // A sample size of 8 decodes at one eighth of the width and height. For example,
-            // 4000x3000 becomes 500x375, about 1/64 of the pixels.
-            decodeOptions.inSampleSize = 8;
-            decodeOptions.inDither = false;
-            decodeOptions.inPurgeable = true;
-            decodeOptions.inInputShareable = true;
-            decodeOptions.inTempStorage = new byte[32 * 1024];
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), decodeOptions);
             profileImage.setImageBitmap(bitmap);
         }
@@ -181,11 +182,11 @@ public class ProfilePhotoDialog extends DialogFragment{
                     try {
                         // Copies the picked content into temp.jpg so that decodeFile can read it
                         // by path.
-                        InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
-                        FileOutputStream outputStream = new FileOutputStream(tempFile);
+                        try (InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
+                             FileOutputStream outputStream = new FileOutputStream(tempFile)) {
 
-                        outputStream.write(readStream(inputStream));
-                        outputStream.close();
+                            outputStream.write(readStream(inputStream));
+                        }
 
                         Bitmap bmp = BitmapFactory.decodeFile(tempFile.getAbsolutePath(), decodeOptions);
                         AppLog.log(TAG, "BITMAP size: " + bmp.getRowBytes() * bmp.getHeight());

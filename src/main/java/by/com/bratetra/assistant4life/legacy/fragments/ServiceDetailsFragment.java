@@ -682,6 +682,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
 
         if (serviceType.equals("lp")) {
             status = "available";
+            fillData();
             return;
         }
 

@@ -178,9 +178,9 @@ public class SharedBundlesFragment2 extends BaseFragment {
         }
         bundlesApi.getBundleMembers().enqueue(membersCallback);
         bundlesApi.getBundleServices().enqueue(servicesCallback);
-        // Overwrites GET_PROFILE, so restartTask repeats only the services request even when the
-        // profile was also fetched.
-        pendingAction = RequestType.GET_SERVICES;
+        // Keeps GET_PROFILE when the profile was also fetched, so restartTask repeats both the
+        // profile and the services request.
+        pendingAction = profile == null ? RequestType.GET_PROFILE : RequestType.GET_SERVICES;
     }
 
     private Callback<BundlesProfile> profileCallback = new BundlesProfileCallback(this);
@@ -244,6 +244,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
                         adapter.setPhoto(photo);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Cannot read the picture", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -415,6 +416,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
                 break;
             case GET_PROFILE:
                 bundlesApi.getBundleProfile().enqueue(profileCallback);
+                bundlesApi.getBundleServices().enqueue(servicesCallback);
                 break;
             case GET_SERVICES:
                 bundlesApi.getBundleServices().enqueue(servicesCallback);

@@ -107,7 +107,7 @@ public class StockDetailsFragment extends BaseFragment {
 
         String date = rawDate;
         String image = getArguments().getString("arg_image");
-        String desc = "<![CDATA[" + getArguments().getString("arg_description");
+        String desc = getArguments().getString("arg_description");
 
         ImageLoader.getInstance().displayImage(image, iconView, new ImageLoadListener(progressBar, iconView));
         titleView.setText(title);

@@ -76,6 +76,9 @@ class MsisdnResponseCallback implements Callback<MsisdnResponse> {
 
             // убираем признак запроса ма сервер
             fragment.setLoading(false);
+        } else {
+            // убираем признак запроса ма сервер
+            fragment.setLoading(false);
         }
     }
 

@@ -52,6 +52,7 @@ class PaymentResponseCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-
+        fragment.hideKeyboard();
+        fragment.showUnexpectedError(true, t.getMessage());
     }
 }

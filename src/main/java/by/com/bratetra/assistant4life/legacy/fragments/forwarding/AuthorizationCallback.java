@@ -56,11 +56,14 @@ class AuthorizationCallback implements Callback<Authorization> {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
             AppLog.log(BalanceTransferFragment.TAG15, "authorizationCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
 
-            // Only "Invalid refresh token" logs out. Other errors leave the progress state
-            // unchanged.
+            // Only "Invalid refresh token" logs out. Other errors stop the progress indicator
+            // and show the generic error dialog.
             if (apiResponse.getErrorDescription().contains("Invalid refresh token")) {
                 AppLog.log(BalanceTransferFragment.TAG15, "INVALID_REFRESH_TOKEN");
                 new LogoutTask(fragment.activity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "Invalid refresh token");
+            } else {
+                fragment.showErrorDialog(fragment.activity);
+                fragment.setProgress(false);
             }
         }
     }

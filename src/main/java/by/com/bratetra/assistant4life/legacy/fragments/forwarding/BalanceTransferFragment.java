@@ -151,7 +151,7 @@ public class BalanceTransferFragment extends BaseFragment implements View.OnClic
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch on the root view hides the keyboard. Returning false lets the event continue.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
         return false;
     }

@@ -165,7 +165,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
                             messageDialog.show(0, getString(R.string.dialog_message_err3));
                         } else if (TextUtils.isEmpty(newPasswordRepeat)) {
                             messageDialog.show(0, getString(R.string.dialog_message_err3));
-                        } else if (!newPassword.matches("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.{6,31}).*$")) {
+                        } else if (!newPassword.matches("^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])(?=.{6,31}$).*$")) {
                             // Requires a digit, a lower-case and an upper-case letter
                             messageDialog.show(0, getString(R.string.dialog_message_err111));
                         } else {

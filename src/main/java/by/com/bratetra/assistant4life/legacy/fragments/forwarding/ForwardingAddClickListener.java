@@ -9,7 +9,7 @@ import by.com.bratetra.assistant4life.legacy.models.functions.ForwardingItem;
 
 /**
  * Adds forwarding without looking at the item's status. Input longer than 12 characters is
- * accepted after trimming.
+ * accepted after trimming when its last 12 characters are digits starting with 375.
  */
 class ForwardingAddClickListener implements DialogInterface.OnClickListener {
 
@@ -48,7 +48,7 @@ class ForwardingAddClickListener implements DialogInterface.OnClickListener {
             fragment.api.setForwarding(fragment.msisdn, fragment.forwardNumber).enqueue(fragment.addCallback);
             fragment.action = "add";
             fragment.setProgress(true);
-        } else if (input.length() > 12) {
+        } else if (input.length() > 12 && input.substring(input.length() - 12).matches("375\\d{9}")) {
             // Longer input: keep the last 12 digits
             int last = input.length();
             fragment.msisdn = msisdn;

@@ -38,7 +38,7 @@ class ForwardingOffCallback implements Callback<APIResponse> {
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
             APIResponse body = response.body();
-            if (body.getSuccess()) {
+            if (body.getSuccess() && fragment.isAdded()) {
                 new MessageDialog(fragment.activity).show(1, fragment.getString(R.string.dialog_message_ntf1));
                 // Position of the forwarding type in the list
                 int position = 0;

@@ -40,7 +40,7 @@ class ForwardingOnCallback implements Callback<APIResponse> {
             APIResponse body = response.body();
             // If the server answers success=false, no dialog appears and the list stays unchanged.
             // The progress indicator is still cleared.
-            if (body.getSuccess()) {
+            if (body.getSuccess() && fragment.isAdded()) {
                 new MessageDialog(fragment.activity).show(1, fragment.getString(R.string.dialog_message_ntf1));
                 // Position of the forwarding type in the list
                 int position = 0;

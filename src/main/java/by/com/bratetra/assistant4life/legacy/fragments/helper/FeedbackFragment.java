@@ -259,7 +259,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
 	/**
 	 * Returns the name, the size in whole KB and the path of the picked file, or null when the Uri
-	 * is null.
+	 * is null or the file is over the size limit.
 	 */
 	private HashMap<String, String> readFileInfo(final Uri data) {
 		if (null == data) {
@@ -289,6 +289,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 			fileSizeKBytes = sizeBytes / 1024 + " КБ";
 			final int pathColumnIndex = cursor.getColumnIndex(filePathColumn[2]);
 			filePath = cursor.getString(pathColumnIndex);
+			cursor.close();
 		} else {
 			AppLog.log(TAG, "CURSOR NULL!!!!");
 			// Without a cursor, the Uri path is used as the file path. File.length() gives 0 for a
@@ -302,11 +303,12 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 		AppLog.log(TAG, "fileName: " + fileName);
 		AppLog.log(TAG, "fileSize: " + fileSizeKBytes);
 		AppLog.log(TAG, "filePath: " + filePath);
-		// The limit is 5 × 1024 × 1024 = 5242880 bytes. The dialog does not stop the map from
-		// being returned and attached.
+		// The limit is 5 × 1024 × 1024 = 5242880 bytes. A larger file shows the dialog and is
+		// not attached.
 		if (sizeBytes > 5 * 1024 * 1024) {
 			final MessageDialog message = new MessageDialog(activity);
 			message.show(0, getString(R.string.dialog_message_err18));
+			return null;
 		}
 		// The keys "name", "size" and "path" give each item in the list handed to
 		// FeedbackImageAdapter its shape.

@@ -62,6 +62,8 @@ public class FunctionsFragment extends BaseFragment {
 			functionsList.setAdapter(functionsAdapter);
 
 			setProgress(false);
+		} else if (rootView.getParent() instanceof ViewGroup) {
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
 	}

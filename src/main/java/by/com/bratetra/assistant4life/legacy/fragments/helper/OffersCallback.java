@@ -33,6 +33,9 @@ class OffersCallback implements Callback<List<Offers>> {
         } else {
             fragment.showErrorDialog(fragment.activity);
         }
+        if (fragment.refreshLayout.isRefreshing()) {
+            fragment.refreshLayout.setRefreshing(false);
+        }
         fragment.setProgress(false);
     }
 
@@ -46,14 +49,11 @@ class OffersCallback implements Callback<List<Offers>> {
             } else {
                 fragment.emptyView.setVisibility(View.GONE);
             }
-            // The adapter is replaced only when the item count changes. A response with the same
-            // count but other content keeps the old adapter. lastOffersCount starts at 0, so an
-            // empty first response sets no adapter.
-            if (fragment.lastOffersCount != offersList.size()) {
-                fragment.offersAdapter = new OffersAdapter(fragment.activity, offersList);
-                fragment.offersList.setAdapter(fragment.offersAdapter);
-                fragment.lastOffersCount = offersList.size();
-            }
+            // The adapter is replaced on every successful response, so changed content is shown
+            // even when the item count stays the same.
+            fragment.offersAdapter = new OffersAdapter(fragment.activity, offersList);
+            fragment.offersList.setAdapter(fragment.offersAdapter);
+            fragment.lastOffersCount = offersList.size();
             // Stops the swipe spinner when the response was started by pull-to-refresh.
             if (fragment.refreshLayout.isRefreshing()) {
                 fragment.refreshLayout.setRefreshing(false);
@@ -61,6 +61,9 @@ class OffersCallback implements Callback<List<Offers>> {
             fragment.setProgress(false);
         } else {
             fragment.showErrorDialog(fragment.activity);
+            if (fragment.refreshLayout.isRefreshing()) {
+                fragment.refreshLayout.setRefreshing(false);
+            }
             fragment.setProgress(false);
         }
     }

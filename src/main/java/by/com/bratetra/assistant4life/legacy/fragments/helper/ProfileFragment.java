@@ -230,10 +230,19 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     try {
                         InputStream inputStream = activity.getContentResolver()
                                 .openInputStream(imageReturnedIntent.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
-                        byte[] bytes = readStream(inputStream);
-                        fileOutputStream.write(bytes);
-                        fileOutputStream.close();
+                        try {
+                            FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
+                            try {
+                                byte[] bytes = readStream(inputStream);
+                                fileOutputStream.write(bytes);
+                            } finally {
+                                fileOutputStream.close();
+                            }
+                        } finally {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        }
                         Bitmap bm = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
                         AppLog.debug(ProfileFragment.TAG27, "BITMAP size: "
                                 + bm.getRowBytes() * bm.getHeight());
@@ -583,6 +592,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 eg.printStackTrace();
             }
         } else if (photoView.getVisibility() == View.GONE) {
+            profileListView.removeFooterView(footerView);
             photoView.setVisibility(View.VISIBLE);
             emailView.setVisibility(View.VISIBLE);
             emailEdit.setVisibility(View.GONE);

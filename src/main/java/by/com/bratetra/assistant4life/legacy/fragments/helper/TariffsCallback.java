@@ -46,7 +46,9 @@ class TariffsCallback implements Callback<List<TariffsAvailable>> {
             // A successful response with no body is reported as "not available" and is not treated
             // as an empty list.
             if (tariffsAvailableResponse == null) {
-                owner.showErrorDialogWithMessage(owner.activity, owner.getString(R.string.not_available));
+                if (owner.isAdded()) {
+                    owner.showErrorDialogWithMessage(owner.activity, owner.getString(R.string.not_available));
+                }
                 owner.setProgress(false);
             } else {
                 AppLog.log(ServicesFragment.TAG20, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size());

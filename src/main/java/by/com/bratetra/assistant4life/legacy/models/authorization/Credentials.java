@@ -10,6 +10,7 @@ public class Credentials {
     String password;
 
     public Credentials(String prefix,String msisdn ,String password ) {
+        setPrefix(prefix);
         this.password = password;
         this.msisdn = msisdn;
     }

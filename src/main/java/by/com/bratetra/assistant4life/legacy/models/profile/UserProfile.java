@@ -206,12 +206,18 @@ public class UserProfile {
                 "\nbirthday: " + getBirthday() +
                 "\ncontractType: " + getContractType());
 
-        getStatus().printUserProfileStatus();
+        if (getStatus() != null) {
+            getStatus().printUserProfileStatus();
+        }
 
-        getTariff().printTariffs();
+        if (getTariff() != null) {
+            getTariff().printTariffs();
+        }
 
-        for (UserProfileBalances ub : getBalances()) {
-            ub.printUserProfileBalances();
+        if (getBalances() != null) {
+            for (UserProfileBalances ub : getBalances()) {
+                ub.printUserProfileBalances();
+            }
         }
 
     }
@@ -231,6 +237,9 @@ public class UserProfile {
     public boolean showByBundleMocNatUnlim() {
         boolean unlim = false;
         boolean testFlg = false;
+        if (getBalances() == null) {
+            return false;
+        }
         for (UserProfileBalances userProfileBalances : getBalances()) {
             if (!TextUtils.isEmpty(userProfileBalances.getUnit())
                     && !TextUtils.isEmpty(userProfileBalances.getName())) {
@@ -250,6 +259,9 @@ public class UserProfile {
     public boolean showByBundleMocVoiceUnlim() {
         boolean unlim = false;
         boolean builtIn = false;
+        if (getBalances() == null) {
+            return false;
+        }
         for (UserProfileBalances userProfileBalances : getBalances()) {
             if (!TextUtils.isEmpty(userProfileBalances.getUnit())
                     && !TextUtils.isEmpty(userProfileBalances.getName())) {

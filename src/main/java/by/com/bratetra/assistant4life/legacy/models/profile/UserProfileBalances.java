@@ -82,7 +82,7 @@ public class UserProfileBalances {
     }
 
     public List<Pockets> getPockets() {
-        AppLog.log(TAG, "getPockets size: " + pockets.size());
+        AppLog.log(TAG, "getPockets size: " + (pockets != null ? String.valueOf(pockets.size()) : "null"));
         return pockets;
     }
 

@@ -106,7 +106,7 @@ public class MemberView extends ConstraintLayout
         increaseTrafficView = findViewById(R.id.increase_traffic);
         amountTrafficEdit = findViewById(R.id.ed_amount_traffic);
 
-        amountTrafficEdit.setSuffixView(increaseMinView);
+        amountTrafficEdit.setSuffixView(increaseTrafficView);
         trafficSeekBar = findViewById(R.id.seek_traffic);
 
         infoText = findViewById(R.id.text_info);

@@ -62,7 +62,8 @@ public class DecimalInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // The edit is applied to a normalised copy of the field, then normalised again in case the
         // inserted text carried a comma.
-        CharSequence result = insertInput(source, new SpannableString(replaceGroupSeparator(dest)), dstart);
+        CharSequence result = insertInput(source.subSequence(start, end),
+                new SpannableString(replaceGroupSeparator(new StringBuilder(dest).delete(dstart, dend))), dstart);
         result = replaceGroupSeparator(result).toString();
         String strResult = stripNonNumeric(result.toString());
         //empty result: accept the change
@@ -118,14 +119,14 @@ public class DecimalInputFilter implements InputFilter {
 
     private String insertInput(CharSequence source, Spanned dest, int dstart) {
         String result;
-        // An empty field gives an empty result, which filter accepts, so the first character typed
-        // is never checked.
+        // An empty field gives the inserted text alone, so it is checked like any other edit; a
+        // lone separator gives an empty result, which filter accepts, so a number may start with it.
         if (dest.toString().isEmpty()) {
-            result = empty;
+            result = decimalSeparator.equals(replaceGroupSeparator(source).toString()) ? empty : source.toString();
         } else {
-            // An empty source is taken as deleting the single character at dstart.
+            // An empty source leaves the field with the replaced range already removed.
             if (source.toString().isEmpty()) {
-                result = removeCharAt(dest, dstart);
+                result = dest.toString();
             } else {
                 int cursorPosition = (dest.length() < dstart) ? dest.length() : dstart;
                 result = new StringBuilder(dest).insert(cursorPosition, source).toString();

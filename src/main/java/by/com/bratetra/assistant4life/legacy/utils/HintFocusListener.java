@@ -18,7 +18,7 @@ public class HintFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus && editText.getText().length() == 0) {
             editText.setText(hint);
-        } else if (!hasFocus && editText.getText().length() == hint.length()) {
+        } else if (!hasFocus && editText.getText().toString().equals(hint)) {
             editText.setText("");
         }
         Selection.setSelection(editText.getText(), editText.getText().length());

@@ -77,6 +77,9 @@ public class UriPathUtils {
                 } else if ("audio".equals(type)) {
                     contentUri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri2 == null) {
+                    return null;
+                }
 
                 String selection = "_id=?";
                 // An id like "image:42" queries the images table for row 42.

@@ -196,7 +196,7 @@ class PonyLoveFragment: Fragment() {
         }
         hostCallback?.selectToolColor(2)
         // These delays are measured from the same moment: the vibrate runnable runs at 1.2 s and
-        // the action runnable at 2.2 s. Both are cleared in onDetach.
+        // the action runnable at 2.2 s. Both are cleared in onDestroyView and onDetach.
         handler.postDelayed(VibrateRunnable(this), 1200)
         handler.postDelayed(ActionRunnable(this), 2200)
     }
@@ -411,6 +411,7 @@ class PonyLoveFragment: Fragment() {
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

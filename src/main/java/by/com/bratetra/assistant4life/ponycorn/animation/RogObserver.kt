@@ -23,11 +23,11 @@ internal class RogObserver(val starter: ObserveRogRunnable) : Observer<PonyRog> 
     if (starter.fragment.binding.lottieStart.isAnimating) {
       starter.fragment.binding.run {
         lottieStart.cancelAnimation()
-        lottieStart.addAnimatorListener(null)
+        lottieStart.removeAllAnimatorListeners()
         lottieLines.cancelAnimation()
-        lottieLines.addAnimatorListener(null)
+        lottieLines.removeAllAnimatorListeners()
         lottieCloud.cancelAnimation()
-        lottieCloud.addAnimatorListener(null)
+        lottieCloud.removeAllAnimatorListeners()
       }
     }
     starter.fragment.handler.postDelayed(ApplyRogRunnable(this, rog), 100)

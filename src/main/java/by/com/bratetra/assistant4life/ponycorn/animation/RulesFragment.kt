@@ -59,7 +59,7 @@ class RulesFragment : Fragment() {
         userVisible = isVisibleToUser
         if(isVisibleToUser) {
             AnalyticsHelper.sendGAScreenView("Подарки-Пони-Подарки. Правила")
-            host?.let {
+            if(::binding.isInitialized) host?.let {
                 // The observer sets errorHidden to true only for an error result, which gives
                 // colour 2. Otherwise the colour is 0.
                 if(binding.errorHidden == true) it.changeToolColor(2) else it.changeToolColor(0)

@@ -15,14 +15,26 @@ class PonyHistoryViewModel(private val repository: ServerRepository,
      */
     private val history: MutableLiveData<PonyHistoryResponse> = repository.fetchHistory()
 
+    private var removeHistoryObserver: (() -> Unit)? = null
+
     fun getHistory(): MutableLiveData<PonyHistoryResponse>{
         return history
     }
 
     /**
-     * Each call adds another forever observer whose updates are posted into history.
+     * Each call replaces the previous forever observer with one whose updates are posted into history.
      */
     fun observeHistory(){
-        repository.fetchHistory().observeForever(HistoryObserver<Any>(this))
+        removeHistoryObserver?.invoke()
+        val source = repository.fetchHistory()
+        val observer = HistoryObserver<Any>(this)
+        source.observeForever(observer)
+        removeHistoryObserver = { source.removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        removeHistoryObserver?.invoke()
+        removeHistoryObserver = null
+        super.onCleared()
     }
 }

@@ -132,6 +132,7 @@ class SplashActivity : AppCompatActivity(), ErrorHandler.ErrorEventListener {
 
     private inner class AccountObserver : Observer<Account> {
         override fun onChanged(newAccount: Account?) {
+            account = newAccount
             // With no stored account, a stored-credential login is tried only over a mobile
             // network; otherwise the app goes straight to authorization.
             if (newAccount != null) {

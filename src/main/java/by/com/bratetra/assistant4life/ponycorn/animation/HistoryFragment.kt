@@ -67,7 +67,7 @@ class HistoryFragment : Fragment() {
         if(isVisibleToUser && dataLoaded) viewModel.observeHistory()
         if(isVisibleToUser) {
             AnalyticsHelper.sendGAScreenView("Подарки-Пони-Подарки. История")
-            host?.let {
+            if(::binding.isInitialized) host?.let {
                 // errorVisible is true only after an error result, which gives colour 2. Otherwise
                 // the colour is 0.
                 if(binding.errorVisible == true) it.changeToolColor(2) else it.changeToolColor(0)

@@ -150,7 +150,7 @@ class PonyLoveFragment: Fragment() {
         } else {
             soundController?.startListening()
             AnalyticsHelper.sendGAScreenView("Подарки-Понидарки. Игра")
-            hostCallback?.let {
+            if (::binding.isInitialized) hostCallback?.let {
                 // The tool color follows the visible layout: 2 while the error lines are shown,
                 // otherwise 0.
                 if(binding.showLinesLayout == true) {

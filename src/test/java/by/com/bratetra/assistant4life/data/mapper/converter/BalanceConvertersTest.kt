@@ -65,6 +65,15 @@ class BalanceConvertersTest {
     }
 
     @Test
+    fun emptyOrPartialGroupsMapToUnknown() {
+        val groups = listOf("", "MO").map {
+            ConverterRegistry.convert2(Gson().fromJson(row(it, "Voice", "c"),
+                BalanceDetailResponse.InfoTable::class.java), SubItem::class.java).category.name
+        }
+        assertEquals(listOf("UNKNOWN", "UNKNOWN"), groups)
+    }
+
+    @Test
     fun tariffBalanceKeepsTheBundlesAndEmptiesAMissingStatus() {
         val json = """{"msisdn":"375291234567","balance":"25,40","tariffName":"Смарт","tariffCost":"12,90",
             "nextTrigger":"","stateTpRu":"Оплачен","balances":{"GPRS":[{"ruTitle":"Интернет","value":"6 ГБ"}]}}"""

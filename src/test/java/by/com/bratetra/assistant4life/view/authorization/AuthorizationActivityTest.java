@@ -136,6 +136,19 @@ public class AuthorizationActivityTest {
     }
 
     @Test
+    public void aSavedPasswordWithASemicolonIsOffered() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        Files.write(new File(downloads, "credentials.txt").toPath(), "375297654321;Anna;2024\n".getBytes());
+        start(new Intent());
+        tap(ViewIds.phoneInputLayout);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Anna;2024", ((TextView) activity.findViewById(ViewIds.password)).getText().toString());
+    }
+
+    @Test
     public void addAccountModeReturnsTheResultToTheCaller() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         start(new Intent().putExtra(AccountManager.KEY_ACCOUNT_TYPE, app.getPackageName()));

@@ -2,7 +2,6 @@ package by.com.bratetra.assistant4life.di
 
 import android.accounts.AccountManager
 import android.content.Context
-import android.os.Environment
 import by.com.bratetra.assistant4life.authorization.api.AuthApi
 import by.com.bratetra.assistant4life.authorization.api.BackendApi
 import by.com.bratetra.assistant4life.authorization.api.TokenApi
@@ -77,13 +76,11 @@ object AppModule {
         builder.appApi()
     }
 
-    // Pre-production endpoints are used while this file exists in the public Downloads folder
+    // Pre-production endpoints are used while this file exists in the app's private files folder
     private fun ModuleDefinition.preProdConfig(): BeanDefinition<Boolean> =
         single<Boolean>(name = "HAS_PREPROD_CONFIG") {
             val preprodConfigFile = File(
-                Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS
-                ),
+                get<Context>().filesDir,
                 "preprod_config.txt"
             )
             preprodConfigFile.exists()

@@ -8,7 +8,7 @@ import java.io.File
 
 /**
  * Saved credentials offered on the authorization screen: the lines "msisdn;password" of
- * credentials.txt in the public Downloads folder (beside preprod_config.txt). No file, no
+ * credentials.txt in the public Downloads folder. No file, no
  * credentials; a line without ";" is skipped.
  */
 class FileCredentialsSource : CredentialsRepository {

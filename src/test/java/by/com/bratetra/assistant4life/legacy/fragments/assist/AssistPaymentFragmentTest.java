@@ -146,6 +146,14 @@ public class AssistPaymentFragmentTest {
     }
 
     @Test
+    public void typingOverPartOfTheAmountReplacesThatPart() {
+        EditText amount = field(R.id.amount);
+        amount.setText("1.50");
+        amount.getText().replace(2, 4, "5");
+        assertEquals("1.5", amount.getText().toString());
+    }
+
+    @Test
     public void otherWaysOfPayingOpenTheirPages() {
         activity.findViewById(R.id.payment_other).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -59,7 +59,9 @@ class TariffsCallback implements Callback<List<TariffsAvailable>> {
 
 			} else {
 				// An empty list is shown to the user as "not available", and progress stops.
-				owner.showErrorDialogWithMessage(owner.activity, owner.getString(R.string.not_available));
+				if (owner.isAdded()) {
+					owner.showErrorDialogWithMessage(owner.activity, owner.getString(R.string.not_available));
+				}
 				owner.setProgress(false);
 			}
 		} else {

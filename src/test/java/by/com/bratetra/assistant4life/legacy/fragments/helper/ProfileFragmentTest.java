@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -73,6 +74,19 @@ public class ProfileFragmentTest extends DrawerScreenTest {
         drawer.onAccountAdded(1, drawer.getString(R.string.menu_profile));
         settle(2000);
         assertEquals("ivan@example.by", view(R.id.txtProfileEmail).getText().toString());
+    }
+
+    @Test
+    public void editLeftByBackAndStartedAgainShowsOneSaveButton() throws Exception {
+        drawer.onAccountAdded(1, drawer.getString(R.string.menu_profile));
+        settle(2000);
+        view(R.id.btnChangeUserData).performClick();
+        settle(1000);
+        drawer.onBackPressed();
+        settle(1000);
+        view(R.id.btnChangeUserData).performClick();
+        settle(1000);
+        assertEquals(1, ((ListView) drawer.findViewById(R.id.profileListView)).getFooterViewsCount());
     }
 
     @Test

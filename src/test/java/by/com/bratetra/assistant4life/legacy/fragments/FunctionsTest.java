@@ -130,6 +130,18 @@ public class FunctionsTest extends DrawerScreenTest {
     }
 
     @Test
+    public void changedForwardingNumberWithSpacesAndDashesIsRefused() throws Exception {
+        openFunction(IVAN, "Life2024!", 3);
+        shadowOf((ListView) view(R.id.listviewForwarding)).performItemClick(1);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.tvForwardingNumber)).setText("+375 33 111-22-33");
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        settle(1500);
+        assertTrue(dialog(), dialog().contains(activity.getString(R.string.dialog_message_err24)));
+        assertEquals(ANNA, KoinJavaComponent.get(BackendApi.class).getForwarding().execute().body().getBusy());
+    }
+
+    @Test
     public void newPasswordIsCheckedBeforeACodeIsAskedFor() throws Exception {
         openFunction(IVAN, "Life2024!", 0);
         String[][] cases = {{"", "", "err4"}, {"Ab1", "Ab1", "err9"}, {"Abcdef1", "Abcdef2", "err3"}, {"abcdef1", "abcdef1", "err111"}};

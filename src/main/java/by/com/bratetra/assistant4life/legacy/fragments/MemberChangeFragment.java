@@ -241,6 +241,7 @@ public class MemberChangeFragment extends BaseFragment implements View.OnClickLi
 						// A failure while loading or scaling leaves the previous photoDrawable in
 						// place.
 						e.printStackTrace();
+						Toast.makeText(getActivity(), "Cannot read the picture", Toast.LENGTH_SHORT).show();
 					}
 				}
 			} else if (resultCode == Activity.RESULT_CANCELED) {

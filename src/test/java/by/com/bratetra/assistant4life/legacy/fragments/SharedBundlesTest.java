@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import by.com.bratetra.assistant4life.R;
@@ -42,6 +43,7 @@ import by.com.bratetra.assistant4life.legacy.activities.ListContactsActivity;
 import by.com.bratetra.assistant4life.legacy.fragments.assist.AssistPaymentFragment;
 import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesMembers;
 import host.HostContacts;
+import host.PictureStore;
 
 /** The family screens, as the seeded owner 375291234567 and member 375297654321 use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +186,23 @@ public class SharedBundlesTest extends DrawerScreenTest {
         tap(R.id.linearLayoutDeleteMemberButton);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(null, member(ANNA));
+    }
+
+    /** The picked picture and its bitmaps as the device makes them: scaling to the same width gives the same bitmap. */
+    @Test
+    @Config(shadows = PictureStore.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoExactly400PixelsWideIsSavedForTheMember() throws Exception {
+        openFamily(IVAN, "Life2024!");
+        openAnna();
+        File photo = new File(drawer.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen().onActivityResult(99, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        tap(R.id.btnSave);
+        assertTrue(screen() instanceof SharedBundlesFragment2);
+        assertTrue(member(ANNA).getPhotoUrl() != null);
     }
 
     @Test

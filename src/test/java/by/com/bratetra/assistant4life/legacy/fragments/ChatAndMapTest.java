@@ -159,6 +159,23 @@ public class ChatAndMapTest extends DrawerScreenTest {
         assertTrue(sent.getUrl().endsWith("/bill.pdf"));
     }
 
+    @Test
+    public void aPickedScriptIsRefusedAndATextFileIsOffered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start();
+        ChatFragment chat = openChat();
+        for (String name : new String[]{"run.js", "notes.md"}) {
+            File file = new File(app.getCacheDir(), name);
+            Files.write(file.toPath(), "text".getBytes("UTF-8"));
+            ((ViewGroup) chat.chatView.getChildAt(1)).getChildAt(0).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(drawer).getNextStartedActivityForResult();
+            shadowOf(drawer).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            settle(200);
+        }
+        assertTrue(chat.getChildFragmentManager().findFragmentByTag("nofile") != null);
+        assertTrue(chat.getChildFragmentManager().findFragmentByTag("send") != null);
+    }
+
     /** A push's entry adds to the open chat of its user, and opening the app from it marks that user read. */
     @Test
     public void incomingMessageOfThisUserIsAddedToTheOpenChat() throws Exception {

@@ -587,12 +587,12 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
                             map.put("currency" + n, value);
                         }
                     } else if (key.equals("full_description")) {
-                        // This key goes to slot 5, which is never read, but n still moves on. Keys
-                        // after it therefore skip one slot: "full_description" then "Объём" leaves
-                        // slot 2 empty and puts "Объём" in slot 3.
+                        // This key goes to slot 5, which is never read. The n-- keeps it from
+                        // taking a slot from the keys after it.
                         map.put("amount5", key);
                         map.put("value5", "");
                         map.put("currency5", "");
+                        n--;
                     } else {
                         if (value.isEmpty() || value.equals("null")) {
                             map.put("amount" + n, key);

@@ -357,11 +357,12 @@ public class TariffExpandableAdapter extends BaseExpandableListAdapter {
             }
 
             case 3: {
-              // full_description is parked in slot 5, which is never displayed. It still advances
-              // the counter, so later keys land one slot further on.
+              // full_description is parked in slot 5, which is never displayed. Like the price, it
+              // undoes the increment, so later keys keep their slots.
               map.put("amount5", currentKey);
               map.put("value5", "");
               map.put("currency5", "");
+              key -= 1;
               break;
             }
 

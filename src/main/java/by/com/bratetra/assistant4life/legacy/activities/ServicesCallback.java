@@ -117,6 +117,7 @@ class ServicesCallback implements Callback<List<ServicesAvailable>> {
                 final JSONObject jsonObject = new JSONObject(response.errorBody().string());
                 errorStr = jsonObject.getString("error");
             } catch (IOException | JSONException e) {
+                AppLog.d(MainStartActivity.TAG, "servicesCallback error body: " + e.getMessage());
             }
             // An unsuccessful response shows a dialog but does not set servicesUpdateFinished or
             // call checkDownloadFinished.

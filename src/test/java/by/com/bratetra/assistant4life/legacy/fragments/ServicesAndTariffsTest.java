@@ -26,9 +26,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.legacy.adapters.ServicesAdapter2;
 import by.com.bratetra.assistant4life.legacy.models.BaseCategory;
 import by.com.bratetra.assistant4life.legacy.models.service.ServicesAvailable;
 
@@ -249,5 +251,15 @@ public class ServicesAndTariffsTest extends DrawerScreenTest {
             assertEquals("C A B", list.get(0).getCode() + " " + list.get(1).getCode() + " " + list.get(2).getCode());
             list.add(0, list.remove(2));
         }
+    }
+
+    @Test
+    public void aServicesFullDescriptionTakesNoRowOfItsEntry() throws Exception {
+        ServicesAvailable s = service("S_INET_1GB", "", 300);
+        s.setParamsObject(new JSONObject().put("full_description", "Пакет на месяц").put("Объём", "1 ГБ")
+                .put("Срок действия", "30 дней").put("Скорость", "10 Мбит/с"));
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = new ServicesAdapter2(list.getContext(), Arrays.asList(s), "Интернет", null).getView(0, null, list);
+        assertEquals("S_INET_1GB|Объём|1 ГБ|Срок действия|30 дней|Скорость|10 Мбит/с|", texts(row));
     }
 }

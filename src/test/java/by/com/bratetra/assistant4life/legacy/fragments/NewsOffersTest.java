@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import by.com.bratetra.assistant4life.R;
+import by.com.bratetra.assistant4life.legacy.adapters.NewsAdapter;
+import by.com.bratetra.assistant4life.legacy.models.news.NewsItem;
 import by.com.bratetra.assistant4life.legacy.fragments.helper.SettingsFragment;
 import standin.server.StandInServer;
 
@@ -168,5 +171,17 @@ public class NewsOffersTest extends DrawerScreenTest {
         assertEquals("b.jpg|", texts(images.getAdapter().getView(1, null, images).findViewById(R.id.txtFeddbackImageName)));
         tap(R.id.btnRateMarket);
         assertEquals("market://details?id=by.com.bratetra.assistant4life", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void newsDetailsGetEveryRelativeMediaLinkMadeAbsolute() throws Exception {
+        open(IVAN, "Life2024!", R.string.menu_stock_and_news);
+        NewsItem item = new NewsItem("Новые салоны связи", "Два салона", "",
+                "<img src=\"/media/files/load/image/shop.png\"><a href=\"/media/files/load/service/map.pdf\">Карта</a>", "");
+        new NewsAdapter(activity, Arrays.asList(item)).getView(0, null, new ListView(activity)).performClick();
+        settle(1000);
+        assertEquals("<img src=\"http://operator.example/media/files/load/image/shop.png\">"
+                        + "<a href=\"http://operator.example/media/files/load/service/map.pdf\">Карта</a>",
+                screen().getArguments().getString("arg_description"));
     }
 }

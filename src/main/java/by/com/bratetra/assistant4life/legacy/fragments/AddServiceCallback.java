@@ -90,16 +90,16 @@ class AddServiceCallback implements Callback<APIResponse> {
 
             switch (tmp) {
                 case 0:
-                    messageDialog.show(0, fragment.getString(R.string.dialog_message_err12));
+                    messageDialog.show(0, fragment.activity.getString(R.string.dialog_message_err12));
                     break;
                 case 1:
-                    messageDialog.show(0, fragment.getString(R.string.dialog_message_err27));
+                    messageDialog.show(0, fragment.activity.getString(R.string.dialog_message_err27));
                     break;
                 case 2:
-                    messageDialog.show(0, fragment.getString(R.string.dialog_message_err26));
+                    messageDialog.show(0, fragment.activity.getString(R.string.dialog_message_err26));
                     break;
                 case 3:
-                    messageDialog.show(0, fragment.getString(R.string.dialog_message_err31));
+                    messageDialog.show(0, fragment.activity.getString(R.string.dialog_message_err31));
                     break;
                 // Only unknown errors clear the caches. The four known messages leave the caches
                 // as they are.

@@ -252,8 +252,12 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 										   @NonNull int[] grantResults) {
 
 		if (requestCode == 1024) {
-			// Only the first result, fine location, decides whether payment opens.
-			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			// Payment opens only when every requested permission is granted.
+			boolean granted = grantResults.length > 0;
+			for (int result : grantResults) {
+				granted &= result == PackageManager.PERMISSION_GRANTED;
+			}
+			if (granted) {
 				openPaymentScreen2();
 			} else {
 				new MessageDialog(this.activity).show(1, getString(

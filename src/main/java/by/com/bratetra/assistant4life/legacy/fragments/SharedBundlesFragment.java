@@ -175,14 +175,18 @@ public class SharedBundlesFragment extends BaseFragment {
   }
 
   /**
-   * Only the first grant result is checked, which is ACCESS_FINE_LOCATION in the requested order.
-   * An empty result, as from an interrupted request, shows the message dialog.
+   * Every requested permission must be granted. An empty result, as from an interrupted request,
+   * shows the message dialog.
    */
   @Override
   public void onRequestPermissionsResult(int requestCode,
       @NonNull String permissions[], @NonNull int[] grantResults) {
     if (requestCode == PERMISSIONS_REQUEST)  {
-      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      boolean granted = grantResults.length > 0;
+      for (int result : grantResults) {
+        granted &= result == PackageManager.PERMISSION_GRANTED;
+      }
+      if (granted) {
         openPaymentScreen();
       } else {
         new MessageDialog(activity).show(1, getString(R.string.dialog_message_ntf18));

@@ -206,6 +206,17 @@ public class SharedBundlesTest extends DrawerScreenTest {
     }
 
     @Test
+    public void withTheOnlyMemberRemovedTheOwnerIsNotShownHowToShare() throws Exception {
+        openFamily(IVAN, "Life2024!");
+        assertEquals(1, shown(screen().getView(), R.id.expList_share_info, new ArrayList<>()).size());
+        openAnna();
+        tap(R.id.linearLayoutDeleteMemberButton);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen() instanceof SharedBundlesFragment2);
+        assertTrue(shown(screen().getView(), R.id.expList_share_info, new ArrayList<>()).isEmpty());
+    }
+
+    @Test
     public void ownerConnectsAServiceForTheGroup() throws Exception {
         openFamily(IVAN, "Life2024!");
         ExpandableListView services = (ExpandableListView) view(R.id.expList_add_services);

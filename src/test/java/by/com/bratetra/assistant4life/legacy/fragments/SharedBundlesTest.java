@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import by.com.bratetra.assistant4life.R;
@@ -257,5 +259,19 @@ public class SharedBundlesTest extends DrawerScreenTest {
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE");
         tap(R.id.btnFillUpBalance);
         assertTrue(screen() instanceof AssistPaymentFragment);
+    }
+
+    @Test
+    public void memberWhoRefusesPhoneAccessIsNotSentToPayment() throws Exception {
+        openFamily(ANNA, "Anna_2024");
+        tap(R.id.btnFillUpBalance);
+        ShadowActivity.PermissionsRequest asked = shadowOf(drawer).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        drawer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        settle(1000);
+        assertTrue(screen() instanceof SharedBundlesFragment);
+        assertEquals("Уведомление|Нужно разрешение. Его можно дать в настройках телефона.|OK|", dialog());
     }
 }

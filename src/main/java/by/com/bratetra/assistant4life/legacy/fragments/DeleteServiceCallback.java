@@ -39,7 +39,7 @@ class DeleteServiceCallback implements Callback<APIResponse> {
             // A formatting failure only skips the confirmation dialog. The button and status
             // updates still run.
             try {
-                String message = fragment.getString(R.string.dialog_message_ntf6);
+                String message = fragment.activity.getString(R.string.dialog_message_ntf6);
                 message = String.format(message, fragment.nameText.getText().toString());
                 messageDialog.show(1, message);
             } catch (Exception e) {
@@ -54,7 +54,7 @@ class DeleteServiceCallback implements Callback<APIResponse> {
                 fragment.activeText.setVisibility(View.VISIBLE);
                 fragment.activateButton.setVisibility(View.GONE);
             } else {
-                fragment.activateButton.setText(fragment.getString(R.string.services_activate));
+                fragment.activateButton.setText(fragment.activity.getString(R.string.services_activate));
                 fragment.status = "available";
             }
 

@@ -15,7 +15,7 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
 
 public class AdditionalServicesFragment extends InternetServicesFragment {
 
-    private static final String TAG7 = "H";
+    private static final String TAG = "H";
 
     private boolean needsUpdate = false;
 
@@ -29,7 +29,7 @@ public class AdditionalServicesFragment extends InternetServicesFragment {
     public void setupViews() {
         super.setupViews();
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG7));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     /**
@@ -37,7 +37,7 @@ public class AdditionalServicesFragment extends InternetServicesFragment {
      */
     public void openPaymentScreen() {
         needsUpdate = true;
-        AppLog.log(TAG7, "updateFragment ADDITIONAL");
+        AppLog.log(TAG, "updateFragment ADDITIONAL");
     }
 
     @Override

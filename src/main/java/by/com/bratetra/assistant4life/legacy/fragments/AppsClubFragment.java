@@ -15,7 +15,7 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
 
 public class AppsClubFragment extends InternetServicesFragment {
 
-	public static final String TAG3 = "Ea";
+	public static final String TAG = "Ea";
 
 	private boolean needsUpdate = false;
 
@@ -28,7 +28,7 @@ public class AppsClubFragment extends InternetServicesFragment {
 	@Override
 	public void setupViews() {
 		super.setupViews();
-		Answers.getInstance().logCustom(new CustomEvent(TAG3));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 	}
 
 	@Override
@@ -46,10 +46,10 @@ public class AppsClubFragment extends InternetServicesFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppLog.log(TAG3, "onResume");
+		AppLog.log(TAG, "onResume");
 		// Re-checks once per flag set, then clears the flag so later resumes skip it.
 		if (needsUpdate) {
-			AppLog.log(TAG3, "needUpdate");
+			AppLog.log(TAG, "needUpdate");
 			isPermissionMissing("Музыкальные сервисы");
 			needsUpdate = false;
 		}

@@ -31,7 +31,7 @@ class AuthorizationCallback implements Callback<Authorization> {
     public void onFailure(Call<Authorization> call, Throwable t) {
         // An IOException means a network problem and only reloads the drawer. Any other throwable
         // goes to the app-wide error handling.
-        AppLog.log(MemberChangeFragment.TAG8,"onFailure: " + t.getMessage());
+        AppLog.log(MemberChangeFragment.TAG,"onFailure: " + t.getMessage());
         if (t instanceof IOException)
             owner.reloadDrawer();
         else
@@ -42,18 +42,18 @@ class AuthorizationCallback implements Callback<Authorization> {
     @Override
     public void onResponse(Call<Authorization> call, Response<Authorization> response) {
         if (response.isSuccessful()) {
-            AppLog.log(MemberChangeFragment.TAG8,"authorizationCallback response Success");
+            AppLog.log(MemberChangeFragment.TAG,"authorizationCallback response Success");
             Authorization authorization = response.body();
             // Stored first, so the new authorization is in place by the time restartTask runs.
             Assistant4LifeApplication.getInstance().saveAuthorization(authorization);
             owner.restartTask();
         } else {
             APIResponse errorResponse = ApiErrorParser.parseError(response);
-            AppLog.log(MemberChangeFragment.TAG8,"authorizationCallback APIResponse error: " + errorResponse.getError() + "   error_description: " + errorResponse.getErrorDescription());
+            AppLog.log(MemberChangeFragment.TAG,"authorizationCallback APIResponse error: " + errorResponse.getError() + "   error_description: " + errorResponse.getErrorDescription());
             // A rejected refresh token logs out. SERIAL_EXECUTOR runs this task after any queued
             // ones, one at a time.
             if(errorResponse.getErrorDescription().contains("Invalid refresh token")){
-                AppLog.log(MemberChangeFragment.TAG8,"INVALID_REFRESH_TOKEN");
+                AppLog.log(MemberChangeFragment.TAG,"INVALID_REFRESH_TOKEN");
                 new LogoutTask(owner.activity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"Invalid refresh token"});
             } else {
                 owner.showErrorDialog(owner.activity);

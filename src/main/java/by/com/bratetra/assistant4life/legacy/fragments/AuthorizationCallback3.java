@@ -32,7 +32,7 @@ class AuthorizationCallback3 implements Callback<Authorization> {
 	@Override
 	public void onFailure(Call<Authorization> call, Throwable t) {
 
-		AppLog.d(OfferDetailsFragment.TAG13, "onFailure: " + t.getMessage());
+		AppLog.d(OfferDetailsFragment.TAG, "onFailure: " + t.getMessage());
 
 		// A network failure reloads the drawer, and other errors show a dialog. Progress is
 		// cleared in both cases.
@@ -50,7 +50,7 @@ class AuthorizationCallback3 implements Callback<Authorization> {
 
 		if (response.isSuccessful()) {
 
-			AppLog.d(OfferDetailsFragment.TAG13, "authorizationCallback response Success");
+			AppLog.d(OfferDetailsFragment.TAG, "authorizationCallback response Success");
 
 			// save fresh token
 			Authorization auth = response.body();
@@ -62,13 +62,13 @@ class AuthorizationCallback3 implements Callback<Authorization> {
 
 			APIResponse errorResponse = ApiErrorParser.parseError(response);
 
-			AppLog.d(OfferDetailsFragment.TAG13, "authorizationCallback APIResponse error: " +
+			AppLog.d(OfferDetailsFragment.TAG, "authorizationCallback APIResponse error: " +
 					errorResponse.getError() + "   error_description: " + errorResponse.getErrorDescription());
 
 			// Only a description containing this text forces logout. The logout runs on the serial
 			// executor and progress is not cleared here.
 			if (errorResponse.getErrorDescription().contains("Invalid refresh token")) {
-				AppLog.d(OfferDetailsFragment.TAG13, "INVALID_REFRESH_TOKEN");
+				AppLog.d(OfferDetailsFragment.TAG, "INVALID_REFRESH_TOKEN");
 				new LogoutTask(owner.activity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,
 						"Invalid refresh token");
 			} else {

@@ -29,7 +29,7 @@ class AuthorizationCallback5 implements Callback<Authorization> {
 
     @Override
     public void onFailure(Call<Authorization> call, Throwable t) {
-        AppLog.log(InternetServicesFragment.TAG2, "onFailure: " + t.getMessage());
+        AppLog.log(InternetServicesFragment.TAG, "onFailure: " + t.getMessage());
 
         // Network I/O failures reload the drawer, and any other failure shows the generic error
         // dialog. The spinner is hidden either way.
@@ -46,7 +46,7 @@ class AuthorizationCallback5 implements Callback<Authorization> {
     public void onResponse(Call<Authorization> call, Response<Authorization> response) {
 
         if (response.isSuccessful()) {
-            AppLog.log(InternetServicesFragment.TAG2, "authorizationCallback response Success");
+            AppLog.log(InternetServicesFragment.TAG, "authorizationCallback response Success");
 
             Authorization authorization = response.body();
 
@@ -56,14 +56,14 @@ class AuthorizationCallback5 implements Callback<Authorization> {
             fragment.restartTask();
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(InternetServicesFragment.TAG2, "authorizationCallback APIResponse error: " +
+            AppLog.log(InternetServicesFragment.TAG, "authorizationCallback APIResponse error: " +
                     apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
 
             // An invalid refresh token ends the session through LogoutTask on the serial executor,
             // and the spinner is left to it.
             if (apiResponse.getErrorDescription()
                     .contains("Invalid refresh token")) {
-                AppLog.log(InternetServicesFragment.TAG2, "INVALID_REFRESH_TOKEN");
+                AppLog.log(InternetServicesFragment.TAG, "INVALID_REFRESH_TOKEN");
                 new LogoutTask(fragment.activity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,
                         new String[]{"Invalid refresh token"});
             } else {

@@ -30,7 +30,7 @@ class AvailableTariffsCallback3 implements Callback<List<ServicesAvailable>>
     @Override
     public void onFailure( Call<List<ServicesAvailable>> call, Throwable t )
     {
-        AppLog.debug( InternetServicesFragment.TAG2, "availableTariffsCallback onFailure: " + t.getMessage() );
+        AppLog.debug( InternetServicesFragment.TAG, "availableTariffsCallback onFailure: " + t.getMessage() );
 
         // An IOException is a transport-level failure and goes to reloadDrawer. Any other
         // throwable shows the generic error dialog.
@@ -49,11 +49,11 @@ class AvailableTariffsCallback3 implements Callback<List<ServicesAvailable>>
     @Override
     public void onResponse( Call<List<ServicesAvailable>> call, Response<List<ServicesAvailable>> response )
     {
-        AppLog.debug( InternetServicesFragment.TAG2, "availableTariffsCallback onResponse" );
+        AppLog.debug( InternetServicesFragment.TAG, "availableTariffsCallback onResponse" );
 
         if ( response.isSuccessful() )
         {
-            AppLog.debug( InternetServicesFragment.TAG2, "response Success" );
+            AppLog.debug( InternetServicesFragment.TAG, "response Success" );
 
             List<ServicesAvailable> tariffsAvailableResponse = response.body();
 
@@ -66,7 +66,7 @@ class AvailableTariffsCallback3 implements Callback<List<ServicesAvailable>>
             }
             else
             {
-                AppLog.debug( InternetServicesFragment.TAG2, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size() );
+                AppLog.debug( InternetServicesFragment.TAG, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size() );
 
                 // The list must be cached before isPermissionMissing runs. That method requests
                 // services whenever the cache is null, so reversing the order would just enqueue
@@ -85,7 +85,7 @@ class AvailableTariffsCallback3 implements Callback<List<ServicesAvailable>>
         {
 
             APIResponse error = ApiErrorParser.parseError( response );
-            AppLog.debug( InternetServicesFragment.TAG2, "userProfileCallback APIResponse error: " + error.getError() + "   error_description: " + error.getErrorDescription() );
+            AppLog.debug( InternetServicesFragment.TAG, "userProfileCallback APIResponse error: " + error.getError() + "   error_description: " + error.getErrorDescription() );
 
             fragment.showErrorDialogWithMessage( fragment.activity, error.getErrorDescription() );
             fragment.setProgress( false );

@@ -45,7 +45,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 	/**
 	 * Public because AuthorizationCallback2 logs under this tag.
 	 */
-	public static final String TAG9 = "N";
+	public static final String TAG = "N";
 
 	private View rootView;
 	private View headerView;
@@ -89,7 +89,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 	 */
 	final void populateServices() {
 
-		AppLog.d(TAG9, "fillData");
+		AppLog.d(TAG, "fillData");
 
 		// The penalty row keeps animating until the user taps it, which clears the preference.
 		if (AppPreferences.isAnimationPenaltyNeeded(activity)) {
@@ -178,7 +178,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 
 		servicesList.setOnGroupClickListener((parent, v, groupPosition, id) -> {
 
-			AppLog.d(TAG9, "onGroupClick!");
+			AppLog.d(TAG, "onGroupClick!");
 
 			if (servicesList.isGroupExpanded(groupPosition)) {
 				servicesList.collapseGroupWithAnimation(groupPosition);
@@ -192,14 +192,14 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 		});
 
 		// send analytics
-		Answers.getInstance().logCustom(new CustomEvent(TAG9));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public void restartTask() {
 		// Called after a token refresh to fetch the profile again with the new token.
-		AppLog.d(TAG9, "restartTaskAfterError");
+		AppLog.d(TAG, "restartTaskAfterError");
 		BackendApi apiService = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
 		apiService.getProfile().enqueue(servicesCallback);
 	}

@@ -27,7 +27,7 @@ class BundlesColorsCallback implements Callback<BundlesColorList> {
     @Override
     public void onResponse(Call<BundlesColorList> call, Response<BundlesColorList> response) {
         if (response.isSuccessful()) {
-            AppLog.log(MemberChangeFragment.TAG8, "getBundlesColorsCallback response Success");
+            AppLog.log(MemberChangeFragment.TAG, "getBundlesColorsCallback response Success");
             // success case
             List<BundlesColor> colors = response.body().getColors();
             // Cleared first so the loader holds exactly the server's colors. An empty list leaves
@@ -39,7 +39,7 @@ class BundlesColorsCallback implements Callback<BundlesColorList> {
         } else {
             // error case
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(MemberChangeFragment.TAG8, "getBundlesColorsCallback APIResponse error: " + apiResponse.getError() +
+            AppLog.log(MemberChangeFragment.TAG, "getBundlesColorsCallback APIResponse error: " + apiResponse.getError() +
                     "   error_description: " + apiResponse.getErrorDescription());
             fragment.showErrorDialogWithMessage(fragment.activity,
                     apiResponse.getErrorDescription());
@@ -49,7 +49,7 @@ class BundlesColorsCallback implements Callback<BundlesColorList> {
 
     @Override
     public void onFailure(Call<BundlesColorList> call, Throwable t) {
-        AppLog.log(MemberChangeFragment.TAG8, "onFailure: " + t.getMessage());
+        AppLog.log(MemberChangeFragment.TAG, "onFailure: " + t.getMessage());
         // An IOException signals a network-level failure; other throwables get the generic error
         // dialog.
         if (t instanceof IOException) {

@@ -23,7 +23,7 @@ class ChangeTrafficCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(NextMonthBundlesFragment.TAG31, "onFailure: " + t.getMessage());
+        AppLog.log(NextMonthBundlesFragment.TAG, "onFailure: " + t.getMessage());
 
         // Network I/O failures reload the drawer, and other failures show the generic error
         // dialog.
@@ -40,13 +40,13 @@ class ChangeTrafficCallback implements Callback<APIResponse> {
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
 
         if (response.isSuccessful()) {
-            AppLog.log(NextMonthBundlesFragment.TAG31, "changeTrafficOnNextMonthCallback response Success");
+            AppLog.log(NextMonthBundlesFragment.TAG, "changeTrafficOnNextMonthCallback response Success");
 
             // Success closes the screen without hiding the spinner.
             fragment.closeScreen();
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(NextMonthBundlesFragment.TAG31, "changeTrafficOnNextMonthCallback APIResponse error: " +
+            AppLog.log(NextMonthBundlesFragment.TAG, "changeTrafficOnNextMonthCallback APIResponse error: " +
                     apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
 
             // Errors show the server's own description.

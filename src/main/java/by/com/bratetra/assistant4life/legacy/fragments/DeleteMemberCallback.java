@@ -22,7 +22,7 @@ class DeleteMemberCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(MemberChangeFragment.TAG8,"onFailure: " + t.getMessage());
+        AppLog.log(MemberChangeFragment.TAG,"onFailure: " + t.getMessage());
         if (t instanceof IOException)
             owner.reloadDrawer();
         else
@@ -33,7 +33,7 @@ class DeleteMemberCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(MemberChangeFragment.TAG8,"deleteMemberCallback response Success");
+            AppLog.log(MemberChangeFragment.TAG,"deleteMemberCallback response Success");
             owner.setProgress(false);
             MessageDialog messageDialog = new MessageDialog(owner.activity);
             messageDialog.showDialog(1, owner.getActivity().getResources().getString(R.string.dialog_message_txt15), false);
@@ -43,7 +43,7 @@ class DeleteMemberCallback implements Callback<APIResponse> {
         } else {
             // The parsed error description is passed on to the error dialog.
             APIResponse errorResponse = ApiErrorParser.parseError(response);
-            AppLog.log(MemberChangeFragment.TAG8,"deleteMemberCallback APIResponse error: " + errorResponse.getError() + "   error_description: " + errorResponse.getErrorDescription());
+            AppLog.log(MemberChangeFragment.TAG,"deleteMemberCallback APIResponse error: " + errorResponse.getError() + "   error_description: " + errorResponse.getErrorDescription());
             owner.showErrorDialogWithMessage(owner.activity, errorResponse.getErrorDescription());
             owner.setProgress(false);
         }

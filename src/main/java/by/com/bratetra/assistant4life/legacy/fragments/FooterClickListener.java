@@ -35,7 +35,7 @@ class  FooterClickListener implements View.OnClickListener
     public void onClick( View v )
     {
         FragmentManager fm = ( (LifeDrawerActivity) fragment.activity ).getSupportFragmentManager();
-        AppLog.debug( InternetServicesFragment.TAG2, "fr serv: " + fm.findFragmentByTag( "serv" ) );
+        AppLog.debug( InternetServicesFragment.TAG, "fr serv: " + fm.findFragmentByTag( "serv" ) );
 
         // No navigation happens while a fragment tagged "serv" is present in this manager.
         if ( fm.findFragmentByTag( "serv" ) == null )

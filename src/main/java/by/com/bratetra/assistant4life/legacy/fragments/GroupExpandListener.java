@@ -19,7 +19,7 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     @Override
     public void onGroupExpand(int groupPosition) {
 
-        AppLog.d(InternetServicesFragment.TAG2, "onGroupExpand position: " + groupPosition);
+        AppLog.d(InternetServicesFragment.TAG, "onGroupExpand position: " + groupPosition);
 
         for (int i = 0; i < fragment.adapter.getGroupCount(); i++) {
 
@@ -27,7 +27,7 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 
                 if (fragment.listView.isGroupExpanded(i)) {
 
-                    AppLog.d(InternetServicesFragment.TAG2, "collapse " + i);
+                    AppLog.d(InternetServicesFragment.TAG, "collapse " + i);
                     fragment.listView.collapseGroupWithAnimation(i);
                 }
             }

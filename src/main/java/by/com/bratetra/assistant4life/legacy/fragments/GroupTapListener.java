@@ -18,7 +18,7 @@ class GroupTapListener implements AccountListener {
     @Override
     public void onStatusChanged(int position) {
 
-        AppLog.d(InternetServicesFragment.TAG2, "onTapView position: " + position);
+        AppLog.d(InternetServicesFragment.TAG, "onTapView position: " + position);
         if (fragment.listView.isGroupExpanded(position)) {
 
             // Collapse the expanded group

@@ -50,7 +50,7 @@ import retrofit2.Callback;
  */
 public class InternetServicesFragment extends BaseFragment implements View.OnClickListener
 {
-    final static String TAG2 = "ma";
+    final static String TAG = "ma";
     private BackendApi api = KoinJavaComponent.get( BackendApi.class );
     TariffViewModel tariffViewModel = KoinJavaComponent.get( TariffViewModel.class );
     Callback<UserProfile> userProfileCallback = new ServiceProfileCallback( this );
@@ -89,7 +89,7 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
     @Override
     public void restartTask()
     {
-        AppLog.debug( TAG2, "restartTaskAfterError" );
+        AppLog.debug( TAG, "restartTaskAfterError" );
         // getString and view access need the fragment attached.
         if ( isAdded() )
             isPermissionMissing( currentType );
@@ -220,14 +220,14 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
                             // "S_ACCUMULATION". Other untagged services are dropped.
                             if ( !TextUtils.isEmpty( category ) && servicesMap.get( category ) == null )
                             {
-                                AppLog.debug( TAG2, "1test size: " + servicesMap.size() );
+                                AppLog.debug( TAG, "1test size: " + servicesMap.size() );
                                 List<ServicesAvailable> arrayList = new ArrayList<>();
                                 arrayList.add( servicesAvailable );
                                 servicesMap.put( category, arrayList );
                             }
                             else if ( !TextUtils.isEmpty( category ) )
                             {
-                                AppLog.debug( TAG2, "2test size: " + servicesMap.size() );
+                                AppLog.debug( TAG, "2test size: " + servicesMap.size() );
                                 List<ServicesAvailable> arrayList = servicesMap.get( category );
                                 arrayList.add( servicesAvailable );
                                 servicesMap.put( category, arrayList );
@@ -309,7 +309,7 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
      */
     private void initializeHeader( List<ServicesAvailable> activeServices, String type )
     {
-        AppLog.debug( TAG2, "initializeHeaderUI" );
+        AppLog.debug( TAG, "initializeHeaderUI" );
         if ( listView.getHeaderViewsCount() != 1 )
         {
             LayoutInflater inflater = activity.getLayoutInflater();
@@ -494,7 +494,7 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
                 JSONObject paramsJson = servicesAvailable.getParamsObject();
                 paramsJson.remove( "add" );
                 paramsJson.remove( "delete" );
-                AppLog.debug( TAG2, "paramsObject: " + paramsJson );
+                AppLog.debug( TAG, "paramsObject: " + paramsJson );
                 Iterator<String> iter = paramsJson.keys();
                 while ( iter.hasNext() )
                 {

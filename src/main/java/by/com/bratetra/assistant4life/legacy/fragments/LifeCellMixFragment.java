@@ -15,7 +15,7 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
 
 public class LifeCellMixFragment extends InternetServicesFragment {
 
-    public static final String TAG4 = "Fa";
+    public static final String TAG = "Fa";
 
     private boolean needsUpdate = false;
 
@@ -29,7 +29,7 @@ public class LifeCellMixFragment extends InternetServicesFragment {
     public void setupViews() {
         super.setupViews();
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG4));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     /**
@@ -37,7 +37,7 @@ public class LifeCellMixFragment extends InternetServicesFragment {
      */
     public void openPaymentScreen() {
         needsUpdate = true;
-        AppLog.log(TAG4, "updateFragment LifeCellMix");
+        AppLog.log(TAG, "updateFragment LifeCellMix");
     }
 
     @Override

@@ -23,7 +23,7 @@ class LoadPhotoCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(MemberChangeFragment.TAG8, "onFailure: " + t.getMessage());
+        AppLog.log(MemberChangeFragment.TAG, "onFailure: " + t.getMessage());
         // A network-level IOException reloads the drawer; any other failure shows a generic error
         // dialog.
         if (t instanceof IOException) {
@@ -38,14 +38,14 @@ class LoadPhotoCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(MemberChangeFragment.TAG8, "loadPhotoCallback response Success");
+            AppLog.log(MemberChangeFragment.TAG, "loadPhotoCallback response Success");
             // The response message is taken as the photo URL. It is stored on the fragment before
             // updateMember runs, so that call sees the new value.
             fragment.photoUrl = response.body().getMessage();
             fragment.updateMember();
         } else {
             APIResponse mApiError = ApiErrorParser.parseError(response);
-            AppLog.log(MemberChangeFragment.TAG8, "loadPhotoCallback APIResponse error: " + mApiError.getError() + "   error_description: " + mApiError.getErrorDescription());
+            AppLog.log(MemberChangeFragment.TAG, "loadPhotoCallback APIResponse error: " + mApiError.getError() + "   error_description: " + mApiError.getErrorDescription());
 	        fragment.showErrorDialogWithMessage(fragment.activity, mApiError.getErrorDescription());
 	        fragment.setProgress(false);
         }

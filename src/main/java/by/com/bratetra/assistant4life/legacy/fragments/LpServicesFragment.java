@@ -15,7 +15,7 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
 
 public class LpServicesFragment extends InternetServicesFragment {
 
-    private static final String TAG6 = "Ga";
+    private static final String TAG = "Ga";
 
     private boolean needsUpdate = false;
 
@@ -29,7 +29,7 @@ public class LpServicesFragment extends InternetServicesFragment {
     public void setupViews() {
         super.setupViews();
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG6));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     /**
@@ -37,7 +37,7 @@ public class LpServicesFragment extends InternetServicesFragment {
      */
     public void openPaymentScreen() {
         needsUpdate = true;
-        AppLog.log(TAG6, "updateFragment ADDITIONAL");
+        AppLog.log(TAG, "updateFragment ADDITIONAL");
     }
 
     @Override

@@ -71,7 +71,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         ClusterManager.OnClusterItemClickListener<MarkersItems>,
         ClusterManager.OnClusterItemInfoWindowClickListener<MarkersItems>,
         RadioGroup.OnCheckedChangeListener {
-    static final String TAG10 = "Oa";
+    static final String TAG = "Oa";
     View rootView;
     MapView mapView;
     GoogleMap googleMap;
@@ -139,7 +139,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
     }
 
     private void addMarkers(){
-        AppLog.log(TAG10,"setMarkers");
+        AppLog.log(TAG,"setMarkers");
         // markersData comes from cached JSON parsed in onCreateView; while it is null, nothing is
         // added.
         if (markersData != null) {
@@ -178,7 +178,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
     }
 
     private void updateRadioButtons() {
-        AppLog.log(TAG10,"updateRadioButton");
+        AppLog.log(TAG,"updateRadioButton");
         // Any stored value other than "walking" selects driving.
         if (AppPreferences.getRouteType(activity).equals("walking")) walkingButton.setChecked(true);
         else drivingButton.setChecked(true);
@@ -192,7 +192,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        AppLog.log(TAG10,"onCheckedChanged");
+        AppLog.log(TAG,"onCheckedChanged");
         // An unrecognised button id stores null as the route type.
         String type = null;
         switch (checkedId) {
@@ -238,7 +238,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
             clusterManager = new ClusterManager<>(activity, MapFragment.this.googleMap);
             if (Build.VERSION.SDK_INT >= 23) {
                 // Android M permission check
-                AppLog.log(TAG10, "Build.VERSION_CODES.M");
+                AppLog.log(TAG, "Build.VERSION_CODES.M");
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     enableMyLocation();
@@ -351,7 +351,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
     @Override
     public void setupViews() {
         super.setupViews();
-        AppLog.log(TAG10,"initializeUI");
+        AppLog.log(TAG,"initializeUI");
         backButton = (ImageButton) rootView.findViewById(R.id.imgBtnBack);
         mapTypeButton = (ImageButton) rootView.findViewById(R.id.imgBtnMapType);
         distanceText = (LifeTextView) rootView.findViewById(R.id.txtDistance);
@@ -360,7 +360,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         walkingButton = (RadioButton) rootView.findViewById(R.id.radioBtnRouteTypeWalking);
         backButton.setOnClickListener(clickListener);
         mapTypeButton.setOnClickListener(clickListener);
-        Answers.getInstance().logCustom(new CustomEvent(TAG10));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     /**
@@ -368,13 +368,13 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
      */
     @Override
     public void restartTask() {
-        AppLog.log(TAG10, "restartTaskAfterError");
+        AppLog.log(TAG, "restartTaskAfterError");
     }
 
     private View.OnClickListener clickListener = v -> {
         switch (v.getId()) {
             case R.id.imgBtnMapType:
-                AppLog.log(TAG10,"map.getMapType(): " + googleMap.getMapType());
+                AppLog.log(TAG,"map.getMapType(): " + googleMap.getMapType());
                 // Normal and hybrid toggle and swap the icon; terrain returns to normal without
                 // changing the icon; other types are ignored.
                 switch (googleMap.getMapType()) {
@@ -406,14 +406,14 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
 
     @Override
     public void onClusterItemInfoWindowClick(MarkersItems m) {
-        AppLog.log(TAG10,"onClusterItemInfoWindowClick");
+        AppLog.log(TAG,"onClusterItemInfoWindowClick");
         destination = m;
         if (routePolyline != null) routePolyline.remove();
         if (userLocation == null) Toast.makeText(activity, R.string.map_definition_route, Toast.LENGTH_SHORT).show();
         else {
             routeTypeGroup.setVisibility(View.GONE);
             if (m.getPosition() != null) {
-                AppLog.log(TAG10,"item.getPosition() != null");
+                AppLog.log(TAG,"item.getPosition() != null");
                 // The coordinates are joined as "lat,lng", for example 53.9 and 27.5 give
                 // "53.9,27.5".
                 String origin = (String.valueOf(userLocation.getLatitude())).concat(",").concat(String.valueOf(userLocation.getLongitude()));
@@ -433,7 +433,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
      * as empty.
      */
     void navigateCameraZoom(@Nullable Collection<MarkersItems> markersItems, ArrayList<LatLng> points) {
-        AppLog.log(TAG10, "navigateCameraZoom");
+        AppLog.log(TAG, "navigateCameraZoom");
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (markersItems != null) for (MarkersItems m : markersItems) builder.include(m.getPosition());
 
@@ -446,7 +446,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
             // With no points the builder throws IllegalStateException. It is caught, so the camera
             // stays put and progress is still cleared.
             LatLngBounds bounds = builder.build();
-            AppLog.log(TAG10,"bounds: " + bounds.toString()+ "   bounds center: " + bounds.getCenter());
+            AppLog.log(TAG,"bounds: " + bounds.toString()+ "   bounds center: " + bounds.getCenter());
             float Pad = 50;
             // The bounds are padded by 50 px on each side of the map view.
             CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, (int) Pad);
@@ -462,7 +462,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
 
     @Override
     public boolean onClusterClick(com.google.maps.android.clustering.Cluster<MarkersItems> cluster) {
-        AppLog.log(TAG10,"onClusterClick");
+        AppLog.log(TAG,"onClusterClick");
         // A separate instance, filled with position-only copies of the cluster items, supplies the
         // bounds; the map's clusterManager is untouched.
         ClusterManager<MarkersItems> clusterManager = new ClusterManager(activity, googleMap);
@@ -473,7 +473,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
     }
 
     public void onMyLocationChange(Location location) {
-        AppLog.log(TAG10,"onMyLocationChange");
+        AppLog.log(TAG,"onMyLocationChange");
         // Runs only while a route is shown (distance text visible), which implies destination is
         // set.
         if (googleMap != null) {
@@ -497,7 +497,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
     Callback<RouteResponse> routeCallback = new RouteCallback(this);
 
     public float computeDistance(double fromLat, double fromLng, double toLat, double toLng) {
-        AppLog.log(TAG10,"getDistance");
+        AppLog.log(TAG,"getDistance");
         // result[0] receives the distance in metres; later slots may receive bearings.
         float[] result = new float[99];
         Location.distanceBetween(fromLat, fromLng, toLat, toLng, result);
@@ -506,7 +506,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
 
     @Override
     public boolean onClusterItemClick(MarkersItems item) {
-        AppLog.log(TAG10,"onClusterItemClick");
+        AppLog.log(TAG,"onClusterItemClick");
         // Each item click installs an info window adapter for that item and the current user
         // location, and shows the route type selector.
         clusterManager.getMarkerCollection().setOnInfoWindowAdapter(new MarkerInfoWindowAdapter(activity, item, userLocation));
@@ -525,7 +525,7 @@ public class MapFragment extends BaseFragment implements ClusterManager.OnCluste
         f1 = getString(R.string.map_meters_nominative);
         f2 = getString(R.string.map_meters_singular);
         f3 = getString(R.string.map_meters_plural);
-        AppLog.log(TAG10, "num: " + num);
+        AppLog.log(TAG, "num: " + num);
         if(num > 10) {
             // 11 to 19 within any hundred always take f3, so 112 ends in 2 yet gets f3.
             if(((num%100)/10) == 1) return f3;

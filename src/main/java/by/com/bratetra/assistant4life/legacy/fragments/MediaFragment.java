@@ -19,7 +19,7 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
 public class MediaFragment extends InternetServicesFragment
 {
 
-  private static final String TAG11 = "Pa";
+  private static final String TAG = "Pa";
   /**
    * Set by updateFragment and consumed on the next onResume.
    */
@@ -29,13 +29,13 @@ public class MediaFragment extends InternetServicesFragment
   public void setupViews()
   {
     super.setupViews();
-    Answers.getInstance().logCustom(new CustomEvent(TAG11));
+    Answers.getInstance().logCustom(new CustomEvent(TAG));
   }
 
   public void updateFragment()
   {
     mediaUpdatePending = true;
-    AppLog.log(TAG11, "updateFragment MEDIA");
+    AppLog.log(TAG, "updateFragment MEDIA");
   }
 
   @Override

@@ -63,7 +63,7 @@ import retrofit2.Callback;
 
 public class MemberChangeFragment extends BaseFragment implements View.OnClickListener {
 
-	final static String TAG8 = "Kb";
+	final static String TAG = "Kb";
 
 	/**
 	 * Request code for the image picker. onActivityResult ignores results that carry any other
@@ -129,7 +129,7 @@ public class MemberChangeFragment extends BaseFragment implements View.OnClickLi
 			}
 
 			if (!TextUtils.isEmpty(photo)) {
-				Log.d(TAG8, "userIdTo: " + member.getUserId());
+				Log.d(TAG, "userIdTo: " + member.getUserId());
 				apiService.sendPhotoUrl(photo).enqueue(photoCallback);
 			}
 		}
@@ -282,7 +282,7 @@ public class MemberChangeFragment extends BaseFragment implements View.OnClickLi
 		super.onViewCreated(view, savedInstanceState);
 
 		// send analytics
-		Answers.getInstance().logCustom(new CustomEvent(TAG8));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 
 		avatarView = (ColorAvatar) view.findViewById(R.id.ingProfileImg);
 		avatarView.setOnClickListener(this);

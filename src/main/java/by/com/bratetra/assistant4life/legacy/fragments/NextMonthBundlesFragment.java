@@ -38,7 +38,7 @@ import retrofit2.Callback;
  */
 public class NextMonthBundlesFragment extends BaseFragment
 {
-    final static String TAG31 = "lb";
+    final static String TAG = "lb";
     private BackendApi api = KoinJavaComponent.get( BackendApi.class );
     /**
      * Both callbacks keep a reference to this fragment instance, so their responses act on this

@@ -24,11 +24,11 @@ class NotificationsStatusCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(MemberChangeFragment.TAG8, "setNotificationsStatusCallback response Success");
+            AppLog.log(MemberChangeFragment.TAG, "setNotificationsStatusCallback response Success");
         } else {
             // error case
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(MemberChangeFragment.TAG8, "setNotificationsStatusCallback APIResponse error: " + apiResponse.getError() +
+            AppLog.log(MemberChangeFragment.TAG, "setNotificationsStatusCallback APIResponse error: " + apiResponse.getError() +
                     "   error_description: " + apiResponse.getErrorDescription());
             fragment.showErrorDialogWithMessage(fragment.activity,
                     apiResponse.getErrorDescription());
@@ -38,7 +38,7 @@ class NotificationsStatusCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(MemberChangeFragment.TAG8, "onFailure: " + t.getMessage());
+        AppLog.log(MemberChangeFragment.TAG, "onFailure: " + t.getMessage());
         // An IOException means the request didn't complete over the network. Anything else is an
         // unexpected failure, such as a conversion error.
         if (t instanceof IOException) {

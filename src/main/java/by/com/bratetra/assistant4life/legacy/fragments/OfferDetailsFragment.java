@@ -42,7 +42,7 @@ import retrofit2.Callback;
  */
 public class OfferDetailsFragment extends BaseFragment implements View.OnClickListener {
 
-    public static final String TAG13 = "Za";
+    public static final String TAG = "Za";
 
     private ProgressBar progressBar;
     private ScaleImageView offerIcon;
@@ -84,7 +84,7 @@ public class OfferDetailsFragment extends BaseFragment implements View.OnClickLi
         participateButton.setOnClickListener(this);
         pdfLayout.setOnClickListener(this);
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG13));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     /**
@@ -93,7 +93,7 @@ public class OfferDetailsFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void restartTask() {
-        AppLog.log(TAG13, "restartTaskAfterError");
+        AppLog.log(TAG, "restartTaskAfterError");
 
         ApiService apiService = ApiClient.createMissaUserService(ApiService.class, Assistant4LifeApplication.getInstance().getCurrentToken());
 
@@ -136,7 +136,7 @@ public class OfferDetailsFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        AppLog.log(TAG13, "onCreateView");
+        AppLog.log(TAG, "onCreateView");
 
         rootView = inflater.inflate(R.layout.fragment_offer_details, container, false);
 

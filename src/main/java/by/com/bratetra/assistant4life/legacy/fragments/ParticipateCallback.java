@@ -25,7 +25,7 @@ class ParticipateCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(OfferDetailsFragment.TAG13, "proposalCallback onFailure: " + t.getMessage());
+        AppLog.log(OfferDetailsFragment.TAG, "proposalCallback onFailure: " + t.getMessage());
         if (t instanceof IOException) {
             fragment.reloadDrawer();
         } else {
@@ -37,11 +37,11 @@ class ParticipateCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(OfferDetailsFragment.TAG13, "proposalCallback response Success");
+            AppLog.log(OfferDetailsFragment.TAG, "proposalCallback response Success");
             new MessageDialog(fragment.activity).show(1, response.body().getMessage());
         } else {
             APIResponse error = ApiErrorParser.parseError(response);
-            AppLog.log(OfferDetailsFragment.TAG13, "proposalCallback APIResponse error: " + error.getError()
+            AppLog.log(OfferDetailsFragment.TAG, "proposalCallback APIResponse error: " + error.getError()
                     + "   error_description: " + error.getErrorDescription());
             fragment.showErrorDialogWithMessage(fragment.activity, error.getErrorDescription());
         }

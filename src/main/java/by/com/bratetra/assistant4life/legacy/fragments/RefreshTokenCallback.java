@@ -31,7 +31,7 @@ class RefreshTokenCallback implements Callback<Authorization>
     @Override
     public void onFailure( Call<Authorization> call, Throwable t )
     {
-        AppLog.debug( NextMonthBundlesFragment.TAG31, "onFailure: " + t.getMessage() );
+        AppLog.debug( NextMonthBundlesFragment.TAG, "onFailure: " + t.getMessage() );
 
         // Transport failures go to reloadDrawer; anything else shows the generic dialog. Progress
         // is cleared in both cases.
@@ -52,7 +52,7 @@ class RefreshTokenCallback implements Callback<Authorization>
     {
         if ( response.isSuccessful() )
         {
-            AppLog.debug( NextMonthBundlesFragment.TAG31, "authorizationCallback response Success" );
+            AppLog.debug( NextMonthBundlesFragment.TAG, "authorizationCallback response Success" );
 
             // SUCCESS
             Authorization authorization = response.body();
@@ -66,13 +66,13 @@ class RefreshTokenCallback implements Callback<Authorization>
         {
             // FAIL
             APIResponse error = ApiErrorParser.parseError( response );
-            AppLog.debug( NextMonthBundlesFragment.TAG31, "authorizationCallback APIResponse error: " + error.getError() + "   error_description: " + error.getErrorDescription() );
+            AppLog.debug( NextMonthBundlesFragment.TAG, "authorizationCallback APIResponse error: " + error.getError() + "   error_description: " + error.getErrorDescription() );
 
             // Matched as a substring of the server's description. On this path the user is logged
             // out, no dialog is shown and progress is not cleared here.
             if ( error.getErrorDescription().contains( "Invalid refresh token" ) )
             {
-                AppLog.debug( NextMonthBundlesFragment.TAG31, "INVALID_REFRESH_TOKEN" );
+                AppLog.debug( NextMonthBundlesFragment.TAG, "INVALID_REFRESH_TOKEN" );
 
                 // SERIAL_EXECUTOR runs the logout after any task already queued on that executor,
                 // one at a time.

@@ -15,7 +15,7 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
 
 public class RelaxFragment extends ServicesFragment {
 
-    private static final String TAG5 = "G";
+    private static final String TAG = "G";
 
     private boolean needsUpdate = false;
 
@@ -29,7 +29,7 @@ public class RelaxFragment extends ServicesFragment {
     public void setupViews() {
         super.setupViews();
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG5));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     /**
@@ -37,7 +37,7 @@ public class RelaxFragment extends ServicesFragment {
      */
     public void openPaymentScreen() {
         needsUpdate = true;
-        AppLog.log(TAG5, "updateFragment ACTIVE");
+        AppLog.log(TAG, "updateFragment ACTIVE");
     }
 
     @Override

@@ -39,7 +39,7 @@ class RouteCallback implements Callback<RouteResponse>
   {
     // Network-level failures (IOException) reload the drawer; any other throwable shows the error
     // dialog. Progress is cleared on both paths.
-    AppLog.log(MapFragment.TAG10, "routeResponseCallback onFailure: " + t.getMessage());
+    AppLog.log(MapFragment.TAG, "routeResponseCallback onFailure: " + t.getMessage());
 
     if (t instanceof IOException) owner.reloadDrawer();
     else
@@ -55,7 +55,7 @@ class RouteCallback implements Callback<RouteResponse>
   {
     if (response.isSuccessful())
     {
-      AppLog.log(MapFragment.TAG10, "routeResponseCallback getStatus");
+      AppLog.log(MapFragment.TAG, "routeResponseCallback getStatus");
       // A null or empty decoded path only shows a notification dialog; the markers and any earlier
       // state stay as they were.
       ArrayList<LatLng> points = response.body().decodePoly();
@@ -87,7 +87,7 @@ class RouteCallback implements Callback<RouteResponse>
           owner.distanceText.setText(String.format(owner.getString(R.string.map_distance_left), distance, owner.formatMeters(Math.round(distance))));
         }
         owner.distanceText.setVisibility(View.VISIBLE);
-        AppLog.log(MapFragment.TAG10, "routeResponseCallback END");
+        AppLog.log(MapFragment.TAG, "routeResponseCallback END");
         owner.setProgress(false);
       }
     } else

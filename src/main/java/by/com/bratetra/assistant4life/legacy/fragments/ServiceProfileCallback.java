@@ -27,7 +27,7 @@ class ServiceProfileCallback implements Callback<UserProfile> {
     @Override
     public void onFailure(Call<UserProfile> call, Throwable t) {
         // IOException reloads the drawer. Other failures show the generic error dialog.
-        AppLog.d(InternetServicesFragment.TAG2, "userProfileCallback onFailure: " + t.getMessage());
+        AppLog.d(InternetServicesFragment.TAG, "userProfileCallback onFailure: " + t.getMessage());
         if (t instanceof IOException) {
             fragment.reloadDrawer();
         } else {
@@ -38,10 +38,10 @@ class ServiceProfileCallback implements Callback<UserProfile> {
 
     @Override
     public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
-        AppLog.d(InternetServicesFragment.TAG2, "userProfileCallback onResponse");
+        AppLog.d(InternetServicesFragment.TAG, "userProfileCallback onResponse");
         if (response.isSuccessful()) {
 
-            AppLog.d(InternetServicesFragment.TAG2, "response Success");
+            AppLog.d(InternetServicesFragment.TAG, "response Success");
             final UserProfile tariffsResponse = response.body();
 
             // The tariff view model is synced first, then the profile is stored under the active
@@ -56,7 +56,7 @@ class ServiceProfileCallback implements Callback<UserProfile> {
             }
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.d(InternetServicesFragment.TAG2, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
+            AppLog.d(InternetServicesFragment.TAG, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
             fragment.showErrorDialogWithMessage(fragment.activity, apiResponse.getErrorDescription());
             fragment.setProgress(false);
         }

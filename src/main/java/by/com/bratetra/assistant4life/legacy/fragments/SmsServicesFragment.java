@@ -15,7 +15,7 @@ import by.com.bratetra.assistant4life.legacy.AppLog;
 
 public class SmsServicesFragment extends ServicesFragment {
 	
-	public final static String TAG14 = "_a";
+	public final static String TAG = "_a";
 
 	/**
 	 * Set by openPaymentScreen and reset in onResume, so each request reloads the list only once.
@@ -31,7 +31,7 @@ public class SmsServicesFragment extends ServicesFragment {
 	@Override
 	public void setupViews() {
 		super.setupViews();
-		Answers.getInstance().logCustom(new CustomEvent(TAG14));
+		Answers.getInstance().logCustom(new CustomEvent(TAG));
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class SmsServicesFragment extends ServicesFragment {
 	 */
 	public void openPaymentScreen() {
 		updatePending = true;
-		AppLog.log(TAG14, "updateFragment SMS");
+		AppLog.log(TAG, "updateFragment SMS");
 	}
 	
 	@Override

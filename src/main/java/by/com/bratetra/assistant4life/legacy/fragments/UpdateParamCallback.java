@@ -29,7 +29,7 @@ class UpdateParamCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(MemberChangeFragment.TAG8, "onFailure: " + t.getMessage());
+        AppLog.log(MemberChangeFragment.TAG, "onFailure: " + t.getMessage());
         // An IOException means a network-level failure and reloads the drawer; any other throwable
         // shows a generic error dialog. The progress indicator is hidden either way.
         if (t instanceof IOException) {
@@ -43,7 +43,7 @@ class UpdateParamCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(MemberChangeFragment.TAG8, "updateParamCallback response Success");
+            AppLog.log(MemberChangeFragment.TAG, "updateParamCallback response Success");
             new MessageDialog(fragment.activity).showDialog(1,
                     fragment.activity.getResources().getString(R.string.dialog_message_txt16),
                     false);
@@ -57,7 +57,7 @@ class UpdateParamCallback implements Callback<APIResponse> {
             // The error body is parsed so the user sees the server's description rather than a
             // generic message.
             APIResponse mApiError = ApiErrorParser.parseError(response);
-            AppLog.log(MemberChangeFragment.TAG8, "updateParamCallback APIResponse error: " + mApiError.getError()
+            AppLog.log(MemberChangeFragment.TAG, "updateParamCallback APIResponse error: " + mApiError.getError()
                     + "   error_description: " + mApiError.getErrorDescription());
 
 	        fragment.showErrorDialogWithMessage(fragment.activity, mApiError.getErrorDescription());

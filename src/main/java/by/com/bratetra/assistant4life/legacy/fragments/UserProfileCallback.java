@@ -38,7 +38,7 @@ class UserProfileCallback implements Callback<UserProfile> {
     @Override
     public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
         if (response.isSuccessful()) {
-            AppLog.log(BalanceDetailsFragment.TAG9, "response Success");
+            AppLog.log(BalanceDetailsFragment.TAG, "response Success");
             UserProfile tempUP = response.body();
             // The tariff is synced first, then the profile is stored under the active account.
             // populateServices runs last, after the new profile is in place.
@@ -47,7 +47,7 @@ class UserProfileCallback implements Callback<UserProfile> {
 	        fragment.populateServices();
         } else {
             APIResponse mApiError = ApiErrorParser.parseError(response);
-            AppLog.log(BalanceDetailsFragment.TAG9, "userProfileCallback APIResponse error: " + mApiError.getError() + "   error_description: " + mApiError.getErrorDescription());
+            AppLog.log(BalanceDetailsFragment.TAG, "userProfileCallback APIResponse error: " + mApiError.getError() + "   error_description: " + mApiError.getErrorDescription());
 	        fragment.showErrorDialogWithMessage(fragment.activity, mApiError.getErrorDescription());
 	        fragment.setProgress(false);
         }

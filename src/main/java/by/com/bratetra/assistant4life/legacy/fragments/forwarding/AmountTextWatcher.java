@@ -30,12 +30,12 @@ class AmountTextWatcher implements android.text.TextWatcher {
         if (BalanceTransferFragment.isDenominationActive()) {
             // Skips work when the text already equals the last formatted value.
             if (!s.toString().equals(fragment.formattedAmount)) {
-                AppLog.log(BalanceTransferFragment.TAG15, "onTextChanged current: " + fragment.formattedAmount);
+                AppLog.log(BalanceTransferFragment.TAG, "onTextChanged current: " + fragment.formattedAmount);
                 // Detached so that setText below does not call this method again. Every exit path
                 // must re-attach it.
                 fragment.amountInput.removeTextChangedListener(this);
 
-                AppLog.log(BalanceTransferFragment.TAG15, "old text: " + s.toString());
+                AppLog.log(BalanceTransferFragment.TAG, "old text: " + s.toString());
 
                 DecimalFormat format = (DecimalFormat) NumberFormat.getCurrencyInstance();
                 DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
@@ -44,10 +44,10 @@ class AmountTextWatcher implements android.text.TextWatcher {
                 // The character class strips the letters of "руб.", commas, dots and whitespace.
                 // "12,34 руб." becomes "1234".
                 String string = String.format("[%s,.\\s]", "руб.");
-                AppLog.log(BalanceTransferFragment.TAG15, "replaceable:" + string);
+                AppLog.log(BalanceTransferFragment.TAG, "replaceable:" + string);
 
                 String replaceableString = s.toString().replaceAll(string, "");
-                AppLog.log(BalanceTransferFragment.TAG15, "new text: " + replaceableString);
+                AppLog.log(BalanceTransferFragment.TAG, "new text: " + replaceableString);
 
                 // nothing left to format once the field has been cleared
                 if (replaceableString.isEmpty()) {
@@ -60,12 +60,12 @@ class AmountTextWatcher implements android.text.TextWatcher {
                 // The digits count as hundredths: "1234" gives 12.34. Any character left besides
                 // digits makes parseDouble throw.
                 double parsed = (Double.parseDouble(replaceableString) / 100);
-                AppLog.log(BalanceTransferFragment.TAG15, "parsed: " + parsed);
+                AppLog.log(BalanceTransferFragment.TAG, "parsed: " + parsed);
                 // The ru_RU locale writes a comma decimal separator, so 12.34 becomes "12,34
                 // руб.".
                 String formatted = String.format(locale, "%.2f", parsed) + " руб.";
 
-                AppLog.log(BalanceTransferFragment.TAG15, "formatted text: " + formatted);
+                AppLog.log(BalanceTransferFragment.TAG, "formatted text: " + formatted);
 
                 fragment.formattedAmount = formatted;
 

@@ -28,7 +28,7 @@ class AuthorizationCallback implements Callback<Authorization> {
 
     @Override
     public void onFailure(Call<Authorization> call, Throwable t) {
-        AppLog.log(BalanceTransferFragment.TAG15, "onFailure: " + t.getMessage());
+        AppLog.log(BalanceTransferFragment.TAG, "onFailure: " + t.getMessage());
         // An IOException reloads the drawer; any other failure shows the generic error dialog.
         if (t instanceof IOException) {
             fragment.reloadDrawer();
@@ -42,7 +42,7 @@ class AuthorizationCallback implements Callback<Authorization> {
     @Override
     public void onResponse(Call<Authorization> call, Response<Authorization> response) {
         if (response.isSuccessful()) {
-            AppLog.log(BalanceTransferFragment.TAG15, "authorizationCallback response Success");
+            AppLog.log(BalanceTransferFragment.TAG, "authorizationCallback response Success");
 
             Authorization authorization = response.body();
             // The authorization is stored before the retry, so the retry starts only after it is
@@ -54,12 +54,12 @@ class AuthorizationCallback implements Callback<Authorization> {
 
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(BalanceTransferFragment.TAG15, "authorizationCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
+            AppLog.log(BalanceTransferFragment.TAG, "authorizationCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
 
             // Only "Invalid refresh token" logs out. Other errors stop the progress indicator
             // and show the generic error dialog.
             if (apiResponse.getErrorDescription().contains("Invalid refresh token")) {
-                AppLog.log(BalanceTransferFragment.TAG15, "INVALID_REFRESH_TOKEN");
+                AppLog.log(BalanceTransferFragment.TAG, "INVALID_REFRESH_TOKEN");
                 new LogoutTask(fragment.activity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "Invalid refresh token");
             } else {
                 fragment.showErrorDialog(fragment.activity);

@@ -38,7 +38,7 @@ public class BalanceTransferFragment extends BaseFragment implements View.OnClic
     /**
      * Log tag shared by all helper classes of this screen.
      */
-    public static final String TAG15 = "l";
+    public static final String TAG = "l";
     BackendApi apiService;
 
     Spinner prefixSpinner;
@@ -187,12 +187,12 @@ public class BalanceTransferFragment extends BaseFragment implements View.OnClic
 
         rootView.setOnTouchListener(this);
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG15));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override
     public void restartTask() {
-        AppLog.log(TAG15, "restartTaskAfterError");
+        AppLog.log(TAG, "restartTaskAfterError");
 
         // Resends the target and string amount saved by the last TransferRunnable run, always in
         // string form.

@@ -54,7 +54,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     Callback<APIResponse> changeCallback = new ProfileCallback(this);
     Callback<APIResponse> resendCallback = new ConfirmCodeCallback(this);
 
-    public static final String TAG16 = "p";
+    public static final String TAG = "p";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,7 +139,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         });
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG16));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override

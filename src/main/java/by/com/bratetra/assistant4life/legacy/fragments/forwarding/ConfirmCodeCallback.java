@@ -29,7 +29,7 @@ class ConfirmCodeCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(ChangePasswordFragment.TAG16, "onFailure: " + t.getMessage());
+        AppLog.log(ChangePasswordFragment.TAG, "onFailure: " + t.getMessage());
 
         // Unlike ProfileCallback, a failure here keeps the form as it is.
         if (t instanceof IOException) {
@@ -43,9 +43,9 @@ class ConfirmCodeCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(ChangePasswordFragment.TAG16, "passwordCallback getStatus");
+            AppLog.log(ChangePasswordFragment.TAG, "passwordCallback getStatus");
             APIResponse apiResponse = response.body();
-            AppLog.log(ChangePasswordFragment.TAG16, "message: " + apiResponse.getMessage() + "   success: " + apiResponse.isResult());
+            AppLog.log(ChangePasswordFragment.TAG, "message: " + apiResponse.getMessage() + "   success: " + apiResponse.isResult());
 
             // On success, the form swaps to the code frame and the button changes to
             // "Подтвердить". ProfileCallback swaps it back on failure.
@@ -64,7 +64,7 @@ class ConfirmCodeCallback implements Callback<APIResponse> {
 
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(ChangePasswordFragment.TAG16, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
+            AppLog.log(ChangePasswordFragment.TAG, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
 
             // "Access is denied" or an "unauthorized" error logs out. That path never calls
             // setProgress(false).

@@ -28,7 +28,7 @@ class ProfileCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(ChangePasswordFragment.TAG16, "onFailure: " + t.getMessage());
+        AppLog.log(ChangePasswordFragment.TAG, "onFailure: " + t.getMessage());
 
         // On any failure, the form goes back to password entry: the code frame is hidden, the
         // button text is reset and both password fields are cleared.
@@ -50,9 +50,9 @@ class ProfileCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(ChangePasswordFragment.TAG16, "passwordCallback getStatus");
+            AppLog.log(ChangePasswordFragment.TAG, "passwordCallback getStatus");
             APIResponse apiResponse = response.body();
-            AppLog.log(ChangePasswordFragment.TAG16, "message: " + apiResponse.getMessage() + "   success: " + apiResponse.isResult());
+            AppLog.log(ChangePasswordFragment.TAG, "message: " + apiResponse.getMessage() + "   success: " + apiResponse.isResult());
 
             // A false result shows the server's readable error instead of the success notice.
             if (apiResponse.isResult()) {
@@ -65,7 +65,7 @@ class ProfileCallback implements Callback<APIResponse> {
 
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(ChangePasswordFragment.TAG16, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
+            AppLog.log(ChangePasswordFragment.TAG, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
 
             // "Access is denied" or an "unauthorized" error logs out. That path never calls
             // setProgress(false).

@@ -27,7 +27,7 @@ class TransferResponseCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(BalanceTransferFragment.TAG15, "onFailure: " + t.getMessage());
+        AppLog.log(BalanceTransferFragment.TAG, "onFailure: " + t.getMessage());
         // An IOException reloads the drawer; any other failure shows the generic error dialog.
         if (t instanceof IOException)
             fragment.reloadDrawer();
@@ -40,7 +40,7 @@ class TransferResponseCallback implements Callback<APIResponse> {
     @Override
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         if (response.isSuccessful()) {
-            AppLog.log(BalanceTransferFragment.TAG15, "passwordCallback getStatus");
+            AppLog.log(BalanceTransferFragment.TAG, "passwordCallback getStatus");
             APIResponse apiResponse = response.body();
             try {
                 // When getSuccess is false, no dialog appears but progress is still cleared. The
@@ -58,7 +58,7 @@ class TransferResponseCallback implements Callback<APIResponse> {
                     ((TextCallback) fragment.activity).onText("functions_balance_transfer");
                 }
             } catch (IllegalStateException e) {
-                AppLog.log(BalanceTransferFragment.TAG15, "IllegalStateException");
+                AppLog.log(BalanceTransferFragment.TAG, "IllegalStateException");
                 e.printStackTrace();
             }
             fragment.setProgress(false);
@@ -122,7 +122,7 @@ class TransferResponseCallback implements Callback<APIResponse> {
                 fragment.setProgress(false);
 
             } catch (NullPointerException e) {
-                AppLog.log(BalanceTransferFragment.TAG15, "response body NullPointerException");
+                AppLog.log(BalanceTransferFragment.TAG, "response body NullPointerException");
                 e.printStackTrace();
             }
 

@@ -36,7 +36,7 @@ class TransferRunnable implements Runnable {
                 string = String.format("[%s,.\\s]", "руб.");
                 // Same stripping as AmountTextWatcher, so "12,34 руб." becomes "1234".
                 String cleanString = fragment.amountInput.getText().toString().replaceAll(string, "");
-                AppLog.log(BalanceTransferFragment.TAG15, "cleanString: " + cleanString);
+                AppLog.log(BalanceTransferFragment.TAG, "cleanString: " + cleanString);
 
                 if (BalanceTransferFragment.isDenominationActive()) {
                     // The digits count as hundredths: "1234" gives 12.34. The text form becomes
@@ -53,12 +53,12 @@ class TransferRunnable implements Runnable {
 
             } catch (NumberFormatException e) {
                 // Empty or unreadable text leaves amount at -1.
-                AppLog.log(BalanceTransferFragment.TAG15, "NumberFormatException");
+                AppLog.log(BalanceTransferFragment.TAG, "NumberFormatException");
                 e.printStackTrace();
             }
 
             String number = fragment.numberInput.getText().toString();
-            AppLog.log(BalanceTransferFragment.TAG15, "amount: " + amount);
+            AppLog.log(BalanceTransferFragment.TAG, "amount: " + amount);
 
 
             MessageDialog dialog = new MessageDialog(fragment.activity);
@@ -74,7 +74,7 @@ class TransferRunnable implements Runnable {
                 else if (fragment.transferTarget.equals(Assistant4LifeApplication.getInstance().getUsername()))
                     dialog.show(0, fragment.getString(R.string.dialog_message_err25));
                 else {
-                    AppLog.log(BalanceTransferFragment.TAG15, "amountStr: " + fragment.transferAmountText);
+                    AppLog.log(BalanceTransferFragment.TAG, "amountStr: " + fragment.transferAmountText);
                     AnalyticsHelper.sendGAEventDefault(fragment.getString(R.string.functions_balance_transfer), fragment.getString(R.string.analytics_screen_name_functions), fragment.getString(R.string.analytics_action_balance_transfer));
 
                     // Denomination mode sends the numeric amount; otherwise the text is sent as

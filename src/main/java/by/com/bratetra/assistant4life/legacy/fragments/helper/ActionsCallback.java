@@ -28,7 +28,7 @@ class ActionsCallback implements Callback<Actions> {
 
     @Override
     public void onFailure(Call<Actions> call, Throwable t) {
-        AppLog.log(StockFragment.TAG18, "actionsCallback onFailure: " + t.getMessage());
+        AppLog.log(StockFragment.TAG, "actionsCallback onFailure: " + t.getMessage());
         // Network-level failures (IOException) reload the drawer. Any other throwable, such as a
         // body conversion error, shows the generic error dialog.
         if (t instanceof IOException) {

@@ -28,7 +28,7 @@ class AuthorizationCallback implements Callback<Authorization> {
 
     @Override
     public void onFailure(Call<Authorization> call, Throwable t) {
-        AppLog.log(ServicesFragment.TAG20, "onFailure: " + t.getMessage());
+        AppLog.log(ServicesFragment.TAG, "onFailure: " + t.getMessage());
 
         // IOException reloads the drawer. Any other failure shows the generic error dialog.
         if (t instanceof IOException) {
@@ -42,7 +42,7 @@ class AuthorizationCallback implements Callback<Authorization> {
     @Override
     public void onResponse(Call<Authorization> call, Response<Authorization> response) {
         if (response.isSuccessful()) {
-            AppLog.log(ServicesFragment.TAG20, "authorizationCallback response Success");
+            AppLog.log(ServicesFragment.TAG, "authorizationCallback response Success");
             final Authorization authNew = response.body();
             // The authorization is saved before restartTask, so the retry starts only after the
             // new authorization is stored.
@@ -50,13 +50,13 @@ class AuthorizationCallback implements Callback<Authorization> {
             owner.restartTask();
         } else {
             APIResponse apiError = ApiErrorParser.parseError(response);
-            AppLog.log(ServicesFragment.TAG20, "authorizationCallback APIResponse error: " +
+            AppLog.log(ServicesFragment.TAG, "authorizationCallback APIResponse error: " +
                     apiError.getError() + "   error_description: "
                     + apiError.getErrorDescription());
             // An error description containing this text triggers a logout. This path leaves the
             // progress indicator as it is.
             if (apiError.getErrorDescription().contains("Invalid refresh token")) {
-                AppLog.log(ServicesFragment.TAG20, "INVALID_REFRESH_TOKEN");
+                AppLog.log(ServicesFragment.TAG, "INVALID_REFRESH_TOKEN");
                 // SERIAL_EXECUTOR runs queued logout tasks one at a time, in order.
                 new LogoutTask(owner.activity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "Invalid refresh token");
             } else {

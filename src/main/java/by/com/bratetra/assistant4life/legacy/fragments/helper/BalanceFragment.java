@@ -54,7 +54,7 @@ import java.util.List;
 
 public class BalanceFragment extends BaseFragment implements View.OnClickListener, BaseSliderView.OnSliderClickListener {
 
-    private static final String TAG21 = "g";
+    private static final String TAG = "g";
 
     private View rootView;
     private TextView phoneView;
@@ -257,7 +257,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void setupViews() {
-        AppLog.log(TAG21, "initializeUI");
+        AppLog.log(TAG, "initializeUI");
         phoneView = (TextView) rootView.findViewById(R.id.txtBalancePhone);
         lifeBalanceLayout = (RelativeLayout) rootView.findViewById(R.id.lifeBalanceLayout);
 
@@ -271,7 +271,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
         lifeBalanceLayout.setOnClickListener(this);
         contentRepository = LifeAssistantDbHelper.getInstance(activity);
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG21));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override
@@ -306,7 +306,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
         ArrayList<Banners> banners = contentRepository.getBannersByPosition("BALANCE_AND_TRAFFIC");
 
-        AppLog.log(TAG21, "banners size: " + banners.size());
+        AppLog.log(TAG, "banners size: " + banners.size());
 
         for (int i = 0; i < banners.size(); i++) {
             TextSliderView sliderView = new TextSliderView(activity);

@@ -20,14 +20,14 @@ class EmailCallback implements Callback<APIResponse>{
     public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
         // onResponse runs for any HTTP reply; isSuccessful is true only for 2xx codes.
         if (response.isSuccessful()) {
-            AppLog.log(ProfileFragment.TAG27, "emailCallback getStatus");
+            AppLog.log(ProfileFragment.TAG, "emailCallback getStatus");
         } else {
-            AppLog.log(ProfileFragment.TAG27, "emailCallback unSuccess");
+            AppLog.log(ProfileFragment.TAG, "emailCallback unSuccess");
         }
     }
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable t) {
-        AppLog.log(ProfileFragment.TAG27, "emailCallback onFailure "+ t.getMessage());
+        AppLog.log(ProfileFragment.TAG, "emailCallback onFailure "+ t.getMessage());
     }
 }

@@ -32,7 +32,7 @@ class PhotoOptionsListener implements DialogInterface.OnClickListener {
             // From API 23, the camera needs a runtime grant. Without it, permission is requested
             // with code 9002 and no photo is taken in this call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                AppLog.log(ProfileFragment.TAG27, "Build.VERSION_CODES.M");
+                AppLog.log(ProfileFragment.TAG, "Build.VERSION_CODES.M");
                 if (fragment.activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     fragment.requestPermissions(new String[]{Manifest.permission.CAMERA},
                             9002);

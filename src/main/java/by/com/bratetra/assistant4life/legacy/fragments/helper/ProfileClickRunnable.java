@@ -38,7 +38,7 @@ class ProfileClickRunnable implements Runnable{
                 Calendar maxDate = Calendar.getInstance();
                 maxDate.add(Calendar.YEAR, -7);
 
-                AppLog.log(ProfileFragment.TAG27
+                AppLog.log(ProfileFragment.TAG
                         , "etBirthday: "+ fragment.birthdayEdit.getText().toString());
                 if(!fragment.birthdayEdit.getText().toString().equals("") ||
                         !fragment.birthdayEdit.getText().toString().equals(fragment.getString(R.string.profile_enter_birthday))) {
@@ -48,14 +48,14 @@ class ProfileClickRunnable implements Runnable{
 
                     try{
                         c.set(Calendar.DATE, Integer.valueOf(date[0]));
-                        AppLog.log(ProfileFragment.TAG27
+                        AppLog.log(ProfileFragment.TAG
                                 , "DATE: " + Integer.valueOf(date[0]));
                         // Calendar months are zero-based, so "03" is stored as 2.
                         c.set(Calendar.MONTH, Integer.valueOf(date[1])-1);
-                        AppLog.log(ProfileFragment.TAG27
+                        AppLog.log(ProfileFragment.TAG
                                 , "MONTH: " + Integer.valueOf(date[1]));
                         c.set(Calendar.YEAR, Integer.valueOf(date[2]));
-                        AppLog.log(ProfileFragment.TAG27
+                        AppLog.log(ProfileFragment.TAG
                                 , "YEAR: " + Integer.valueOf(date[2]));
                     }catch (NumberFormatException e){
                         e.printStackTrace();

@@ -78,7 +78,7 @@ import retrofit2.Response;
 public class ProfileFragment extends BaseFragment implements View.OnClickListener,
         AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener, LifeDrawerActivity.DrawerListener {
 
-    public static final String TAG27 = "w";
+    public static final String TAG = "w";
     private File photoFile;
     private View rootView;
     private ListView profileListView;
@@ -121,7 +121,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        AppLog.debug(ProfileFragment.TAG27, "onCreateView");
+        AppLog.debug(ProfileFragment.TAG, "onCreateView");
         rootView = inflater.inflate(R.layout.fragment_helper_profile_list, container, false);
         setupViews();
         ((LifeDrawerActivity) getActivity()).setBackPressHandler(this);
@@ -192,7 +192,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         genderGroup.setOnCheckedChangeListener(this);
         birthdayEdit.setOnClickListener(this);
         dbHelper = LifeAssistantDbHelper.getInstance(activity);
-        Answers.getInstance().logCustom(new CustomEvent(TAG27));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        AppLog.debug(ProfileFragment.TAG27, "onActivityResult:     resultCode: "
+        AppLog.debug(ProfileFragment.TAG, "onActivityResult:     resultCode: "
                 + resultCode + "     requestCode: " + requestCode);
         switch (requestCode) {
             case 10:
@@ -212,7 +212,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // read from that file and the result intent's data is not used.
                 if (resultCode == Activity.RESULT_OK) {
                     Bitmap bm = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
-                    AppLog.debug(ProfileFragment.TAG27, "BITMAP size: "
+                    AppLog.debug(ProfileFragment.TAG, "BITMAP size: "
                             + bm.getRowBytes() * bm.getHeight());
                     photoView.setImageBitmap(bm);
                     ((LifeDrawerActivity) getActivity()).updateAccountImage();
@@ -220,7 +220,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 break;
             case 11:
                 if (resultCode == Activity.RESULT_OK) {
-                    AppLog.debug(ProfileFragment.TAG27, "data: " + imageReturnedIntent.getData());
+                    AppLog.debug(ProfileFragment.TAG, "data: " + imageReturnedIntent.getData());
                     // The previous photo is removed before the copy. If opening or reading the
                     // picked image then throws, no saved photo remains, and the exception is only
                     // printed.
@@ -244,7 +244,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                             }
                         }
                         Bitmap bm = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
-                        AppLog.debug(ProfileFragment.TAG27, "BITMAP size: "
+                        AppLog.debug(ProfileFragment.TAG, "BITMAP size: "
                                 + bm.getRowBytes() * bm.getHeight());
                         photoView.setImageBitmap(bm);
                         ((LifeDrawerActivity) getActivity()).updateAccountImage();
@@ -385,7 +385,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void restartTask() {
-        AppLog.debug(ProfileFragment.TAG27, "restartTaskAfterError");
+        AppLog.debug(ProfileFragment.TAG, "restartTaskAfterError");
         // This reuses the same callback, so a retried response is shown the same way as the first
         // one.
         profileApi.getProfile().enqueue(mCallback2);
@@ -411,7 +411,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     final void startEdit() {
         ((LifeDrawerActivity) activity).setActionBarTitle(getString(R.string.profile_title_edit));
         ArrayList<String> regions = dbHelper.getAllMyLifeRegions();
-        AppLog.debug(ProfileFragment.TAG27, "regions size: " + regions.size());
+        AppLog.debug(ProfileFragment.TAG, "regions size: " + regions.size());
         regionAdapter = new ArrayAdapter<String>(activity,
                 R.layout.simple_spinner_item, regions);
         regionAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -451,7 +451,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     final void saveProfile() {
         String emailAddress = emailEdit.getText().toString();
-        AppLog.debug(ProfileFragment.TAG27, "emailAddress.length(): " + emailAddress.length());
+        AppLog.debug(ProfileFragment.TAG, "emailAddress.length(): " + emailAddress.length());
         // An empty address is accepted and hides the email line. A non-empty address must match
         // Patterns.EMAIL_ADDRESS. Otherwise the error dialog is shown and save is re-enabled.
         if (emailAddress.length() == 0 || isValidEmail(emailAddress) == true) {
@@ -553,7 +553,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 9002) {
-            AppLog.debug(ProfileFragment.TAG27, "onRequestPermissionsResult");
+            AppLog.debug(ProfileFragment.TAG, "onRequestPermissionsResult");
             // An empty grantResults array is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
@@ -612,7 +612,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             final long id) {
         switch (parent.getId()) {
             case R.id.spinnerRegion:
-                AppLog.debug(ProfileFragment.TAG27, "spinnerRegion position: " + position);
+                AppLog.debug(ProfileFragment.TAG, "spinnerRegion position: " + position);
                 String selectedRegion = parent.getAdapter().getItem(position).toString();
                 String regionId = dbHelper.getMyLifeRegionIdByName(selectedRegion);
                 ArrayList<String> cities = dbHelper.getMyLifeCitiesByRegionId(regionId);
@@ -631,15 +631,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                 break;
             case R.id.spinnerCity:
-                AppLog.debug(ProfileFragment.TAG27, "spinnerCity position: " + position);
-                AppLog.debug(ProfileFragment.TAG27, "citySpinner: " + citySelected);
+                AppLog.debug(ProfileFragment.TAG, "spinnerCity position: " + position);
+                AppLog.debug(ProfileFragment.TAG, "citySpinner: " + citySelected);
                 // citySelected is set only by startEdit and cleared below, so the saved city is
                 // restored only on the first city event of an edit. Later picks by the user are
                 // left as they are.
                 if (citySelected) {
                     String selectedRegionName = regionSpinner.getSelectedItem().toString();
                     String regionIdName = dbHelper.getMyLifeRegionIdByName(selectedRegionName);
-                    AppLog.debug(ProfileFragment.TAG27, "regionId: " + regionIdName);
+                    AppLog.debug(ProfileFragment.TAG, "regionId: " + regionIdName);
                     ArrayList<String> citiesName = dbHelper.getMyLifeCitiesByRegionId(regionIdName);
                     if (citiesName != null) {
                         cityAdapter = new ArrayAdapter<String>(activity,
@@ -649,11 +649,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         citySpinner.setAdapter(cityAdapter);
                     }
                     try {
-                        AppLog.debug(ProfileFragment.TAG27, "ADAPTER! cities:" + citiesName.size());
+                        AppLog.debug(ProfileFragment.TAG, "ADAPTER! cities:" + citiesName.size());
                         // Each mismatch resets the selection to 0 and a match stops the loop. If
                         // the saved city is not in the list, the first city stays selected.
                         for (int i = 0; i < citiesName.size(); i++) {
-                            AppLog.debug(ProfileFragment.TAG27, "cities.get(" + i + "): " + citiesName.get(i)
+                            AppLog.debug(ProfileFragment.TAG, "cities.get(" + i + "): " + citiesName.get(i)
                                     + "   city: " + cityView.getText().toString());
                             if (citiesName.get(i).equals(cityView.getText().toString())) {
                                 citySpinner.setSelection(i);
@@ -726,9 +726,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // reads the profile from the application and not from this response.
                     Assistant4LifeApplication.getInstance().setCurrentUserProfile(profile);
                     showProfile(true);
-                    AppLog.debug(ProfileFragment.TAG27, "mCallback getProfile Success");
+                    AppLog.debug(ProfileFragment.TAG, "mCallback getProfile Success");
                 } else {
-                    AppLog.debug(ProfileFragment.TAG27, "mCallback getProfile HTTP onFailure");
+                    AppLog.debug(ProfileFragment.TAG, "mCallback getProfile HTTP onFailure");
                     try {
                         onErrorResponse(response.errorBody().string());
                     } catch (Exception ed) {
@@ -760,10 +760,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The displayed email was already changed in saveProfile. A successful update
                 // drops the cached profile, so the screen opened next loads the new address.
                 if (response.isSuccessful() && response.body() != null) {
-                    AppLog.debug(ProfileFragment.TAG27, "Email update Success");
+                    AppLog.debug(ProfileFragment.TAG, "Email update Success");
                     Assistant4LifeApplication.getInstance().clearProfileData();
                 } else {
-                    AppLog.debug(ProfileFragment.TAG27, "Update EMAIL HTTP onFailure");
+                    AppLog.debug(ProfileFragment.TAG, "Update EMAIL HTTP onFailure");
                     try {
                         onErrorResponse(response.errorBody().string());
                     } catch (Exception ed) {

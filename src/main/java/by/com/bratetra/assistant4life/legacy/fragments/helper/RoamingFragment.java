@@ -16,7 +16,7 @@ import by.com.bratetra.assistant4life.legacy.fragments.InternetServicesFragment;
 
 public class RoamingFragment extends InternetServicesFragment {
 
-    public static final String TAG28 = "x";
+    public static final String TAG = "x";
     private boolean pendingUpdate = false;
 
     @Override
@@ -35,7 +35,7 @@ public class RoamingFragment extends InternetServicesFragment {
     @Override
     public void setupViews() {
         super.setupViews();
-        Answers.getInstance().logCustom(new CustomEvent(TAG28));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override
@@ -58,6 +58,6 @@ public class RoamingFragment extends InternetServicesFragment {
 
     public void openPaymentScreen() {
         pendingUpdate = true;
-        AppLog.debug(RoamingFragment.TAG28, "updateFragment SMS");
+        AppLog.debug(RoamingFragment.TAG, "updateFragment SMS");
     }
 }

@@ -58,7 +58,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
      */
     private boolean reloadPending = false;
 
-    static final String TAG20 = "H";
+    static final String TAG = "H";
     private BackendApi api = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
     TariffViewModel profileRepo = org.koin.java.standalone.KoinJavaComponent.get(TariffViewModel.class);
 
@@ -67,7 +67,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     Callback<Authorization> authCallback = new AuthorizationCallback(this);
 
     private void initHeaderUI() {
-        AppLog.log(TAG20, "initializeHeaderUI");
+        AppLog.log(TAG, "initializeHeaderUI");
         // Without a header, a new one is inflated and added. Otherwise the old header is removed
         // and the method calls itself, and that call adds a fresh header.
         if (expandableList.getHeaderViewsCount() != 1) {
@@ -113,7 +113,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
 
-        AppLog.log(TAG20, "onResume");
+        AppLog.log(TAG, "onResume");
 
         if (reloadPending) {
             fillUpData();
@@ -127,7 +127,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
      * Pending: observe the saved tariffs and build the list.
      */
     final void fillUpData() {
-        AppLog.log(TAG20, "fillUpData");
+        AppLog.log(TAG, "fillUpData");
 
         AnalyticsHelper.sendGAEventDefault(getString(R.string.analytics_screen_name_tariffs),
                 getString(R.string.analytics_screen_name_tariffs),
@@ -171,7 +171,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
 
                      // The first group always holds exactly one item, the current tariff.
                      baseItems.add(userProfile.getTariff());
-                     AppLog.log(TAG20, "size 1: " +baseItems.size());
+                     AppLog.log(TAG, "size 1: " +baseItems.size());
                      category.setItemList(baseItems);
                      categories.add(category);
 
@@ -220,12 +220,12 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
         // builds the list.
         cache = LifeAssistantDbHelper.getInstance(activity);
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG20));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override
     public void restartTask() {
-        AppLog.log(TAG20, "restartTaskAfterError");
+        AppLog.log(TAG, "restartTaskAfterError");
         // fillUpData needs an attached fragment for getString and the activity, so the retry is
         // skipped once it is detached.
         if (isAdded()) {
@@ -239,6 +239,6 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     public void openPaymentScreen() {
         reloadPending = true;
         profileRepo.setPending(false);
-        AppLog.log(TAG20, "updateFragment SMS");
+        AppLog.log(TAG, "updateFragment SMS");
     }
 }

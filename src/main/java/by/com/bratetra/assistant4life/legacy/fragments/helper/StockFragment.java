@@ -22,7 +22,7 @@ import retrofit2.Callback;
  * restartTask.
  */
 public class StockFragment extends BaseFragment {
-    static final String TAG18 = "B";
+    static final String TAG = "B";
     private View rootView;
     private BackendApi api = org.koin.java.standalone.KoinJavaComponent.get(BackendApi.class);
     ListView listView;
@@ -34,13 +34,13 @@ public class StockFragment extends BaseFragment {
 
     @Override
     public void restartTask() {
-        AppLog.log(TAG18, "restartTaskAfterError");
+        AppLog.log(TAG, "restartTaskAfterError");
         api.getActions().enqueue(actionsCallback);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.log(TAG18, "onCreateView");
+        AppLog.log(TAG, "onCreateView");
 
         // The inflated view is kept across onCreateView calls, so inflation, view setup and the
         // request happen only the first time.
@@ -61,6 +61,6 @@ public class StockFragment extends BaseFragment {
     public void setupViews() {
         listView = (ListView) rootView.findViewById(R.id.listViewOffers);
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG18));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 }

@@ -24,7 +24,7 @@ public class TabNewsFragment extends BaseFragment {
     private View rootView;
     private boolean openNewsTab;
 
-    private static final String TAG19 = "C";
+    private static final String TAG = "C";
 
     /**
      * Page order fixes the indices: 0 is the stock page and 1 is the news page. onCreateView
@@ -57,7 +57,7 @@ public class TabNewsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.log(TAG19, "onCreateView");
+        AppLog.log(TAG, "onCreateView");
 
         // The view is built once and reused, so the pager and its child fragments are set up only
         // on the first call.

@@ -26,7 +26,7 @@ class TariffsCallback implements Callback<List<TariffsAvailable>> {
 
     @Override
     public void onFailure(Call<List<TariffsAvailable>> call, Throwable t) {
-        AppLog.log(ServicesFragment.TAG20, "availableCallback onFailure: " + t.getMessage());
+        AppLog.log(ServicesFragment.TAG, "availableCallback onFailure: " + t.getMessage());
 
         // IOException reloads the drawer. Any other failure shows the generic error dialog.
         if (t instanceof IOException) {
@@ -39,9 +39,9 @@ class TariffsCallback implements Callback<List<TariffsAvailable>> {
 
     @Override
     public void onResponse(Call<List<TariffsAvailable>> call, Response<List<TariffsAvailable>> response) {
-        AppLog.log(ServicesFragment.TAG20, "availableCallback onResponse");
+        AppLog.log(ServicesFragment.TAG, "availableCallback onResponse");
         if (response.isSuccessful()) {
-            AppLog.log(ServicesFragment.TAG20, "response Success");
+            AppLog.log(ServicesFragment.TAG, "response Success");
             List<TariffsAvailable> tariffsAvailableResponse = response.body();
             // A successful response with no body is reported as "not available" and is not treated
             // as an empty list.
@@ -51,7 +51,7 @@ class TariffsCallback implements Callback<List<TariffsAvailable>> {
                 }
                 owner.setProgress(false);
             } else {
-                AppLog.log(ServicesFragment.TAG20, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size());
+                AppLog.log(ServicesFragment.TAG, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size());
                 owner.profileRepo.saveTariffs(tariffsAvailableResponse);
                 // The tariffs are saved even when the fragment is detached. Only the list rebuild
                 // needs the fragment to be attached.
@@ -61,7 +61,7 @@ class TariffsCallback implements Callback<List<TariffsAvailable>> {
             }
         } else {
             APIResponse apiError = ApiErrorParser.parseError(response);
-            AppLog.log(ServicesFragment.TAG20, "userProfileCallback APIResponse error: " +
+            AppLog.log(ServicesFragment.TAG, "userProfileCallback APIResponse error: " +
                     apiError.getError() + "   error_description: "
                     + apiError.getErrorDescription());
             owner.showErrorDialogWithMessage(owner.activity, apiError.getErrorDescription());

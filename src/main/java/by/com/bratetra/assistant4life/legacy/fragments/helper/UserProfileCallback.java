@@ -25,7 +25,7 @@ class UserProfileCallback implements Callback<UserProfile> {
 
     @Override
     public void onFailure(Call<UserProfile> call, Throwable t) {
-        AppLog.log(ServicesFragment.TAG20, "userProfileCallback onFailure: " + t.getMessage());
+        AppLog.log(ServicesFragment.TAG, "userProfileCallback onFailure: " + t.getMessage());
 
         // IOException reloads the drawer. Any other failure shows the generic error dialog.
         if (t instanceof IOException) {
@@ -38,9 +38,9 @@ class UserProfileCallback implements Callback<UserProfile> {
 
     @Override
     public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
-        AppLog.log(ServicesFragment.TAG20, "userProfileCallback onResponse");
+        AppLog.log(ServicesFragment.TAG, "userProfileCallback onResponse");
         if (response.isSuccessful()) {
-            AppLog.log(ServicesFragment.TAG20, "response Success");
+            AppLog.log(ServicesFragment.TAG, "response Success");
             final UserProfile userProfile = response.body();
             owner.profileRepo.applyTariff(userProfile);
 
@@ -55,7 +55,7 @@ class UserProfileCallback implements Callback<UserProfile> {
             }
         } else {
             APIResponse apiError = ApiErrorParser.parseError(response);
-            AppLog.log(ServicesFragment.TAG20, "userProfileCallback APIResponse error: " +
+            AppLog.log(ServicesFragment.TAG, "userProfileCallback APIResponse error: " +
                     apiError.getError() + "   error_description: "
                     + apiError.getErrorDescription());
 

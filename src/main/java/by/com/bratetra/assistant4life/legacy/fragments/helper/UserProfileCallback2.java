@@ -25,7 +25,7 @@ class UserProfileCallback2 implements Callback<UserProfile> {
 
     @Override
     public void onFailure(Call<UserProfile> call, Throwable t) {
-        AppLog.log(ProfileFragment.TAG27, "userProfileCallback onFailure: "
+        AppLog.log(ProfileFragment.TAG, "userProfileCallback onFailure: "
                 + t.getMessage());
         // Network failures (IOException) reload the drawer, and others show a generic error.
         if (t instanceof IOException) {
@@ -38,9 +38,9 @@ class UserProfileCallback2 implements Callback<UserProfile> {
 
     @Override
     public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
-        AppLog.log(ProfileFragment.TAG27, "userProfileCallback onResponse");
+        AppLog.log(ProfileFragment.TAG, "userProfileCallback onResponse");
         if (response.isSuccessful()) {
-            AppLog.log(ProfileFragment.TAG27, "response Success");
+            AppLog.log(ProfileFragment.TAG, "response Success");
             UserProfile userProfile = response.body();
             // The tariff is synced and the profile stored under the active account name before
             // refreshProfile is called.
@@ -50,7 +50,7 @@ class UserProfileCallback2 implements Callback<UserProfile> {
         } else {
             // The parsed error and its description are logged, then the description is shown.
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.log(ProfileFragment.TAG27, "userProfileCallback APIResponse error: "
+            AppLog.log(ProfileFragment.TAG, "userProfileCallback APIResponse error: "
                     + apiResponse.getError()
                     + "   error_description: "
                     + apiResponse.getErrorDescription());

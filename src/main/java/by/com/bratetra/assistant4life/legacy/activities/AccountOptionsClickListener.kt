@@ -32,8 +32,8 @@ internal class AccountOptionsClickListener(
             1 -> {
                 val fragmentManager = activity.supportFragmentManager
                 // 1 opens balance transfer, but only when no fragment tagged
-                // ServiceDetailsFragment.TAG30 is present.
-                val servicesContainer = fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG30)
+                // ServiceDetailsFragment.TAG is present.
+                val servicesContainer = fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG)
                 if (servicesContainer == null) {
                     val balanceTransferFragment = BalanceTransferFragment.newInstance(account.name)
                     try {

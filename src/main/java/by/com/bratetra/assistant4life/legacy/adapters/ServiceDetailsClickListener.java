@@ -30,9 +30,9 @@ class ServiceDetailsClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The adapter context must be a LifeDrawerActivity, or this cast throws.
         final FragmentManager fm = ((LifeDrawerActivity) holder.adapter.context).getSupportFragmentManager();
-        AppLog.log(ServicesExpandableAdapter.TAG, "fr serv: " + fm.findFragmentByTag(ServiceDetailsFragment.TAG30));
+        AppLog.log(ServicesExpandableAdapter.TAG, "fr serv: " + fm.findFragmentByTag(ServiceDetailsFragment.TAG));
         // если фрагмент уже создан, то не создавать его еще раз.
-        if (fm.findFragmentByTag(ServiceDetailsFragment.TAG30) == null) {
+        if (fm.findFragmentByTag(ServiceDetailsFragment.TAG) == null) {
             ServiceDetailsFragment frag = new ServiceDetailsFragment();
             // The row name shown at click time becomes both the transaction tag and the back-stack
             // name. "lifecell MIX" is renamed first.

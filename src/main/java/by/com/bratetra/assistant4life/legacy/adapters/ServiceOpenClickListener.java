@@ -37,11 +37,11 @@ class ServiceOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppLog.log(TariffExpandableAdapter.LOG_TAG, "fr serv: " + fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG30));
+        AppLog.log(TariffExpandableAdapter.LOG_TAG, "fr serv: " + fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG));
         AppLog.log(TariffExpandableAdapter.LOG_TAG, "code: " + code);
 
-        // Nothing opens while a fragment tagged TAG30 is already in the manager.
-        if (fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG30) == null) {
+        // Nothing opens while a fragment tagged TAG is already in the manager.
+        if (fragmentManager.findFragmentByTag(ServiceDetailsFragment.TAG) == null) {
             if (code.equals("multinet") || (code.equals("family") && !status.equals("active"))) {
                 Fragment f = new TariffsFragment();
                 Bundle args = new Bundle();

@@ -73,7 +73,7 @@ class AddServiceCallback implements Callback<APIResponse> {
         } else {
             serviceResponse = ApiErrorParser.parseError(response);
 
-            AppLog.log(ServiceDetailsFragment.TAG30, "userProfileCallback APIResponse error: "+serviceResponse.getError()+
+            AppLog.log(ServiceDetailsFragment.TAG, "userProfileCallback APIResponse error: "+serviceResponse.getError()+
                     "   error_description: "+serviceResponse.getErrorDescription());
 
             // Maps known server messages to a local dialog. -1 means unknown, in which case the
@@ -118,7 +118,7 @@ class AddServiceCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable error) {
-        AppLog.log(ServiceDetailsFragment.TAG30, "addServiceCallback onFailure "+error.getMessage());
+        AppLog.log(ServiceDetailsFragment.TAG, "addServiceCallback onFailure "+error.getMessage());
 
         // Caches are cleared on every failure, before either branch below.
         Assistant4LifeApplication.getInstance().clearServicesData();

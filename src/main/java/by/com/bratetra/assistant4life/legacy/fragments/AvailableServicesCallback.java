@@ -28,7 +28,7 @@ class AvailableServicesCallback implements Callback<List<ServicesAvailable>> {
 
     @Override
     public void onFailure(Call<List<ServicesAvailable>> call, Throwable t) {
-        AppLog.d(ServiceDetailsFragment.TAG30, "availableServicesCallback onFailure: " + t.getMessage());
+        AppLog.d(ServiceDetailsFragment.TAG, "availableServicesCallback onFailure: " + t.getMessage());
         if (t instanceof IOException) {
             fragment.reloadDrawer();
         } else {
@@ -39,11 +39,11 @@ class AvailableServicesCallback implements Callback<List<ServicesAvailable>> {
 
     @Override
     public void onResponse(Call<List<ServicesAvailable>> call, Response<List<ServicesAvailable>> response) {
-        AppLog.d(ServiceDetailsFragment.TAG30, "availableServicesCallback onResponse");
+        AppLog.d(ServiceDetailsFragment.TAG, "availableServicesCallback onResponse");
 
         if (response.isSuccessful()) {
 
-            AppLog.d(ServiceDetailsFragment.TAG30, "response Success");
+            AppLog.d(ServiceDetailsFragment.TAG, "response Success");
             final List<ServicesAvailable> tariffsAvailableResponse = response.body();
 
             // An empty list is not cached. It shows the "not available" message and ends loading.
@@ -51,7 +51,7 @@ class AvailableServicesCallback implements Callback<List<ServicesAvailable>> {
                 fragment.showErrorDialogWithMessage(fragment.activity, fragment.getString(R.string.not_available));
                 fragment.setProgress(false);
             } else {
-                AppLog.d(ServiceDetailsFragment.TAG30, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size());
+                AppLog.d(ServiceDetailsFragment.TAG, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size());
                 // The list is cached in the application before checkServiceStatus runs, so that
                 // step works on the fresh list.
                 Assistant4LifeApplication.getInstance().setServicesAvailable(tariffsAvailableResponse);
@@ -63,7 +63,7 @@ class AvailableServicesCallback implements Callback<List<ServicesAvailable>> {
             // On an unsuccessful response, the parsed error description is shown and progress
             // stops.
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.d(ServiceDetailsFragment.TAG30, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
+            AppLog.d(ServiceDetailsFragment.TAG, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
             fragment.showErrorDialogWithMessage(fragment.activity, apiResponse.getErrorDescription());
             fragment.setProgress(false);
 

@@ -26,7 +26,7 @@ class AvailableTariffsCallback2 implements Callback<List<TariffsAvailable>> {
 
     @Override
     public void onFailure(Call<List<TariffsAvailable>> call, Throwable t) {
-        AppLog.d(ServiceDetailsFragment.TAG30, "availableTariffsCallback onFailure: " + t.getMessage());
+        AppLog.d(ServiceDetailsFragment.TAG, "availableTariffsCallback onFailure: " + t.getMessage());
         if (t instanceof IOException) {
             fragment.reloadDrawer();
         } else {
@@ -37,7 +37,7 @@ class AvailableTariffsCallback2 implements Callback<List<TariffsAvailable>> {
 
     @Override
     public void onResponse(Call<List<TariffsAvailable>> call, Response<List<TariffsAvailable>> response) {
-        AppLog.d(ServiceDetailsFragment.TAG30, "availableTariffsCallback onResponse");
+        AppLog.d(ServiceDetailsFragment.TAG, "availableTariffsCallback onResponse");
         if (response.isSuccessful()) {
 
             final List<TariffsAvailable> tariffsAvailableResponse = response.body();
@@ -62,7 +62,7 @@ class AvailableTariffsCallback2 implements Callback<List<TariffsAvailable>> {
             // Any unsuccessful HTTP response shows the server's error description and stops the
             // progress indicator.
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.d(ServiceDetailsFragment.TAG30, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
+            AppLog.d(ServiceDetailsFragment.TAG, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
             fragment.showErrorDialogWithMessage(fragment.activity, apiResponse.getErrorDescription());
             fragment.setProgress(false);
         }

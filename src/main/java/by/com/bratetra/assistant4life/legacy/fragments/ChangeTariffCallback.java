@@ -32,7 +32,7 @@ class ChangeTariffCallback implements Callback<APIResponse> {
     public void onFailure(Call<APIResponse> call, Throwable t) {
         // After a failure the change may or may not have been applied, so cached services and
         // profile are dropped and tariffs refreshed.
-        AppLog.d(ServiceDetailsFragment.TAG30, "changeTariffCallback onFailure " + t.getMessage());
+        AppLog.d(ServiceDetailsFragment.TAG, "changeTariffCallback onFailure " + t.getMessage());
         Assistant4LifeApplication.getInstance().clearServicesData();
         fragment.tariffRepository.refreshTariffs();
         Assistant4LifeApplication.getInstance().clearProfileData();
@@ -75,7 +75,7 @@ class ChangeTariffCallback implements Callback<APIResponse> {
         } else {
 
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.d(ServiceDetailsFragment.TAG30, "changeTariffCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
+            AppLog.d(ServiceDetailsFragment.TAG, "changeTariffCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
             // getMessage() must be non-null, because a switch on a null String throws
             // NullPointerException. The two known codes only show a dialog and keep cached data.
             switch (apiResponse.getMessage()) {

@@ -68,7 +68,7 @@ class DeleteServiceCallback implements Callback<APIResponse> {
         } else {
             serviceResponse = ApiErrorParser.parseError(response);
 
-            AppLog.log(ServiceDetailsFragment.TAG30, "userProfileCallback APIResponse error: "+serviceResponse.getError()+
+            AppLog.log(ServiceDetailsFragment.TAG, "userProfileCallback APIResponse error: "+serviceResponse.getError()+
                     "   error_description: "+serviceResponse.getErrorDescription());
 
             Assistant4LifeApplication.getInstance().clearServicesData();
@@ -82,7 +82,7 @@ class DeleteServiceCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable error) {
-        AppLog.log(ServiceDetailsFragment.TAG30, "deleteServiceCallback onFailure "+error.getMessage());
+        AppLog.log(ServiceDetailsFragment.TAG, "deleteServiceCallback onFailure "+error.getMessage());
 
         Assistant4LifeApplication.getInstance().clearServicesData();
         fragment.tariffRepository.refreshTariffs();

@@ -60,7 +60,7 @@ import retrofit2.Callback;
  */
 public class ServiceDetailsFragment extends BaseFragment implements View.OnClickListener {
 
-    public static final String TAG30 = ServiceDetailsFragment.class.getSimpleName();
+    public static final String TAG = ServiceDetailsFragment.class.getSimpleName();
     /**
      * Active services with exactly these codes get no deactivate button.
      */
@@ -308,7 +308,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
         }
         String desc = params.get("desc");
 
-        AppLog.log(TAG30, "status: " + status);
+        AppLog.log(TAG, "status: " + status);
 
         // fillData runs before the texts and lists below are filled. It needs only the button, the
         // status label and the fee views, and it may start a network lookup.
@@ -452,7 +452,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
      * status is known and this method runs again.
      */
     final void fillData() {
-        AppLog.log(TAG30, "fillData status: " + status);
+        AppLog.log(TAG, "fillData status: " + status);
 
         if (TextUtils.isEmpty(status)) {
             checkServiceStatus(serviceType, code);
@@ -532,12 +532,12 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
 
         activateButton.setOnClickListener(this);
 
-        Answers.getInstance().logCustom(new CustomEvent(TAG30));
+        Answers.getInstance().logCustom(new CustomEvent(TAG));
     }
 
     @Override
     public void restartTask() {
-        AppLog.log(TAG30, "restartTaskAfterError");
+        AppLog.log(TAG, "restartTaskAfterError");
     }
 
     /**
@@ -678,7 +678,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
      * becomes null, so the screen waits for the callback.
      */
     void checkServiceStatus(String serviceType, String code) {
-        AppLog.log(TAG30, "getStatus");
+        AppLog.log(TAG, "getStatus");
 
         if (serviceType.equals("lp")) {
             status = "available";
@@ -696,7 +696,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        AppLog.log(TAG30, "switch type: " + serviceType);
+        AppLog.log(TAG, "switch type: " + serviceType);
         switch (serviceType) {
             case "tariffs":
                 // tariffCode is assigned only here. onClick sends it as the current tariff when a

@@ -71,7 +71,7 @@ class TariffMessageCallback implements Callback<APIResponse> {
         } else {
             tariffMessageResponse = ApiErrorParser.parseError(response);
 
-            AppLog.log(ServiceDetailsFragment.TAG30, "tariffMessageCallback APIResponse error: "+tariffMessageResponse.getError()+
+            AppLog.log(ServiceDetailsFragment.TAG, "tariffMessageCallback APIResponse error: "+tariffMessageResponse.getError()+
                     "   error_description: "+tariffMessageResponse.getErrorDescription());
 
 
@@ -90,7 +90,7 @@ class TariffMessageCallback implements Callback<APIResponse> {
 
     @Override
     public void onFailure(Call<APIResponse> call, Throwable error) {
-        AppLog.log(ServiceDetailsFragment.TAG30, "tariffMessageCallback onFailure "+error.getMessage());
+        AppLog.log(ServiceDetailsFragment.TAG, "tariffMessageCallback onFailure "+error.getMessage());
 
         Assistant4LifeApplication.getInstance().clearServicesData();
         fragment.tariffRepository.refreshTariffs();

@@ -26,7 +26,7 @@ class UserProfileCallback4 implements Callback<UserProfile> {
     @Override
     public void onFailure(Call<UserProfile> call, Throwable t) {
         // Network failures reload the drawer. Other failures show the generic error dialog.
-        AppLog.d(ServiceDetailsFragment.TAG30, "userProfileCallback onFailure: " + t.getMessage());
+        AppLog.d(ServiceDetailsFragment.TAG, "userProfileCallback onFailure: " + t.getMessage());
         if (t instanceof IOException) {
             fragment.reloadDrawer();
         } else {
@@ -37,10 +37,10 @@ class UserProfileCallback4 implements Callback<UserProfile> {
 
     @Override
     public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
-        AppLog.d(ServiceDetailsFragment.TAG30, "userProfileCallback onResponse");
+        AppLog.d(ServiceDetailsFragment.TAG, "userProfileCallback onResponse");
         if (response.isSuccessful()) {
 
-            AppLog.d(ServiceDetailsFragment.TAG30, "response Success");
+            AppLog.d(ServiceDetailsFragment.TAG, "response Success");
             final UserProfile tariffsResponse = response.body();
 
             // The tariff is activated from the profile and the profile is stored under the active
@@ -53,7 +53,7 @@ class UserProfileCallback4 implements Callback<UserProfile> {
 
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
-            AppLog.d(ServiceDetailsFragment.TAG30, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
+            AppLog.d(ServiceDetailsFragment.TAG, "userProfileCallback APIResponse error: " + apiResponse.getError() + "   error_description: " + apiResponse.getErrorDescription());
             fragment.showErrorDialogWithMessage(fragment.activity, apiResponse.getErrorDescription());
             fragment.setProgress(false);
         }

@@ -147,7 +147,7 @@ public class OfferDetailsFragment extends BaseFragment implements View.OnClickLi
             offer = ((Offers) getArguments().getSerializable("offers"));
             // The "proposal" key holds the hide flag, written from participateHidden in
             // newInstance.
-            hideParticipateButton = ((boolean) getArguments().getBoolean("proposal"));
+            hideParticipateButton = getArguments().getBoolean("proposal");
         }
         String imagePath;
 

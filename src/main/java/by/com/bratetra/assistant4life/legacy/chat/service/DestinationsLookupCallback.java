@@ -1,6 +1,5 @@
 package by.com.bratetra.assistant4life.legacy.chat.service;
 
-import by.com.bratetra.assistant4life.legacy.chat.models.Destination;
 import by.com.bratetra.assistant4life.legacy.chat.models.DestinationsResponse;
 
 import java.io.IOException;
@@ -40,7 +39,7 @@ class DestinationsLookupCallback implements Callback<DestinationsResponse> {
         if(response.isSuccessful() && response.code() == 200 && null != callback
                 && null != response.body().getDestinations() && !response.body().getDestinations().
                 isEmpty()) {
-            callback.onDestinationsResult(false, (Destination) response.body().getDestinations().get(0));
+            callback.onDestinationsResult(false, response.body().getDestinations().get(0));
         } else {
             // Success with no destinations: the listener gets null without the error flag, and
             // errorMessage is left untouched.

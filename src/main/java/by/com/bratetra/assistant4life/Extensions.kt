@@ -24,7 +24,7 @@ private const val PERMISSIONS_REQUEST_CODE = 301
  */
 fun Int.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
 
-fun ViewGroup.inflate2(@LayoutRes layoutRes: Int): View =
+fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View =
     LayoutInflater.from(context).inflate(layoutRes, this, false)
 
 fun View.hideKeyboard() {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.domain.model.balancedetails.Category
-import by.com.bratetra.assistant4life.inflate2
+import by.com.bratetra.assistant4life.inflate
 
 /**
  * The heading of a group of sub items (calls, SMS, MMS) after the first group of a service.
@@ -17,7 +17,7 @@ class CategoryAdapterDelegate : AdapterDelegate<List<Any>>() {
         items[position] is Category && items[position] !== Category.GPRS
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(parent.inflate2(R.layout.item_balancedetails_category)) {}
+        object : RecyclerView.ViewHolder(parent.inflate(R.layout.item_balancedetails_category)) {}
 
     override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,
                                   payloads: List<Any>) {

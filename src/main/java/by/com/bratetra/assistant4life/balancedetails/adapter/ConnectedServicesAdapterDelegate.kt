@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.domain.model.balancedetails.ConnectedServices
-import by.com.bratetra.assistant4life.inflate2
+import by.com.bratetra.assistant4life.inflate
 
 /**
  * The last row of the list; a tap opens the connected services.
@@ -14,7 +14,7 @@ class ConnectedServicesAdapterDelegate(private val onClick: () -> Unit) : Adapte
     override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is ConnectedServices
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.inflate2(R.layout.item_balancedetails_connected_services)
+        val view = parent.inflate(R.layout.item_balancedetails_connected_services)
         view.setOnClickListener { onClick() }
         return object : RecyclerView.ViewHolder(view) {}
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.balancedetails.impl.BalanceDetailImpl
-import by.com.bratetra.assistant4life.inflate2
+import by.com.bratetra.assistant4life.inflate
 
 /**
  * The fill-up button that BalanceDetailsLoader puts right after the last monetary balance.
@@ -15,7 +15,7 @@ class FillUpAdapterDelegate(private val onPaymentClick: () -> Unit) : AdapterDel
     override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is BalanceDetailImpl
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.inflate2(R.layout.item_balancedetails_fill_up)
+        val view = parent.inflate(R.layout.item_balancedetails_fill_up)
         view.findViewById<View>(R.id.btnFillUpBalance).setOnClickListener { onPaymentClick() }
         return object : RecyclerView.ViewHolder(view) {}
     }

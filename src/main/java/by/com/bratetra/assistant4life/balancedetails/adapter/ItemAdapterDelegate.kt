@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.domain.model.balancedetails.Item
 import by.com.bratetra.assistant4life.domain.model.balancedetails.SubItem
-import by.com.bratetra.assistant4life.inflate2
+import by.com.bratetra.assistant4life.inflate
 
 /**
  * A service with bundles. Its sub items follow it in the list and carry the service code, so a tap
@@ -18,7 +18,7 @@ class ItemAdapterDelegate(private val onSubItemClick: (String, String) -> Unit) 
     override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is Item
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        ItemViewHolder(parent.inflate2(R.layout.item_balancedetails_item))
+        ItemViewHolder(parent.inflate(R.layout.item_balancedetails_item))
 
     override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,
                                   payloads: List<Any>) {

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.domain.model.balancedetails.MonetaryBalance
-import by.com.bratetra.assistant4life.inflate2
+import by.com.bratetra.assistant4life.inflate
 
 class MonetaryBalanceAdapterDelegate : AdapterDelegate<List<Any>>() {
     override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is MonetaryBalance
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        MonetaryBalanceViewHolder(parent.inflate2(R.layout.item_balancedetails_monetary_balance))
+        MonetaryBalanceViewHolder(parent.inflate(R.layout.item_balancedetails_monetary_balance))
 
     override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,
                                   payloads: List<Any>) {

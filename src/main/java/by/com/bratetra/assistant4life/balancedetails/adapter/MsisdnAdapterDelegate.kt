@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.domain.model.balancedetails.Msisdn
-import by.com.bratetra.assistant4life.inflate2
+import by.com.bratetra.assistant4life.inflate
 
 class MsisdnAdapterDelegate : AdapterDelegate<List<Any>>() {
     override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is Msisdn
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        MsisdnViewHolder(parent.inflate2(R.layout.item_balancedetails_msisdn))
+        MsisdnViewHolder(parent.inflate(R.layout.item_balancedetails_msisdn))
 
     override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,
                                   payloads: List<Any>) {

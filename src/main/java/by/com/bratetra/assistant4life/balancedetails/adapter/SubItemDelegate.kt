@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import by.com.bratetra.assistant4life.R
 import by.com.bratetra.assistant4life.domain.model.balancedetails.SubItem
-import by.com.bratetra.assistant4life.inflate2
+import by.com.bratetra.assistant4life.inflate
 
 class SubItemDelegate : AdapterDelegate<List<Any>>() {
     // Whether this delegate handles the item at the given position
@@ -15,7 +15,7 @@ class SubItemDelegate : AdapterDelegate<List<Any>>() {
 
     // Creates the view holder for a sub item row
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        SubItemViewHolder(parent.inflate2(R.layout.item_balancedetails_subitem))
+        SubItemViewHolder(parent.inflate(R.layout.item_balancedetails_subitem))
 
     // Binds the item at the given position to the view holder
     override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder,

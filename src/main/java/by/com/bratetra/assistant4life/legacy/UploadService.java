@@ -35,7 +35,7 @@ public class UploadService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Uri uri = intent.getData();
         String userId = intent.getStringExtra("user_id");
-        String path = UriPathUtils.getPath2(uri, this);
+        String path = UriPathUtils.getPath(uri, this);
         String name = path != null ? new File(path).getName() : uri.getLastPathSegment();
         try {
             SendFireToURl file = new SendFireToURl(Base64.encodeToString(read(uri), Base64.NO_WRAP), name);

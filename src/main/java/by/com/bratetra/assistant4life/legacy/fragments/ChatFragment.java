@@ -215,7 +215,7 @@ public class ChatFragment extends BaseFragment {
                 String path;
                 Context context = activity;
                 Uri uri = data.getData();
-                path = UriPathUtils.getPath2(uri, context);
+                path = UriPathUtils.getPath(uri, context);
                 Log.e("Moi", "getPath " + path);
                 // A URI that cannot be resolved to a path is reported as an unsupported format.
                 if (path != null) {

@@ -19,7 +19,7 @@ public class UriPathUtils {
      * Turns a document, content or file Uri into a file system path, or returns null when no path
      * is found.
      */
-    public static String getPath2(Uri contentUri, Context context) {
+    public static String getPath(Uri contentUri, Context context) {
         // DocumentsContract exists only from API 19, so older devices go straight to the scheme
         // checks.
         boolean isKitkat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;

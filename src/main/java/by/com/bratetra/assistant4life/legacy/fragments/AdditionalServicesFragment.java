@@ -35,7 +35,7 @@ public class AdditionalServicesFragment extends InternetServicesFragment {
     /**
      * This only sets a flag; the refresh runs on the next onResume.
      */
-    public void openPaymentScreen() {
+    public void updateFragment() {
         needsUpdate = true;
         AppLog.log(TAG, "updateFragment ADDITIONAL");
     }

@@ -18,7 +18,7 @@ public class SmsServicesFragment extends ServicesFragment {
 	public final static String TAG = "_a";
 
 	/**
-	 * Set by openPaymentScreen and reset in onResume, so each request reloads the list only once.
+	 * Set by updateFragment and reset in onResume, so each request reloads the list only once.
 	 */
 	private boolean updatePending = false;
 
@@ -37,7 +37,7 @@ public class SmsServicesFragment extends ServicesFragment {
 	/**
 	 * Only marks the list for a reload. The reload itself waits for the next onResume.
 	 */
-	public void openPaymentScreen() {
+	public void updateFragment() {
 		updatePending = true;
 		AppLog.log(TAG, "updateFragment SMS");
 	}

@@ -18,7 +18,7 @@ import by.com.bratetra.assistant4life.legacy.fragments.BaseFragment;
 
 /**
  * The view and the adapter are built once and reused across onCreateView calls. Groups are
- * collapsed on resume after openPaymentScreen.
+ * collapsed on resume after updateFragment.
  */
 public class FunctionsFragment extends BaseFragment {
 
@@ -44,7 +44,7 @@ public class FunctionsFragment extends BaseFragment {
 	}
 
 	// Marks the list to be collapsed on the next resume
-	public void openPaymentScreen() {
+	public void updateFragment() {
 		needsRefresh = true;
 		AppLog.log(TAG, "updateFragment Functions");
 	}

@@ -33,7 +33,7 @@ public class InternetFragment extends InternetServicesFragment {
 	}
 
 	// Marks the services to be reloaded on the next resume
-	public void openPaymentScreen() {
+	public void updateFragment() {
 		needsRefresh = true;
 		AppLog.log(TAG, "updateFragment SMS");
 	}
@@ -52,7 +52,7 @@ public class InternetFragment extends InternetServicesFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The flag is cleared after one reload, so each openPaymentScreen call causes exactly one
+		// The flag is cleared after one reload, so each updateFragment call causes exactly one
 		// refresh.
 		if (needsRefresh) {
 			isPermissionMissing("Интернет");

@@ -47,7 +47,7 @@ public class RoamingFragment extends InternetServicesFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // An update requested by openPaymentScreen runs once, on the next resume, and the flag is
+        // An update requested by updateFragment runs once, on the next resume, and the flag is
         // then cleared.
         if (pendingUpdate) {
             isPermissionMissing("Роуминг");
@@ -56,7 +56,7 @@ public class RoamingFragment extends InternetServicesFragment {
         }
     }
 
-    public void openPaymentScreen() {
+    public void updateFragment() {
         pendingUpdate = true;
         AppLog.debug(RoamingFragment.TAG, "updateFragment SMS");
     }

@@ -54,7 +54,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     private TariffExpandableAdapter adapter;
     private List<BaseCategory> categories;
     /**
-     * Set by openPaymentScreen. The next onResume reloads the data once and clears the flag.
+     * Set by updateFragment. The next onResume reloads the data once and clears the flag.
      */
     private boolean reloadPending = false;
 
@@ -236,7 +236,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     /**
      * Marks a reload, of the tariffs too: the next onResume asks the server for them again.
      */
-    public void openPaymentScreen() {
+    public void updateFragment() {
         reloadPending = true;
         profileRepo.setPending(false);
         AppLog.log(TAG, "updateFragment SMS");

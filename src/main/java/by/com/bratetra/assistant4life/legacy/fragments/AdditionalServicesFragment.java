@@ -47,7 +47,7 @@ public class AdditionalServicesFragment extends InternetServicesFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
-            isPermissionMissing("Дополнительные услуги");
+            loadServices("Дополнительные услуги");
         }
 
         return view;
@@ -59,7 +59,7 @@ public class AdditionalServicesFragment extends InternetServicesFragment {
 
         // Shows progress while refreshing, then clears the flag so later resumes skip it.
         if(needsUpdate) {
-            isPermissionMissing("Дополнительные услуги");
+            loadServices("Дополнительные услуги");
             setProgress(true);
             needsUpdate = false;
         }

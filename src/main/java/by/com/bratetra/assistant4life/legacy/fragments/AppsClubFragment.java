@@ -33,12 +33,12 @@ public class AppsClubFragment extends InternetServicesFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The view is built once and reused, so setup and the permission check run only on first
+		// The view is built once and reused, so setup and the service load run only on first
 		// creation.
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
 			setupViews();
-			isPermissionMissing("Игровые услуги");
+			loadServices("Игровые услуги");
 		}
 		return view;
 	}
@@ -50,7 +50,7 @@ public class AppsClubFragment extends InternetServicesFragment {
 		// Re-checks once per flag set, then clears the flag so later resumes skip it.
 		if (needsUpdate) {
 			AppLog.log(TAG, "needUpdate");
-			isPermissionMissing("Музыкальные сервисы");
+			loadServices("Музыкальные сервисы");
 			needsUpdate = false;
 		}
 	}

@@ -41,11 +41,11 @@ class AvailableTariffsCallback implements Callback<List<ServicesAvailable>> {
             if(!tariffsAvailableResponse.isEmpty()) {
                 AppLog.log(ServicesFragment.LOG_TAG, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size());
 
-                // The list is stored before isPermissionMissing runs for selectedType. Progress is
+                // The list is stored before loadServices runs for selectedType. Progress is
                 // not cleared on this path here, unlike the other branches.
                 Assistant4LifeApplication.getInstance().setServicesAvailable(tariffsAvailableResponse);
 
-                fragment.isPermissionMissing(fragment.selectedType);
+                fragment.loadServices(fragment.selectedType);
             } else {
                 fragment.showErrorDialogWithMessage(fragment.activity, fragment.getString(R.string.not_available));
                 fragment.setProgress(false);

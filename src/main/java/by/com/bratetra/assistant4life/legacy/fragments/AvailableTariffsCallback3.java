@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for the available-services request made by isPermissionMissing. On success it
- * caches the list and calls isPermissionMissing again with the same type.
+ * Retrofit callback for the available-services request made by loadServices. On success it
+ * caches the list and calls loadServices again with the same type.
  */
 class AvailableTariffsCallback3 implements Callback<List<ServicesAvailable>>
 {
@@ -58,7 +58,7 @@ class AvailableTariffsCallback3 implements Callback<List<ServicesAvailable>>
             List<ServicesAvailable> tariffsAvailableResponse = response.body();
 
             // An empty list is reported as not available and is not cached, so the next
-            // isPermissionMissing call requests it again.
+            // loadServices call requests it again.
             if ( tariffsAvailableResponse.isEmpty() )
             {
                 fragment.showErrorDialogWithMessage( fragment.activity, fragment.getString( R.string.not_available ) );
@@ -68,16 +68,16 @@ class AvailableTariffsCallback3 implements Callback<List<ServicesAvailable>>
             {
                 AppLog.debug( InternetServicesFragment.TAG, "tariffsAvailableResponse.size(): " + tariffsAvailableResponse.size() );
 
-                // The list must be cached before isPermissionMissing runs. That method requests
+                // The list must be cached before loadServices runs. That method requests
                 // services whenever the cache is null, so reversing the order would just enqueue
                 // the same request again.
                 Assistant4LifeApplication.getInstance().setServicesAvailable( tariffsAvailableResponse );
 
-                // The response can arrive after the fragment is detached. isPermissionMissing
+                // The response can arrive after the fragment is detached. loadServices
                 // calls getString and uses the views, so it only runs while the fragment is added.
                 if ( fragment.isAdded() )
                 {
-                    fragment.isPermissionMissing( fragment.currentType );
+                    fragment.loadServices( fragment.currentType );
                 }
             }
         }

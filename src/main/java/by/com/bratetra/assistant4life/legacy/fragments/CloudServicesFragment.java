@@ -37,11 +37,11 @@ public class CloudServicesFragment extends InternetServicesFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated once and kept. Later calls return it unchanged, so setupViews and
-        // the permission check run only on first creation.
+        // the service load run only on first creation.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
-            isPermissionMissing("Облачные сервисы");
+            loadServices("Облачные сервисы");
         }
         return view;
     }
@@ -52,7 +52,7 @@ public class CloudServicesFragment extends InternetServicesFragment {
         AppLog.log(TAG, "onResume");
         if (needsUpdate) {
             AppLog.log(TAG, "needUpdate");
-            isPermissionMissing("Облачные сервисы");
+            loadServices("Облачные сервисы");
             needsUpdate = false;
         }
     }

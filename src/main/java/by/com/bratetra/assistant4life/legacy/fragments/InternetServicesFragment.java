@@ -65,7 +65,7 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
     private RelativeLayout headerView;
     public ServicesExpandableAdapter adapter;
     /**
-     * Type from the last isPermissionMissing call. restartTask and AvailableTariffsCallback3
+     * Type from the last loadServices call. restartTask and AvailableTariffsCallback3
      * rebuild the screen with it.
      */
     String currentType;
@@ -92,7 +92,7 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
         AppLog.debug( TAG, "restartTaskAfterError" );
         // getString and view access need the fragment attached.
         if ( isAdded() )
-            isPermissionMissing( currentType );
+            loadServices( currentType );
     }
 
     @Override
@@ -107,7 +107,7 @@ public class InternetServicesFragment extends BaseFragment implements View.OnCli
      * either is missing, its request is enqueued and the method returns with progress still shown.
      * The services callback calls this method again once the list is cached.
      */
-    public void isPermissionMissing( String type )
+    public void loadServices( String type )
     {
         setProgress(true);
         currentType = type;

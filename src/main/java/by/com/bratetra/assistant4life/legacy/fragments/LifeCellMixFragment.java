@@ -47,7 +47,7 @@ public class LifeCellMixFragment extends InternetServicesFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
-            isPermissionMissing("lifecell MIX");
+            loadServices("lifecell MIX");
         }
         return view;
     }
@@ -58,7 +58,7 @@ public class LifeCellMixFragment extends InternetServicesFragment {
 
         // The flag is cleared after the refresh, so later resumes skip it.
         if(needsUpdate) {
-            isPermissionMissing("lifecell MIX");
+            loadServices("lifecell MIX");
             setProgress(true);
             needsUpdate = false;
         }

@@ -47,7 +47,7 @@ public class LpServicesFragment extends InternetServicesFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
-            isPermissionMissing("Услуги за LP (только для my life:))");
+            loadServices("Услуги за LP (только для my life:))");
         }
 
         return view;
@@ -59,7 +59,7 @@ public class LpServicesFragment extends InternetServicesFragment {
 
         // Shows progress while refreshing, then clears the flag so later resumes skip it.
         if(needsUpdate) {
-            isPermissionMissing("Услуги за LP (только для my life:))");
+            loadServices("Услуги за LP (только для my life:))");
             setProgress(true);
             needsUpdate = false;
         }

@@ -41,13 +41,13 @@ public class MediaFragment extends InternetServicesFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    // The view is reused after the first call, so inflation, setup and the permission check run
+    // The view is reused after the first call, so inflation, setup and the service load run
     // once per instance.
     if (view == null)
     {
       view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
       setupViews();
-      isPermissionMissing("Медиа услуги");
+      loadServices("Медиа услуги");
     }
     return view;
   }
@@ -58,7 +58,7 @@ public class MediaFragment extends InternetServicesFragment
     super.onResume();
     if (mediaUpdatePending)
     {
-      isPermissionMissing("Медиа услуги");
+      loadServices("Медиа услуги");
       setProgress(true);
       // The flag is cleared after starting progress, so later resumes do not repeat the check.
       mediaUpdatePending = false;

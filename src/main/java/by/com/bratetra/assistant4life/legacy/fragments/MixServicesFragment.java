@@ -49,7 +49,7 @@ public class MixServicesFragment extends ServicesFragment {
             rootView = inflater.inflate(R.layout.fragment_base_services, container, false);
             setupViews();
             // This label must stay identical to the one in onResume, so change both together.
-            isPermissionMissing("\u041c\u0438\u043a\u0441-\u043f\u0430\u043a\u0435\u0442\u044b");
+            loadServices("\u041c\u0438\u043a\u0441-\u043f\u0430\u043a\u0435\u0442\u044b");
         }
 
         return rootView;
@@ -59,7 +59,7 @@ public class MixServicesFragment extends ServicesFragment {
     public void onResume() {
         super.onResume();
         if (needsUpdate) {
-            isPermissionMissing("\u041c\u0438\u043a\u0441-\u043f\u0430\u043a\u0435\u0442\u044b");
+            loadServices("\u041c\u0438\u043a\u0441-\u043f\u0430\u043a\u0435\u0442\u044b");
             needsUpdate = false;
         }
     }

@@ -14,7 +14,7 @@ import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
 
 /**
- * Internet-services screen whose view and permission check are shared with its parent class.
+ * Internet-services screen whose view and service load are shared with its parent class.
  */
 public class MusicServicesFragment extends InternetServicesFragment {
 
@@ -41,7 +41,7 @@ public class MusicServicesFragment extends InternetServicesFragment {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
             // This label must match the one passed in onResume, so change both together.
-            isPermissionMissing("\u041c\u0443\u0437\u044b\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u0441\u0435\u0440\u0432\u0438\u0441\u044b");
+            loadServices("\u041c\u0443\u0437\u044b\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u0441\u0435\u0440\u0432\u0438\u0441\u044b");
         }
 
         return view;
@@ -54,7 +54,7 @@ public class MusicServicesFragment extends InternetServicesFragment {
         // The flag is cleared after the check so one update request triggers one recheck.
         if (needsUpdate) {
             AppLog.log(TAG, "needUpdate");
-            isPermissionMissing("\u041c\u0443\u0437\u044b\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u0441\u0435\u0440\u0432\u0438\u0441\u044b");
+            loadServices("\u041c\u0443\u0437\u044b\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u0441\u0435\u0440\u0432\u0438\u0441\u044b");
             needsUpdate = false;
         }
     }

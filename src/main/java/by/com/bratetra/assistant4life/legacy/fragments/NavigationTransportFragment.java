@@ -36,12 +36,12 @@ public class NavigationTransportFragment extends InternetServicesFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Inflation and the first permission check happen only when the inherited view is null.
+        // Inflation and the first service load happen only when the inherited view is null.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
             // This label must stay equal to the one in onResume.
-            isPermissionMissing("\u041d\u0430\u0432\u0438\u0433\u0430\u0446\u0438\u044f \u0438 \u0442\u0440\u0430\u043d\u0441\u043f\u043e\u0440\u0442");
+            loadServices("\u041d\u0430\u0432\u0438\u0433\u0430\u0446\u0438\u044f \u0438 \u0442\u0440\u0430\u043d\u0441\u043f\u043e\u0440\u0442");
         }
 
         return view;
@@ -54,7 +54,7 @@ public class NavigationTransportFragment extends InternetServicesFragment {
         // The flag is reset after the recheck so one request triggers one check.
         if (needsUpdate) {
             AppLog.log(TAG, "needUpdate");
-            isPermissionMissing("\u041d\u0430\u0432\u0438\u0433\u0430\u0446\u0438\u044f \u0438 \u0442\u0440\u0430\u043d\u0441\u043f\u043e\u0440\u0442");
+            loadServices("\u041d\u0430\u0432\u0438\u0433\u0430\u0446\u0438\u044f \u0438 \u0442\u0440\u0430\u043d\u0441\u043f\u043e\u0440\u0442");
             needsUpdate = false;
         }
     }

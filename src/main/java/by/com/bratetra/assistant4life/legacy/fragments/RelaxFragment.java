@@ -47,7 +47,7 @@ public class RelaxFragment extends ServicesFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_base_services, container, false);
             setupViews();
-            isPermissionMissing("Все пакеты");
+            loadServices("Все пакеты");
         }
 
         return rootView;
@@ -60,7 +60,7 @@ public class RelaxFragment extends ServicesFragment {
         // Unlike the internet service screens, no progress is shown here. The flag is cleared so
         // later resumes skip the refresh.
         if(needsUpdate) {
-            isPermissionMissing("Все пакеты");
+            loadServices("Все пакеты");
             needsUpdate = false;
         }
     }

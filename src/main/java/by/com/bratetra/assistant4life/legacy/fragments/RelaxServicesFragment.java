@@ -14,7 +14,7 @@ import by.com.bratetra.assistant4life.R;
 import by.com.bratetra.assistant4life.legacy.AppLog;
 
 /**
- * Internet-services screen that inflates once and rechecks permission on resume when flagged.
+ * Internet-services screen that inflates once and reloads its services on resume when flagged.
  */
 public class RelaxServicesFragment extends InternetServicesFragment {
 
@@ -41,7 +41,7 @@ public class RelaxServicesFragment extends InternetServicesFragment {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
             // Keep this label identical to the one in onResume.
-            isPermissionMissing("\u0420\u0430\u0437\u0432\u043b\u0435\u0447\u0435\u043d\u0438\u044f");
+            loadServices("\u0420\u0430\u0437\u0432\u043b\u0435\u0447\u0435\u043d\u0438\u044f");
         }
 
         return view;
@@ -54,7 +54,7 @@ public class RelaxServicesFragment extends InternetServicesFragment {
         // Clearing the flag after the check keeps one recheck per update request.
         if (needsUpdate) {
             AppLog.log(TAG, "needUpdate");
-            isPermissionMissing("\u0420\u0430\u0437\u0432\u043b\u0435\u0447\u0435\u043d\u0438\u044f");
+            loadServices("\u0420\u0430\u0437\u0432\u043b\u0435\u0447\u0435\u043d\u0438\u044f");
             needsUpdate = false;
         }
     }

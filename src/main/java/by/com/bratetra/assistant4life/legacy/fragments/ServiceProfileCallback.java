@@ -52,7 +52,7 @@ class ServiceProfileCallback implements Callback<UserProfile> {
             // it is added, and it keeps the progress indicator on.
             if (fragment.isAdded()) {
 
-                fragment.isPermissionMissing(fragment.currentType);
+                fragment.loadServices(fragment.currentType);
             }
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);

@@ -116,7 +116,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void restartTask() {
         AppLog.d(LOG_TAG, "restartTaskAfterError");
-        isPermissionMissing(selectedType);
+        loadServices(selectedType);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ServicesFragment extends BaseFragment implements View.OnClickListen
      * required. If either is missing, a request is sent, and the progress indicator stays on until
      * that request's callback runs.
      */
-    public void isPermissionMissing(String type) {
+    public void loadServices(String type) {
         // getString below needs an attached fragment, so a detached fragment returns early.
         if (!isAdded()) {
             return;

@@ -52,7 +52,7 @@ public class SmsServicesFragment extends ServicesFragment {
 
 			setupViews();
 
-			isPermissionMissing("SMS \u043f\u0430\u043a\u0435\u0442\u044b");
+			loadServices("SMS \u043f\u0430\u043a\u0435\u0442\u044b");
 		}
 	
 	    return rootView;
@@ -64,7 +64,7 @@ public class SmsServicesFragment extends ServicesFragment {
 
 		// Reload the list once the screen is visible again after an update was requested
 		if (updatePending) {
-			isPermissionMissing("SMS \u043f\u0430\u043a\u0435\u0442\u044b");
+			loadServices("SMS \u043f\u0430\u043a\u0435\u0442\u044b");
 			updatePending = false;
 		}
 	}

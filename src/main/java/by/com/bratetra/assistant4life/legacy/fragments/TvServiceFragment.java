@@ -39,7 +39,7 @@ public class TvServiceFragment extends InternetServicesFragment {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
             // This label must match the one in onResume, so keep both literals identical.
-            isPermissionMissing("\u0422\u0412 \u0438 \u0432\u0438\u0434\u0435\u043e \u0441\u0435\u0440\u0432\u0438\u0441\u044b");
+            loadServices("\u0422\u0412 \u0438 \u0432\u0438\u0434\u0435\u043e \u0441\u0435\u0440\u0432\u0438\u0441\u044b");
         }
 
         return view;
@@ -49,7 +49,7 @@ public class TvServiceFragment extends InternetServicesFragment {
     public void onResume() {
         super.onResume();
         if (needsUpdate) {
-            isPermissionMissing("\u0422\u0412 \u0438 \u0432\u0438\u0434\u0435\u043e \u0441\u0435\u0440\u0432\u0438\u0441\u044b");
+            loadServices("\u0422\u0412 \u0438 \u0432\u0438\u0434\u0435\u043e \u0441\u0435\u0440\u0432\u0438\u0441\u044b");
             needsUpdate = false;
         }
     }

@@ -41,8 +41,8 @@ class UserProfileCallback3 implements Callback<UserProfile> {
         if (response.isSuccessful()) {
             Assistant4LifeApplication.getInstance().setUserProfile(response.body(),
                     Assistant4LifeApplication.getInstance().getActiveAccountName());
-            // isPermissionMissing returns at once when the fragment is no longer added.
-            fragment.isPermissionMissing(fragment.selectedType);
+            // loadServices returns at once when the fragment is no longer added.
+            fragment.loadServices(fragment.selectedType);
         } else {
             APIResponse apiResponse = ApiErrorParser.parseError(response);
             AppLog.log(ServicesFragment.LOG_TAG, "userProfileCallback APIResponse error: " + apiResponse.getError()

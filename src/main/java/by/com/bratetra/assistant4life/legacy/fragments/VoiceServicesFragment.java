@@ -49,7 +49,7 @@ public class VoiceServicesFragment extends ServicesFragment {
             rootView = inflater.inflate(R.layout.fragment_base_services, container, false);
             setupViews();
             // This label must match the one used in onResume, so change both together.
-            isPermissionMissing("\u0413\u043e\u043b\u043e\u0441\u043e\u0432\u044b\u0435 \u043f\u0430\u043a\u0435\u0442\u044b");
+            loadServices("\u0413\u043e\u043b\u043e\u0441\u043e\u0432\u044b\u0435 \u043f\u0430\u043a\u0435\u0442\u044b");
         }
 
         return rootView;
@@ -61,7 +61,7 @@ public class VoiceServicesFragment extends ServicesFragment {
         AppLog.log(TAG, "onResume");
         if (needsUpdate) {
             AppLog.log(TAG, "needUpdate");
-            isPermissionMissing("\u0413\u043e\u043b\u043e\u0441\u043e\u0432\u044b\u0435 \u043f\u0430\u043a\u0435\u0442\u044b");
+            loadServices("\u0413\u043e\u043b\u043e\u0441\u043e\u0432\u044b\u0435 \u043f\u0430\u043a\u0435\u0442\u044b");
             needsUpdate = false;
         }
     }

@@ -44,7 +44,7 @@ public class InternetFragment extends InternetServicesFragment {
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
 			setupViews();
-			isPermissionMissing("Интернет");
+			loadServices("Интернет");
 		}
 		return view;
 	}
@@ -55,7 +55,7 @@ public class InternetFragment extends InternetServicesFragment {
 		// The flag is cleared after one reload, so each updateFragment call causes exactly one
 		// refresh.
 		if (needsRefresh) {
-			isPermissionMissing("Интернет");
+			loadServices("Интернет");
 			setProgress(true);
 			needsRefresh = false;
 		}

@@ -23,11 +23,11 @@ public class RoamingFragment extends InternetServicesFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
         // The inflated view is reused when the fragment comes back. Setup, the screen event and
-        // the permission check then run only on the first inflation.
+        // the service load then run only on the first inflation.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_helper_internet, container, false);
             setupViews();
-            isPermissionMissing("Роуминг");
+            loadServices("Роуминг");
         }
         return view;
     }
@@ -50,7 +50,7 @@ public class RoamingFragment extends InternetServicesFragment {
         // An update requested by updateFragment runs once, on the next resume, and the flag is
         // then cleared.
         if (pendingUpdate) {
-            isPermissionMissing("Роуминг");
+            loadServices("Роуминг");
             setProgress(true);
             pendingUpdate = false;
         }

@@ -59,7 +59,7 @@ class FeedbackActionRunnable implements Runnable {
                             .concat(Build.VERSION.RELEASE);
                     String deviceName = feedbackFragment.getString(R.string.feedback_device_model)
                             .concat(" ")
-                            .concat(feedbackFragment.openPaymentScreen());
+                            .concat(feedbackFragment.getDeviceName());
                     String networkType = feedbackFragment.getString(R.string.feedback_network_type)
                             .concat(" ")
                             .concat(feedbackFragment.getNetworkTypeName());

@@ -177,7 +177,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      * e.g. "abc" and "abc Z1" give "Abc Z1", while "abc" and "Z1" give "Abc Z1". The prefix check
      * is case-sensitive.
      */
-    public String openPaymentScreen() {
+    public String getDeviceName() {
         final String deviceMan = Build.MANUFACTURER;
         final String deviceModel = Build.MODEL;
         String deviceInfo = "";

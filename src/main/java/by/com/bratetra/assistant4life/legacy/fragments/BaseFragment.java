@@ -148,7 +148,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
                     // Returns rather than breaks because this case navigates on its own. With
                     // permissions missing, nothing opens until the permission result arrives.
                     case "ENGAGE_BALANCE": {
-                        if (checkLocationPermissions2()) {
+                        if (checkLocationPermissions()) {
                             openPaymentFragment();
                         }
                         return;
@@ -269,14 +269,14 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
      * @return true if all required permissions are granted or the Android version is lower than 6.0<br>
      * false if any one of the permissions is missing and a request has been made
      */
-    private boolean checkLocationPermissions2() {
+    private boolean checkLocationPermissions() {
         boolean checkFine = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Below Android 6.0 permissions are granted at install, so this returns true without
             // asking. Otherwise all three are requested together if any one is missing.
-            if (isPermissionMissing2(Manifest.permission.ACCESS_FINE_LOCATION) ||
-                    isPermissionMissing2(Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                    isPermissionMissing2(Manifest.permission.READ_PHONE_STATE)) {
+            if (isPermissionMissing(Manifest.permission.ACCESS_FINE_LOCATION) ||
+                    isPermissionMissing(Manifest.permission.ACCESS_COARSE_LOCATION) ||
+                    isPermissionMissing(Manifest.permission.READ_PHONE_STATE)) {
                 // 1024 must match the request code checked in onRequestPermissionsResult. When a
                 // request is made, the payment screen is opened from there, not here.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
@@ -295,7 +295,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
      * @return false if permission exists<br>
      * true if permission is missing<br>
      */
-    private boolean isPermissionMissing2(String permission) {
+    private boolean isPermissionMissing(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED;
     }
 

@@ -103,14 +103,14 @@ public class SharedBundlesFragment2 extends BaseFragment {
      */
     private RequestType pendingAction = null;
 
-    private boolean checkLocationPermissions3() {
+    private boolean checkLocationPermissions() {
         boolean containsAll = true;
         // Below API 23 permissions are granted at install time, so this returns true without
         // asking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!isPermissionMissing4(Manifest.permission.ACCESS_FINE_LOCATION) &&
-                    !isPermissionMissing4(Manifest.permission.ACCESS_COARSE_LOCATION) &&
-                    !isPermissionMissing4(Manifest.permission.READ_PHONE_STATE)) {
+            if (!isPermissionMissing(Manifest.permission.ACCESS_FINE_LOCATION) &&
+                    !isPermissionMissing(Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                    !isPermissionMissing(Manifest.permission.READ_PHONE_STATE)) {
                 containsAll = true;
             } else {
                 containsAll = false;
@@ -122,7 +122,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
         return containsAll;
     }
 
-    private boolean isPermissionMissing4(String permissionName) {
+    private boolean isPermissionMissing(String permissionName) {
         return ContextCompat.checkSelfPermission(activity, permissionName) != PackageManager.PERMISSION_GRANTED;
     }
 
@@ -140,13 +140,13 @@ public class SharedBundlesFragment2 extends BaseFragment {
 
     @Deprecated
     private void tryOpenPayment() {
-        boolean hasLocationPermission = checkLocationPermissions3();
+        boolean hasLocationPermission = checkLocationPermissions();
         if (hasLocationPermission) {
-            openPaymentScreen4();
+            openPaymentScreen();
         }
     }
 
-    private void openPaymentScreen4() {
+    private void openPaymentScreen() {
         Fragment assistPaymentFragment = AssistPaymentFragment.newInstance();
         String title = getString(R.string.title_payment);
         FragmentManager fragmentManager = getFragmentManager();
@@ -334,7 +334,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
         if (requestCode == 1024) {
             // Explains only the first permission that is still missing
             for (String permission : permissions) {
-                if (isPermissionMissing4(permission)) {
+                if (isPermissionMissing(permission)) {
                     MessageDialog messageDialog = new MessageDialog(activity);
                     switch (permission) {
                         case Manifest.permission.ACCESS_FINE_LOCATION:
@@ -353,7 +353,7 @@ public class SharedBundlesFragment2 extends BaseFragment {
                 }
             }
             if (grantResults.length > 0) {
-                openPaymentScreen4();
+                openPaymentScreen();
             }
 
         } else if (requestCode == 876 && grantResults.length > 0

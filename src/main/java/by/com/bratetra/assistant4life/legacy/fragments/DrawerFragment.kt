@@ -166,13 +166,13 @@ class DrawerFragment : Fragment() {
     }
 
     /**
-     * i is the id of the drawer view in the activity, used later to close the drawer.
+     * drawerViewId is the id of the drawer view in the activity, used later to close the drawer.
      */
-    fun setupDrawerToggle(i: Int, drawerLayout: androidx.drawerlayout.widget.DrawerLayout, toolbar: androidx.appcompat.widget.Toolbar) {
+    fun setupDrawerToggle(drawerViewId: Int, drawerLayout: androidx.drawerlayout.widget.DrawerLayout, toolbar: androidx.appcompat.widget.Toolbar) {
         val currentActivity = activity!!
-        anchorView = currentActivity.findViewById(i)
+        anchorView = currentActivity.findViewById(drawerViewId)
         this.drawerLayout = drawerLayout
-        val xa1 = object : ActionBarDrawerToggle(currentActivity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+        val drawerToggle = object : ActionBarDrawerToggle(currentActivity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             override fun onDrawerClosed(drawerView: View) {
                 super.onDrawerClosed(drawerView)
                 (view!!.findViewById<CheckBox>(ViewIds.cbAccountSpinner)).setChecked(false)
@@ -192,10 +192,10 @@ class DrawerFragment : Fragment() {
                 toolbar.alpha = 1 - slideOffset / 2
             }
         }
-        this.drawerLayout?.addDrawerListener(xa1)
+        this.drawerLayout?.addDrawerListener(drawerToggle)
         // Syncing is posted so it runs after the drawer layout has restored its open or closed
         // state, and the toggle icon matches that state.
-        this.drawerLayout?.post(DrawerSyncRunnable(xa1))
+        this.drawerLayout?.post(DrawerSyncRunnable(drawerToggle))
     }
 
     fun tintDrawable(ctx: Context, drawable: Drawable, color: Int): Drawable {

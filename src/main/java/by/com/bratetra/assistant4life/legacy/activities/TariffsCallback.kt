@@ -40,7 +40,7 @@ class TariffsCallback internal constructor(internal val activity: LifeDrawerActi
                 tariffsAvailable.setParamsObject(jsonObject)
             }
             // Saving happens only after every tariff has had its params object set.
-            activity.viewModel2.saveTariffs(tariffsAvailableList)
+            activity.tariffViewModel.saveTariffs(tariffsAvailableList)
             // The update date is stamped only on a successful response.
             AppPreferences.setLastServicesUpdateDate(activity, activity.getCurrentDate())
         } else {

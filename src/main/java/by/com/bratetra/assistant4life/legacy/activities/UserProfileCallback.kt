@@ -20,7 +20,7 @@ class UserProfileCallback internal constructor(internal val activity: LifeDrawer
             AppLog.log(activity.getLogTag(), "userProfileCallback response Success")
             val userProfile = response.body()
             // requireNonNull throws on a null body before anything is activated or stored.
-            activity.viewModel2.activateTariff(Objects.requireNonNull<UserProfile>(userProfile))
+            activity.tariffViewModel.activateTariff(Objects.requireNonNull<UserProfile>(userProfile))
             Assistant4LifeApplication.getInstance().setUserProfile(userProfile, Assistant4LifeApplication.getInstance().activeAccountName)
             // Only CORP contracts get the notification dialog.
             if (userProfile!!.getContractType() == "CORP") {

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieOnCompositionLoadedListener
 /**
  * Fits the drawable to size.x, lifts it, then restarts the animation in an endless loop.
  */
-internal class LottieFitCopyListener(private val view: LottieAnimationView, private val viewModel: PonyLoveFragment, private val size: Point) : LottieOnCompositionLoadedListener{
+internal class LottieFitCopyListener(private val view: LottieAnimationView, private val fragment: PonyLoveFragment, private val size: Point) : LottieOnCompositionLoadedListener{
     override fun onCompositionLoaded(composition: LottieComposition?) {
         val matrix2 = view.imageMatrix
         val drawable = view.drawable
@@ -18,7 +18,7 @@ internal class LottieFitCopyListener(private val view: LottieAnimationView, priv
         val scale = size.x.toFloat() / drawable.intrinsicWidth.toFloat()
         matrix2.setScale(scale, scale)
         // size.y / 4 is integer division before conversion: 1999 gives 499.
-        val translate = - (size.y / 4).toFloat() / viewModel.multiplayer2
+        val translate = - (size.y / 4).toFloat() / fragment.multiplayer2
         matrix2.postTranslate(0f, translate)
         view.imageMatrix = matrix2
         view.setRepeatCount(ValueAnimator.INFINITE)

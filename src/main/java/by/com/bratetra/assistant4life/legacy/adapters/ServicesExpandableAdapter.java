@@ -501,8 +501,8 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
          * Sets the colour filter on the given drawable and returns that same object; the caller
          * ignores the return value.
          */
-        private Drawable tintDrawable(Context context1, Drawable drawable) {
-            drawable.setColorFilter(ContextCompat.getColor(context1, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        private Drawable tintDrawable(Context context, Drawable drawable) {
+            drawable.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             return drawable;
         }
 

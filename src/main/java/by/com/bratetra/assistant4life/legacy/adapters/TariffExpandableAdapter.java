@@ -262,13 +262,13 @@ public class TariffExpandableAdapter extends BaseExpandableListAdapter {
       if (userProfile != null) {
         // Stops at the first pocket whose code equals the item code and shows its end time.
         // getEnd() is read as milliseconds since the epoch. Balances without a pocket are skipped.
-        for (UserProfileBalances object1 : userProfile.getBalances()) {
-          if (object1.getPocket() == null) {
+        for (UserProfileBalances balance : userProfile.getBalances()) {
+          if (balance.getPocket() == null) {
             continue;
           }
-          if (object1.getPocket().getCode() != null && object1.getPocket().getCode().equals(code)) {
+          if (balance.getPocket().getCode() != null && balance.getPocket().getCode().equals(code)) {
             dateText.setVisibility(View.VISIBLE);
-            Date date = new Date(object1.getPocket().getEnd());
+            Date date = new Date(balance.getPocket().getEnd());
             dateText.setText(String.format(balanceDateLabel, dateFormat.format(date)));
             break;
           } else {

@@ -26,7 +26,7 @@ internal class ErrorAnimationLoadedListener(private val animationView: LottieAni
             m.postTranslate(0f, -(observer.size.y / 4).toFloat() / observer.fragment.multiplayer2)
             view.imageMatrix = m
             with(view) {
-                repeatCount = -1
+                repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
                 playAnimation()
             }

@@ -16,7 +16,7 @@ class LoopAnimatorListenerAlt(private val animationView: LottieAnimationView) :
     override fun onAnimationEnd(animator: Animator) {
         animationView.also { view ->
             with(view) {
-                repeatCount = -1
+                repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
                 setMinFrame(68)
                 playAnimation()

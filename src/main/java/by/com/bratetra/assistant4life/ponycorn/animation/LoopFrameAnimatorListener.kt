@@ -17,7 +17,7 @@ class LoopFrameAnimatorListener(private val animationView: LottieAnimationView) 
         animationView.also { view ->
             with(view) {
                 // -1 means repeat forever.
-                repeatCount = -1
+                repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
                 setMinFrame(157)
                 playAnimation()

@@ -27,7 +27,7 @@ internal class PrizeOffsetLoadedListener(private val animationView: LottieAnimat
         m.postTranslate(-32 .dpToPx(), -172 .dpToPx())
         animationView.imageMatrix = m
         with(animationView) {
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             playAnimation()
         }

@@ -27,7 +27,7 @@ internal class WinAnimationLoadedListener(private val animationView: LottieAnima
         m.postTranslate(0f, -(size.y / 4).toFloat() / fragment.multiplayer2)
         animationView.imageMatrix = m
         with(animationView) {
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             playAnimation()
         }

@@ -18,7 +18,7 @@ class AccountImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.editListener != null) {
-            holder.adapter.editListener.onStatusChanged(position);
+            holder.adapter.editListener.onTapView(position);
         }
     }
 }

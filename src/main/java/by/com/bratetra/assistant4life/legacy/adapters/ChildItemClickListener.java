@@ -22,7 +22,7 @@ class ChildItemClickListener implements View.OnClickListener {
         // The listener is read at click time. One set after binding is still used, and a null
         // listener makes the click do nothing.
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onStatusChanged(position);
+            holder.adapter.listener.onTapView(position);
         }
     }
 }

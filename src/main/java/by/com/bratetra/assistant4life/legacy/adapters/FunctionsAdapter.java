@@ -292,7 +292,7 @@ public class FunctionsAdapter extends AnimatedExpandableListView.BaseAnimatedAda
         public void onClick(View v) {
             // Taps are dropped when no listener was set before this row was inflated.
             if (listener != null) {
-                listener.onStatusChanged(groupPosition);
+                listener.onTapView(groupPosition);
             }
         }
     }

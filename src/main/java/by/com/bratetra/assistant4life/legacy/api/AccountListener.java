@@ -3,10 +3,10 @@ package by.com.bratetra.assistant4life.legacy.api;
 import by.com.bratetra.assistant4life.legacy.models.authorization.AccountData;
 
 /**
- * Receives account status changes and the selection of an account.
+ * Receives a tap on a row, by its position, and the selection of an account.
  */
 public interface AccountListener {
-    void onStatusChanged(int status);
+    void onTapView(int position);
 
     void onAccountSelected(AccountData account);
 }

@@ -9,7 +9,7 @@ import by.com.bratetra.assistant4life.legacy.models.authorization.AccountData
  */
 class DrawerAccountListener(private val fragment: DrawerFragment) : AccountListener {
 
-    override fun onStatusChanged(position: Int) {
+    override fun onTapView(position: Int) {
         val callbacks = DrawerFragment.getCallbacks(fragment)
         if (callbacks != null) {
             val app = Assistant4LifeApplication.getInstance()

@@ -21,7 +21,7 @@ class ExpandableGroupListener implements AccountListener {
 	}
 
 	@Override
-	public void onStatusChanged(int groupPosition) {
+	public void onTapView(int groupPosition) {
 
 		// Uses the animated variants so that the group opens and closes the same way as a header
 		// click.

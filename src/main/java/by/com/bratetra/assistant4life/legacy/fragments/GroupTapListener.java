@@ -16,7 +16,7 @@ class GroupTapListener implements AccountListener {
     }
 
     @Override
-    public void onStatusChanged(int position) {
+    public void onTapView(int position) {
 
         AppLog.d(InternetServicesFragment.TAG, "onTapView position: " + position);
         if (fragment.listView.isGroupExpanded(position)) {

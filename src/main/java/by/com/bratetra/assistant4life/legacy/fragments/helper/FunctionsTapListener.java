@@ -17,7 +17,7 @@ class FunctionsTapListener implements AccountListener {
     }
 
     @Override
-    public void onStatusChanged(int position) {
+    public void onTapView(int position) {
         AppLog.log(FunctionsFragment.TAG, "onTapView position: " + position);
         if (fragment.functionsList.isGroupExpanded(position)) {
             fragment.functionsList.collapseGroupWithAnimation(position);

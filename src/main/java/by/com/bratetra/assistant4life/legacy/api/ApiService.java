@@ -24,7 +24,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("oauth/token")
-    Call<Authorization> requestToken(@Field("Authorization-id") String ided,
+    Call<Authorization> requestToken(@Field("Authorization-id") String userId,
                                      @Field("grant_type") String type,
                                      @Field("client_id") String id,
                                      @Field("client_secret") String secret,

@@ -1,10 +1,10 @@
 package by.com.bratetra.assistant4life.legacy.api;
 
 /**
- * Delivers one int, which callers treat as a position.
+ * Delivers one int: the colour chosen in the colour spinner.
  */
 public interface IntCallback {
 
-	void onValue(int position);
+	void onValue(int color);
 
 }

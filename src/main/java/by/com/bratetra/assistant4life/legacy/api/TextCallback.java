@@ -1,10 +1,10 @@
 package by.com.bratetra.assistant4life.legacy.api;
 
 /**
- * Delivers a text value, named search by callers.
+ * Delivers a text value: the type of the service or function that was changed.
  */
 public interface TextCallback {
 
-	void onText(String search);
+	void onText(String type);
 
 }

@@ -43,7 +43,7 @@ class PonyActivity : AppCompatActivity(), ToolColorController {
         // Opens on index 1, the PonyLoveFragment page, not the history page.
         viewPager.currentItem = 1
         tabLayout.setupWithViewPager(viewPager)
-        // Created but not started; selectToolColor releases it and starts the chosen track.
+        // Created but not started; playMusic releases it and starts the chosen track.
         player = MediaPlayer.create(this, R.raw.pr_music1)
     }
 
@@ -91,11 +91,11 @@ class PonyActivity : AppCompatActivity(), ToolColorController {
         }
     }
 
-    override fun resetToolColor() {
+    override fun setPremiumBackground() {
         viewPager.setBackgroundResource(R.drawable.bg_premial)
     }
 
-    override fun selectToolColor(mode: Int) {
+    override fun playMusic(mode: Int) {
         // Modes 1 to 3 pick their own track; any other value gets the fourth.
         val musicId = when (mode) {
             1 -> R.raw.pr_music1

@@ -194,7 +194,7 @@ class PonyLoveFragment: Fragment() {
             playAnimation()
             addAnimatorListener(LoopFrameAnimatorListener(this))
         }
-        hostCallback?.selectToolColor(2)
+        hostCallback?.playMusic(2)
         // These delays are measured from the same moment: the vibrate runnable runs at 1.2 s and
         // the action runnable at 2.2 s. Both are cleared in onDestroyView and onDetach.
         handler.postDelayed(VibrateRunnable(this), 1200)
@@ -260,10 +260,10 @@ class PonyLoveFragment: Fragment() {
                                     this@with
                                 )
                             )
-                            // Premium resets the tool color before forcing color 2, and strips the
+                            // Premium sets its background before forcing color 2, and strips the
                             // text backgrounds so the full-screen animation shows through.
                             if (isPremium) {
-                                hostCallback?.resetToolColor()
+                                hostCallback?.setPremiumBackground()
                                 setAnimation("wait_premium.json")
                                 hostCallback?.changeToolColor(2, true)
                                 binding.exampleView.visibility = View.INVISIBLE
@@ -278,7 +278,7 @@ class PonyLoveFragment: Fragment() {
                             if (mainText.isNotEmpty()) mainText else "Нужно подождать"
                         binding.additionalText.text =
                             if (addText.isNotEmpty()) addText else "Понирог накапливает понидарки для следующего розыгрыша"
-                        hostCallback?.selectToolColor(4)
+                        hostCallback?.playMusic(4)
                     }
                     "closed" -> { // Close
                         // Padding scales with the screen. On a 1080x1920 display it is 360 px on
@@ -387,7 +387,7 @@ class PonyLoveFragment: Fragment() {
                                 )
                             )
                             if (isPremium) {
-                                hostCallback?.resetToolColor()
+                                hostCallback?.setPremiumBackground()
                                 setAnimation("main_seq.json")
                                 hostCallback?.changeToolColor(2, true)
                                 binding.exampleView.visibility = View.INVISIBLE

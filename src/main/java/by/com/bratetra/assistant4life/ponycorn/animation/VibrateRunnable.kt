@@ -6,7 +6,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 
 /**
- * Vibrates for 500 ms, then changes the tool color. It needs the fragment attached, since
+ * Vibrates for 500 ms, then plays the third track. It needs the fragment attached, since
  * activity!! throws otherwise.
  */
 internal class VibrateRunnable(private val fragment: PonyLoveFragment) : Runnable {
@@ -21,6 +21,6 @@ internal class VibrateRunnable(private val fragment: PonyLoveFragment) : Runnabl
                     .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             v.vibrate(500)
         }
-        fragment.hostCallback?.selectToolColor(3)
+        fragment.hostCallback?.playMusic(3)
     }
 }

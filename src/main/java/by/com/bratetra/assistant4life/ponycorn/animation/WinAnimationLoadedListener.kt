@@ -36,7 +36,7 @@ internal class WinAnimationLoadedListener(private val animationView: LottieAnima
         fragment.soundController = ShakeCloudAnimator(fragment.activity!!,
                 fragment.binding.fragFrame, fragment.binding.cloudFrame, fragment.soundListener)
         fragment.rewardReady = true
-        fragment.hostCallback?.selectToolColor(1)
+        fragment.hostCallback?.playMusic(1)
     }
 
 }

@@ -1,12 +1,13 @@
 package by.com.bratetra.assistant4life.ponycorn.cloud
 
 /**
- * Callbacks for tool color; changeToolColor treats longPress as false unless given.
+ * Callbacks for the background, the tool color and the music; changeToolColor treats longPress
+ * as false unless given.
  */
 interface ToolColorController {
 
-  fun resetToolColor()
+  fun setPremiumBackground()
   fun changeToolColor(color: Int, longPress: Boolean = false)
-  fun selectToolColor(color: Int)
+  fun playMusic(mode: Int)
 
 }

@@ -9,7 +9,7 @@ interface TariffRepository {
      */
     fun getTariff(code: String): Tariff
     fun saveTariffs(tariffs: List<Tariff>)
-    fun saveTariffParams(ntqaresult: Map<String, String>)
+    fun saveTariffParams(availableTariffs: Map<String, String>)
     fun getAllTariffs(): List<Tariff>
     fun clearTariffs()
 }

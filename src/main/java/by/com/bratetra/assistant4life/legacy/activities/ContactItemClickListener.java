@@ -17,11 +17,11 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes the adapter's current contents, which may be filtered.
-        final ContactItem contactitem = activity.adapter.getItem(position);
+        final ContactItem contactItem = activity.adapter.getItem(position);
         final Intent dataIntent = new Intent();
         // The chosen contact goes back to the caller under EXTRA_CONTACT_ITEM. Read it with
         // ListContactsActivity.getContactFromIntent.
-        dataIntent.putExtra(ListContactsActivity.EXTRA_CONTACT_ITEM, contactitem);
+        dataIntent.putExtra(ListContactsActivity.EXTRA_CONTACT_ITEM, contactItem);
         activity.setResult(Activity.RESULT_OK, dataIntent);
         activity.finish();
     }

@@ -13,20 +13,20 @@ class LeaveGroupClickListener implements android.widget.ExpandableListView.OnGro
     final BundlesAdapter adapter;
     final BundlesAdapter.FooterViewHolder holder;
 
-    LeaveGroupClickListener(BundlesAdapter bundlesadapter, BundlesAdapter.FooterViewHolder footerviewholder) {
-        adapter = bundlesadapter;
-        holder = footerviewholder;
+    LeaveGroupClickListener(BundlesAdapter bundlesAdapter, BundlesAdapter.FooterViewHolder footerViewHolder) {
+        adapter = bundlesAdapter;
+        holder = footerViewHolder;
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+    public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
         AppLog.log(BundlesAdapter.TAG, "onGroupClick!");
 
-        if (holder.leaveGroupList.isGroupExpanded(i)) {
-            holder.leaveGroupList.collapseGroupWithAnimation(i);
+        if (holder.leaveGroupList.isGroupExpanded(groupPosition)) {
+            holder.leaveGroupList.collapseGroupWithAnimation(groupPosition);
         } else {
             holder.leaveGroupList.setExpanded(true);
-            holder.leaveGroupList.expandGroupWithAnimation(i);
+            holder.leaveGroupList.expandGroupWithAnimation(groupPosition);
         }
         // Returning true consumes the click, so ExpandableListView does not also toggle the group
         // itself.

@@ -16,23 +16,23 @@ import by.com.bratetra.assistant4life.legacy.models.sharedbundles.BundlesProfile
 class MembersClickListener implements View.OnClickListener {
     final BundlesAdapter adapter;
 
-    MembersClickListener(BundlesAdapter bundlesadapter) {
-        adapter = bundlesadapter;
+    MembersClickListener(BundlesAdapter bundlesAdapter) {
+        adapter = bundlesAdapter;
     }
 
     @Override
     public void onClick(View view) {
         // Built from the adapter's current profile, so a profile must have been set before this
         // click.
-        BundlesMembers bundlesmembers = new BundlesMembers(adapter.profile);
+        BundlesMembers bundlesMembers = new BundlesMembers(adapter.profile);
         String title = adapter.context.getResources().getString(R.string.shared_bundles_member_change);
 
         // The flag passed here is true only for the CHIEF role.
-        MemberChangeFragment memberchangefragment = MemberChangeFragment.newInstance(bundlesmembers, false, adapter.profile.getRole() == BundlesProfile.Role.CHIEF, title);
+        MemberChangeFragment memberChangeFragment = MemberChangeFragment.newInstance(bundlesMembers, false, adapter.profile.getRole() == BundlesProfile.Role.CHIEF, title);
         // The adapter's context must be a LifeDrawerActivity; any other context fails this cast.
-        FragmentManager fragmentmanager = ((LifeDrawerActivity) adapter.context).getSupportFragmentManager();
+        FragmentManager fragmentManager = ((LifeDrawerActivity) adapter.context).getSupportFragmentManager();
         // The title is both the fragment tag and the back-stack name, so Back leaves the member
         // screen.
-        fragmentmanager.beginTransaction().setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit).replace(R.id.frame_container, memberchangefragment, title).addToBackStack(title).commit();
+        fragmentManager.beginTransaction().setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit).replace(R.id.frame_container, memberChangeFragment, title).addToBackStack(title).commit();
     }
 }

@@ -14,8 +14,8 @@ import by.com.bratetra.assistant4life.legacy.fragments.helper.ServicesFragment;
 class TariffsClickListener implements View.OnClickListener {
     final SharedBundlesLeaveAdapter adapter;
 
-    TariffsClickListener(SharedBundlesLeaveAdapter sharedbundlesleaveadapter) {
-        adapter = sharedbundlesleaveadapter;
+    TariffsClickListener(SharedBundlesLeaveAdapter leaveAdapter) {
+        adapter = leaveAdapter;
     }
 
     @Override
@@ -26,9 +26,9 @@ class TariffsClickListener implements View.OnClickListener {
         String title = adapter.context.getResources().getString(R.string.menu_tariffs);
 
         // The adapter's context must be a LifeDrawerActivity, or this cast fails.
-        FragmentManager fragmentmanager = ((LifeDrawerActivity) adapter.context).getSupportFragmentManager();
+        FragmentManager fragmentManager = ((LifeDrawerActivity) adapter.context).getSupportFragmentManager();
 
         // The title is the tag and the back-stack name, so Back returns to the previous screen.
-        fragmentmanager.beginTransaction().setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit).replace(R.id.frame_container, fragment, title).addToBackStack(title).commit();
+        fragmentManager.beginTransaction().setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit, R.animator.fragment_slide_right_enter, R.animator.fragment_slide_right_exit).replace(R.id.frame_container, fragment, title).addToBackStack(title).commit();
     }
 }

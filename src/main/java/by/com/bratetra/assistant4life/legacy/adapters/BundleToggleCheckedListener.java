@@ -16,11 +16,11 @@ class BundleToggleCheckedListener implements CompoundButton.OnCheckedChangeListe
         // When checked, stores skipTraffic and passes the distribution for the current members and
         // profile to the members adapter. Unchecking passes null.
         holder.adapter.skipTraffic = isChecked;
-        SharedBundlesAdapter2 adapter2 = holder.adapter.membersAdapter;
+        SharedBundlesAdapter2 membersAdapter = holder.adapter.membersAdapter;
         BundleCalculator.ShareDistribution oldDistribution = null;
         if (isChecked) {
             oldDistribution = holder.adapter.computeShareDistribution(holder.adapter.members, holder.adapter.profile);
         }
-        adapter2.setSeekListener(oldDistribution);
+        membersAdapter.setSeekListener(oldDistribution);
     }
 }

@@ -608,7 +608,7 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
                 e.printStackTrace();
             }
 
-            String param1 = item.getStatus();
+            String status = item.getStatus();
             String amount1 = map.get("amount1");
             String currency1 = map.get("currency1");
             String amount2 = map.get("amount2");
@@ -703,7 +703,7 @@ public class ServicesExpandableAdapter extends AnimatedExpandableListView.BaseAn
 
             // The status and the code of the item go to the listener, which is created anew on
             // every bind.
-            itemViev.setOnClickListener(new ServiceDetailsClickListener(ServicesExpandableAdapter.ChildViewHolder.this, param1, offerID));
+            itemViev.setOnClickListener(new ServiceDetailsClickListener(ServicesExpandableAdapter.ChildViewHolder.this, status, offerID));
         }
     }
 }

@@ -39,8 +39,8 @@ class ChatEventHandler implements ChatResultListener {
       chatFragment.pendingRefresh = true;
       ChatRepository.getInstance().fetchDestination(chatFragment.userId, chatFragment.historyCallback);
     } else {
-      String message2 = ChatRepository.getInstance().getErrorMessage();
-      DialogFragment df = ConfirmDialogFragment.newInstance(chatFragment.getString(R.string.chat_message_error) + message2, DialogFragment::dismiss);
+      String errorMessage = ChatRepository.getInstance().getErrorMessage();
+      DialogFragment df = ConfirmDialogFragment.newInstance(chatFragment.getString(R.string.chat_message_error) + errorMessage, DialogFragment::dismiss);
       df.show(chatFragment.getChildFragmentManager(), "nocreate");
       // A failed send puts the message text back into the input field.
       chatFragment.chatView.getInputEditText().setText(message.getMessage());

@@ -179,7 +179,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
                         builder.setMessage(messages.getAdd());
                     }
                     builder.setPositiveButton(R.string.dialog_button_ok,
-                            (dialog1, i) -> {
+                            (dialog, i) -> {
                                 if (status.equals("active")) {
                                     AnalyticsHelper.sendGAEvent(screenName,
                                             screenName,
@@ -201,7 +201,7 @@ public class ServiceDetailsFragment extends BaseFragment implements View.OnClick
                                 setProgress(true);
                             });
                     builder.setNegativeButton(R.string.dialog_button_cancel,
-                            (dialog12, i) -> dialog12.cancel());
+                            (dialog, i) -> dialog.cancel());
                     builder.create().show();
                 }
                 break;

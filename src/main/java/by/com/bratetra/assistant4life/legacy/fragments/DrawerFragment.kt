@@ -55,7 +55,7 @@ class DrawerFragment : Fragment() {
     }
 
     interface AccountActionListener {
-        fun onEntryChosen (pos : Int, id : String)
+        fun onEntryChosen (position : Int, tag : String)
     }
 
 

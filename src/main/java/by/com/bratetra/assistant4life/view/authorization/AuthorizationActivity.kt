@@ -43,7 +43,7 @@ class AuthorizationActivity : AppCompatActivity(), ErrorHandler.ErrorEventListen
     /**
      * True while the screen logs in with a password; false while it asks for a new one.
      */
-    var isGetPasswordMode = true
+    var isPasswordLoginMode = true
 
     var isResetLocked = false
 
@@ -104,7 +104,7 @@ class AuthorizationActivity : AppCompatActivity(), ErrorHandler.ErrorEventListen
      */
     private fun fieldsValid(): Boolean {
         val phoneValid = phoneInputWatcher.b() == 9
-        val passwordValid = !isGetPasswordMode || !findCachedView<AppCompatEditText>(ViewIds.password).text.isNullOrEmpty()
+        val passwordValid = !isPasswordLoginMode || !findCachedView<AppCompatEditText>(ViewIds.password).text.isNullOrEmpty()
         val phoneError = if (phoneValid) View.INVISIBLE else View.VISIBLE
         findCachedView<ImageView>(ViewIds.phoneErrorImage).visibility = phoneError
         findCachedView<TextView>(ViewIds.phoneErrorCaption).visibility = phoneError
@@ -166,7 +166,7 @@ class AuthorizationActivity : AppCompatActivity(), ErrorHandler.ErrorEventListen
     }
 
     fun showPasswordRecoveryLayout() {
-        isGetPasswordMode = false
+        isPasswordLoginMode = false
         findCachedView<TextInputLayout>(ViewIds.passwordInputLayout).visibility = View.GONE
         findCachedView<AppCompatButton>(ViewIds.primaryButton).run {
             setText(R.string.authorization_get_password)
@@ -176,7 +176,7 @@ class AuthorizationActivity : AppCompatActivity(), ErrorHandler.ErrorEventListen
     }
 
     fun showLoginLayout() {
-        isGetPasswordMode = true
+        isPasswordLoginMode = true
         findCachedView<TextInputLayout>(ViewIds.passwordInputLayout).visibility = View.VISIBLE
         findCachedView<AppCompatButton>(ViewIds.primaryButton).run {
             setText(R.string.authorization_login)

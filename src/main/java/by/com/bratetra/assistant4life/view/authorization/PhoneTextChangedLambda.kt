@@ -27,12 +27,12 @@ internal class PhoneTextChangedLambda(private val activity: AuthorizationActivit
 
         val phone = phoneMaskManager.a()
         // Focus moves to the password field only when a() has at least 13 characters, matches
-        // Patterns.PHONE and isGetPasswordMode is set.
+        // Patterns.PHONE and isPasswordLoginMode is set.
         if (phone.length >= 13
             && Patterns.PHONE.matcher(
                 phone
             ).matches()
-            && activity.isGetPasswordMode
+            && activity.isPasswordLoginMode
         ) {
             activity.findCachedView<AppCompatEditText>(ViewIds.password).requestFocus()
         }

@@ -14,9 +14,9 @@ internal class ResetErrorViewsCoroutine(val activity: AuthorizationActivity) {
         activity.findCachedView<ImageView>(ViewIds.phoneErrorImage).visibility = View.INVISIBLE
         activity.findCachedView<TextView>(ViewIds.phoneErrorCaption).visibility = View.INVISIBLE
         activity.findCachedView<TextView>(ViewIds.passwordErrorCaption).visibility = View.INVISIBLE
-        // Then re-applies the layout for the current mode.
+        // Then switches to the other mode's layout.
         when {
-            activity.isGetPasswordMode -> activity.showPasswordRecoveryLayout()
+            activity.isPasswordLoginMode -> activity.showPasswordRecoveryLayout()
             else -> activity.showLoginLayout()
         }
     }

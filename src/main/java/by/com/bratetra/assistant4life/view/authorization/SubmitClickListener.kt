@@ -16,9 +16,9 @@ internal class SubmitClickListener(val activity: AuthorizationActivity, private 
         val clContainer = activity.findCachedView<ConstraintLayout>(ViewIds.authorizationContainer)
         clContainer.hideKeyboard()
         activity.progressVisible(true)
-        // isGetPasswordMode sends a login. Otherwise a password reset is requested, at most once
+        // isPasswordLoginMode sends a login. Otherwise a password reset is requested, at most once
         // per 120 seconds.
-        if (activity.isGetPasswordMode) {
+        if (activity.isPasswordLoginMode) {
 
             activity.viewModel
                 .login(

@@ -112,7 +112,7 @@ public class AuthorizationActivityTest {
         tap(ViewIds.secondaryButton);
         type(ViewIds.phone, "291234567");
         tap(ViewIds.primaryButton);
-        waitFor(() -> activity.isGetPasswordMode());
+        waitFor(() -> activity.isPasswordLoginMode());
         assertEquals(1, StandInServer.sms("375291234567").size());
         Thread.sleep(1100); // the lock counts whole seconds
         tap(ViewIds.secondaryButton);

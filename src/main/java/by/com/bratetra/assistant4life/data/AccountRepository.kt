@@ -9,7 +9,7 @@ import by.com.bratetra.assistant4life.domain.model.account.Account
 interface AccountRepository {
     fun isLoggedIn(): Boolean
     fun saveAccount(account: Account)
-    fun setAuthListener(authListener: AccountImpl)
+    fun setActiveAccount(account: AccountImpl)
     fun findAccount(username: String): android.accounts.Account?
     fun getAccount(): Account?
 }

@@ -114,7 +114,7 @@ class AccountManagerRepository(
      * Marks the named account active and refreshes its expiry and both tokens. Other accounts are
      * left unchanged.
      */
-    override fun setAuthListener(account: AccountImpl) =
+    override fun setActiveAccount(account: AccountImpl) =
         findAccount(account.credentials.msisdn.replace("+", "")).let {
             val expDate = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + account.token.expiresIn
             with(accountManager) {

@@ -23,7 +23,7 @@ class TokenAuthenticator(
         if (response.priorResponse() != null) return null
         val account = accountRepository.getAccount() ?: return null
         val token = tokenService.requestToken(account.token).execute().body() ?: return null
-        accountRepository.setAuthListener(AccountImpl(token, account.credentials))
+        accountRepository.setActiveAccount(AccountImpl(token, account.credentials))
         return response.request().newBuilder()
             .header("Authorization", "Bearer ${token.accessToken}")
             .build()

@@ -20,7 +20,7 @@ class CredentialsSaver(private val liveData: MutableLiveData<Boolean>,
         // Updates when an account with this msisdn already exists, otherwise inserts, so logging
         // in again with the same number takes the update path.
         if (viewModel.accountRepository.findAccount(account.credentials.msisdn) != null) {
-            viewModel.accountRepository.setAuthListener(account)
+            viewModel.accountRepository.setActiveAccount(account)
         } else {
             viewModel.accountRepository.saveAccount(account)
         }

@@ -56,7 +56,7 @@ class SplashViewModel(private val accountRepository: AccountRepository,
                 val account = AccountImpl(token = token, credentials = credentials)
                 // This uses the same update-or-insert step as CredentialsSaver, keyed by msisdn.
                 if (accountRepository.findAccount(account.credentials.msisdn!!) != null) {
-                    accountRepository.setAuthListener(account)
+                    accountRepository.setActiveAccount(account)
                 } else {
                     accountRepository.saveAccount(account)
                 }

@@ -146,7 +146,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 	 * The active_services string serves as both the fragment tag and the back stack name, so Back
 	 * returns to this screen.
 	 */
-	private void openPaymentScreen2() {
+	private void openPaymentScreen() {
 		AssistPaymentFragment paymentFragment = AssistPaymentFragment.newInstance();
 		String TAG = getString(R.string.active_services);
 		this.getFragmentManager().beginTransaction()
@@ -211,7 +211,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 				// Payment opens immediately only when the permissions are already held; otherwise
 				// it waits for the permission result.
 				if (requestLocationPermissions()) {
-					openPaymentScreen2();
+					openPaymentScreen();
 				}
 				break;
 			case R.id.relLayoutBalanceDetailsPenalty:
@@ -258,7 +258,7 @@ public class BalanceDetailsFragment extends BaseFragment implements View.OnClick
 				granted &= result == PackageManager.PERMISSION_GRANTED;
 			}
 			if (granted) {
-				openPaymentScreen2();
+				openPaymentScreen();
 			} else {
 				new MessageDialog(this.activity).show(1, getString(
 						R.string.dialog_message_ntf18));

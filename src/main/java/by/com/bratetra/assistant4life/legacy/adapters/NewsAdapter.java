@@ -94,7 +94,7 @@ public class NewsAdapter extends BaseAdapter{
             // value throws NumberFormatException; an empty or null one is shown as is.
             pubDate = new SimpleDateFormat("dd.MM.yyyy").format(new Date(Long.valueOf(pubDate)*1000));
         }
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgs, holder.icon, new ImageLoadListener((ProgressBar) holder.progressBar, holder.icon));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgs, holder.icon, new ImageLoadListener(holder.progressBar, holder.icon));
         // Hidden only when empty; otherwise the load listener shows it once the image has loaded.
         if(TextUtils.isEmpty(imgs)){
             holder.icon.setVisibility(View.GONE);

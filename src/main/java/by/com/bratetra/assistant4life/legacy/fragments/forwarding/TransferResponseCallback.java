@@ -73,8 +73,7 @@ class TransferResponseCallback implements Callback<APIResponse> {
                 // -1 covers unknown messages, which fall to the default branch and show the
                 // server's description.
                 int errorCode = -1;
-                // A null message throws NullPointerException here. The catch below absorbs it, and
-                // setProgress(false) is then skipped.
+                // getMessage never returns null, so an error with no message takes the default branch.
                 switch (apiResponse.getMessage()) {
                     case "NOT_ENOUGH_MONEY":
                         errorCode = 2;

@@ -111,14 +111,16 @@ class AccountManagerRepository(
         accountManager.getAccountsByType(packageName).find { it.name == name }
 
     /**
-     * Marks the named account active and refreshes its expiry and both tokens. Other accounts are
-     * left unchanged.
+     * Marks the named account active in place of the active one and refreshes its password,
+     * expiry and both tokens.
      */
     override fun setActiveAccount(account: AccountImpl) =
         findAccount(account.credentials.msisdn.replace("+", "")).let {
             val expDate = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + account.token.expiresIn
+            isLoggedIn()
             with(accountManager) {
                 setUserData(it, Constants.State, Constants.ACTIVE)
+                setPassword(it, account.credentials.password)
                 setUserData(it, Constants.KEY_TOKEN_EXPIRATION_TIME, expDate.toString())
                 setAuthToken(it, Constants.Token, account.token.accessToken)
                 setAuthToken(it, Constants.RefreshToken, account.token.refreshToken)

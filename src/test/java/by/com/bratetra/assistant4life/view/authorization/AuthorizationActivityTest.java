@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -81,6 +82,12 @@ public class AuthorizationActivityTest {
         tap(ViewIds.primaryButton);
     }
 
+    private void logInOnANewScreen(String phone, String password) throws InterruptedException {
+        start(new Intent());
+        logIn(phone, password);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
     @Test
     public void emptyNumberShowsTheFieldError() {
         start(new Intent());
@@ -104,6 +111,20 @@ public class AuthorizationActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("375291234567", AccountManager.get(app).getAccountsByType(app.getPackageName())[0].name);
+    }
+
+    @Test
+    public void loggingInAgainToAStoredAccountSavesTheNewPasswordAndMakesItTheOnlyActiveOne() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AccountManager accounts = AccountManager.get(app);
+        Account ivan = new Account("375291234567", app.getPackageName());
+        logInOnANewScreen("291234567", "Life2024!");
+        logInOnANewScreen("297654321", "Anna_2024");
+        accounts.setPassword(ivan, "Life2023!"); // stored before Ivan changed his password
+        logInOnANewScreen("291234567", "Life2024!");
+        assertEquals("Life2024!", accounts.getPassword(ivan));
+        assertEquals("active", accounts.getUserData(ivan, "state"));
+        assertEquals("inactive", accounts.getUserData(new Account("375297654321", app.getPackageName()), "state"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -144,9 +143,7 @@ public class AuthorizationActivityTest {
 
     @Test
     public void savedCredentialsFillTheFields() throws Exception {
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        downloads.mkdirs();
-        Files.write(new File(downloads, "credentials.txt").toPath(), "375297654321;Anna_2024\n".getBytes());
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "credentials.txt").toPath(), "375297654321;Anna_2024\n".getBytes());
         start(new Intent());
         tap(ViewIds.phoneInputLayout);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -158,9 +155,7 @@ public class AuthorizationActivityTest {
 
     @Test
     public void aSavedPasswordWithASemicolonIsOffered() throws Exception {
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        downloads.mkdirs();
-        Files.write(new File(downloads, "credentials.txt").toPath(), "375297654321;Anna;2024\n".getBytes());
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "credentials.txt").toPath(), "375297654321;Anna;2024\n".getBytes());
         start(new Intent());
         tap(ViewIds.phoneInputLayout);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -48,35 +48,34 @@ class AccountRemovalCallback implements AccountManagerCallback<Boolean> {
                 // whether or not an account is still active.
                 api.deleteSupportDevice(parent.parent.account.getName(), token).enqueue(new EmptyCallback<>());
                 Account[] accounts = accountManager.getAccountsByType(parent.parent.adapter.context.getPackageName());
-                // The remaining steps run only when no account is active.
-                if (Assistant4LifeApplication.getInstance().getActiveAccount() == null) {
-                    // Each remaining account from the removed index onward gets its array index as
-                    // its position. Example: removing position 1 with three accounts left stores
-                    // "1" and "2" on accounts[1] and accounts[2].
-                    for (int i = position; i < accounts.length; i++) {
-                        accountManager.setUserData(accounts[i], "position", String.valueOf(i));
-                    }
-                    // The avatar file is named after the account, the same way AccountsAdapter
-                    // loads it.
-                    File fileMax = new File(parent.parent.adapter.context.getExternalFilesDir(null), parent.parent.account.getName() + ".jpg");
-                    if (fileMax.exists()) {
-                        fileMax.delete();
-                    }
+                // Each remaining account from the removed index onward gets its array index as
+                // its position. Example: removing position 1 with three accounts left stores
+                // "1" and "2" on accounts[1] and accounts[2].
+                for (int i = position; i < accounts.length; i++) {
+                    accountManager.setUserData(accounts[i], "position", String.valueOf(i));
+                }
+                // The avatar file is named after the account, the same way AccountsAdapter
+                // loads it.
+                File fileMax = new File(parent.parent.adapter.context.getExternalFilesDir(null), parent.parent.account.getName() + ".jpg");
+                if (fileMax.exists()) {
+                    fileMax.delete();
+                }
 
-                    if (accounts.length != 0) {
-                        AppLog.log(AccountsAdapter.TAG, "DELETE length != 0");
-                        // The first remaining account becomes active, and the list is reloaded
-                        // from the application.
+                if (accounts.length != 0) {
+                    AppLog.log(AccountsAdapter.TAG, "DELETE length != 0");
+                    // With the active account removed, the first remaining one becomes active.
+                    // The list is reloaded from the application.
+                    if (Assistant4LifeApplication.getInstance().getActiveAccount() == null) {
                         accountManager.setUserData(accounts[0], "state", "active");
-                        parent.parent.adapter.setAccounts(Assistant4LifeApplication.getInstance().getAccountDataList());
-                    } else {
-                        AppLog.log(AccountsAdapter.TAG, "DELETE length == 0");
-                        Intent intent = new Intent(parent.parent.adapter.context, AuthorizationActivity.class);
-                        // CLEAR_TASK only works together with NEW_TASK. The pair replaces the
-                        // whole task with the authorization screen.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        parent.parent.adapter.context.startActivity(intent);
                     }
+                    parent.parent.adapter.setAccounts(Assistant4LifeApplication.getInstance().getAccountDataList());
+                } else {
+                    AppLog.log(AccountsAdapter.TAG, "DELETE length == 0");
+                    Intent intent = new Intent(parent.parent.adapter.context, AuthorizationActivity.class);
+                    // CLEAR_TASK only works together with NEW_TASK. The pair replaces the
+                    // whole task with the authorization screen.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    parent.parent.adapter.context.startActivity(intent);
                 }
             }
         } catch (OperationCanceledException e) {

@@ -88,6 +88,15 @@ public class ManageAccountsTest extends DrawerScreenTest {
     }
 
     @Test
+    public void removingAnInactiveAccountTakesItOffTheList() throws Exception {
+        row(0).findViewById(R.id.imgAccountDelete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, activity.listView.getAdapter().getCount());
+        assertEquals("375297654321", ((TextView) row(0).findViewById(R.id.txtAccountName)).getText().toString());
+    }
+
+    @Test
     public void photoFromTheCameraIsSavedForTheAccount() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         row(0).findViewById(R.id.imgAccountSettingsMenu).performClick();

@@ -40,7 +40,7 @@ public class MemberView extends ConstraintLayout
     public MemberView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        // The seek listener is created before initViews, in case inflation needs it.
+        // The seek listener is created before initViews, which hands it to both seek bars.
         seekListener = new MemberSeekBarListener(this);
         initViews();
     }
@@ -101,6 +101,7 @@ public class MemberView extends ConstraintLayout
 
         amountMinEdit.setSuffixView(increaseMinView);
         minSeekBar = findViewById(R.id.seek_min);
+        minSeekBar.setChangeListener(seekListener);
 
         amountTrafficView = findViewById(R.id.amount_traffic);
         increaseTrafficView = findViewById(R.id.increase_traffic);
@@ -108,6 +109,7 @@ public class MemberView extends ConstraintLayout
 
         amountTrafficEdit.setSuffixView(increaseTrafficView);
         trafficSeekBar = findViewById(R.id.seek_traffic);
+        trafficSeekBar.setChangeListener(seekListener);
 
         infoText = findViewById(R.id.text_info);
     }

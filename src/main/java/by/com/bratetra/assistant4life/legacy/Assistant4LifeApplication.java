@@ -355,6 +355,7 @@ public class Assistant4LifeApplication extends Application implements Applicatio
         // Must run before anything that calls getContext or getInstance. Those static getters rely
         // on this field and fail or return null before onCreate.
         sInstance = this;
+        registerActivityLifecycleCallbacks(this);
 
         ComponentCallbacksExtKt.startKoin(this, this, Arrays.asList(AppModuleKt.getAppModule(),
                 AppModuleHolder.INSTANCE.getModule(), DataSourcesModuleHolder.INSTANCE.getModule(),

@@ -272,7 +272,7 @@ public class Assistant4LifeApplication extends Application implements Applicatio
                     accountData.setTag(accountManager.getUserData(anAccount, "tag"));
                     try {
                         accountData.setPosition(Integer.valueOf(accountManager.getUserData(anAccount, "position")));
-                    } catch (NullPointerException exc) {
+                    } catch (NumberFormatException exc) {
                         exc.printStackTrace();
                         // If the position cannot be read, the account sorts as position 1.
                         accountData.setPosition(1);
